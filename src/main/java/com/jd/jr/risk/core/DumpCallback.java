@@ -1,0 +1,25 @@
+package com.jd.jr.risk.core;
+
+import java.io.File;
+
+import com.jd.jr.risk.model.CertLog;
+import com.jd.jr.risk.util.FileUtils2;
+
+class DumpCallback implements LogUploadCallback {
+    final RiskClient owner;
+    final File logFile;
+    final CertLog logInfo;
+
+    DumpCallback(RiskClient owner, File logFile, CertLog logInfo) {
+        this.owner = owner;
+        this.logFile = logFile;
+        this.logInfo = logInfo;
+    }
+
+    @Override
+    public void onLogUploaded(boolean success) {
+        if (success) {
+            FileUtils2.deleteFile(new File(logFile, logInfo.getLogId() + ".dump"));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.jx.activity;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+class ShunXuLianXi4Act$12
+  implements View.OnClickListener
+{
+  final ShunXuLianXi4Act activity;
+  final TextView textView;
+
+  ShunXuLianXi4Act$12(ShunXuLianXi4Act activity, TextView textView)
+  {
+    this.activity = activity;
+    this.textView = textView;
+  }
+
+  /**
+   * Each click flips isc and swaps the left icon to match. The icon shown depends on isc's value
+   * before the flip.
+   */
+  public void onClick(View view)
+  {
+    if (this.activity.isc)
+    {
+      this.activity.isc = false;
+      Drawable drawable = this.activity.getResources().getDrawable(2130837577);
+      // Bounds must be set before setCompoundDrawables, which draws using them.
+      drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+      this.textView.setCompoundDrawables(drawable, null, null, null);
+      this.textView.setCompoundDrawablePadding(15);
+      return;
+    }
+    this.activity.isc = true;
+    Drawable drawable = this.activity.getResources().getDrawable(2130837578);
+    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+    this.textView.setCompoundDrawables(drawable, null, null, null);
+    this.textView.setCompoundDrawablePadding(15);
+  }
+}

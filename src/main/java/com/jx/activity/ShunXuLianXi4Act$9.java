@@ -1,0 +1,52 @@
+package com.jx.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.jx.bean.Question;
+
+// 四选项题目的D选项确认
+
+class ShunXuLianXi4Act$9 implements View.OnClickListener
+{
+	final ShunXuLianXi4Act activity;
+	final LinearLayout layA;
+	final LinearLayout layB;
+	final LinearLayout layC;
+	final LinearLayout layD;
+	final ImageView xuan1A;
+	final ImageView xuan1B;
+	final ImageView xuan1C;
+	final ImageView xuan1D;
+	final Question question;
+	
+
+	ShunXuLianXi4Act$9(ShunXuLianXi4Act act, LinearLayout layoutA, LinearLayout layoutB, 
+		LinearLayout layoutC, LinearLayout layoutD, ImageView imageA, ImageView imageB, ImageView imageC,
+		ImageView imageD, Question currentQuestion) {
+		activity = act;
+		layA = layoutA;
+		layB = layoutB;
+		layC = layoutC;
+		layD = layoutD;
+		xuan1A = imageA;
+		xuan1B = imageB;
+		xuan1C = imageC;
+		xuan1D = imageD;
+		question = currentQuestion;
+	}
+
+	public void onClick(View v) {
+		// All four options are locked, so repeated taps cannot be scored again.
+		layA.setClickable(false);
+		layB.setClickable(false);
+		layC.setClickable(false);
+		layD.setClickable(false);
+		activity.mTvDetail.setVisibility(0);
+		activity.mRelXuXian.setVisibility(0);
+		// Option D passes code 128, the last of 16, 32, 64, 128.
+		activity.check(xuan1A, xuan1B, xuan1C, xuan1D,""+ question.getAnswer_(), "128", question.getId_(), false);
+		activity.record(question.getId_(),"128",""+ question.getAnswer_());
+	}
+}

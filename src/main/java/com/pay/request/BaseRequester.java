@@ -1,0 +1,35 @@
+package com.pay.request;
+
+import android.content.Context;
+
+import com.netkit.protocol.Request;
+import com.talrinor.core.RequestGate;
+import com.talrinor.core.TaskCallback;
+
+public class BaseRequester
+{
+	protected RequestExecutor executor = null;
+	protected Context context = null;
+
+	public BaseRequester(Context context)
+	{
+		this.context = context;
+		this.executor = new RequestExecutor(context);
+	}
+
+	private static boolean canSend(Request request) {
+		if (RequestExecutor.isValid(request))
+			return true;
+		// A cached valid entry always allows the send. Otherwise the gate decides by canonical
+		// class name.
+		return RequestGate.getInstance().isAllowed(
+				request.getClass().getCanonicalName());
+	}
+
+	protected <DataType> void sendRequest(final Request request,
+			final TaskCallback<DataType> callback) {
+		// A request that is refused is dropped silently, and the callback is never called.
+		if (BaseRequester.canSend(request))
+			new ExecuteTask(this, callback, request, callback).start(this.context);
+	}
+}

@@ -1,0 +1,17 @@
+package com.talrinor.payment.jdpaysdk.counter.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Promotion fields as strings. CounterResponse holds one under the name bankInfo.
+ */
+public class PromoInfo implements Serializable {
+
+    public String promoId;
+    public String promoName;
+    public String promoDesc;
+    public String promoAmount;
+    public String promoRule;
+    public List<PayOption> promoItems;
+}

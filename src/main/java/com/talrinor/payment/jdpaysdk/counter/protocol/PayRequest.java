@@ -1,0 +1,19 @@
+package com.talrinor.payment.jdpaysdk.counter.protocol;
+
+import com.talrinor.payment.jdpaysdk.util.crypto.CipherUtil;
+
+public class PayRequest extends PayBaseRequest {	
+    /**
+     * 支付 token
+     */
+	public String payToken;
+	
+	/**
+	 * Parent fields are encrypted first, then payToken in the same way.
+	 */
+	@Override
+	protected void decodeFields() {
+		super.decodeFields();
+		payToken = CipherUtil.encrypt(payToken);
+	}
+}

@@ -1,0 +1,59 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.free;
+
+import com.talrinor.network.ActivityStack;
+import com.talrinor.payment.jdpaysdk.core.ui.CPActivity;
+import com.talrinor.payment.jdpaysdk.counter.data.PayWayStatusResult;
+import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+
+class ActivityPayCallback extends ActivityStack<PayWayStatusResult> {
+	final SmallMoneyFreeActivity owner;
+	
+	ActivityPayCallback(SmallMoneyFreeActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected boolean onRetry() {
+		final CPActivity context = owner;
+		if (!context.checkNetworkAvailable()) {
+			context.finish();
+		} else {
+			owner.model.enabled = false;
+			if (!context.isFinishing()) {
+				return context.showLoadingMessage(null);
+			} else {
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	@Override
+	protected void onRequestDone() {
+		owner.dismissLoading();
+		owner.model.enabled = true;
+	}
+	
+	@Override
+	protected void onError(final int code, final String error) {
+		owner.dismissLoading();
+		Tracker.onEvent("");
+		owner.model.enabled = true;
+		super.onError(code, error);
+		owner.model.password = "JDP_PAY_FAIL";
+		owner.finish();
+	}
+	
+	@Override
+	protected void onSuccess(PayWayStatusResult result, final String msg) {
+		owner.dismissLoading();
+		owner.model.enabled = true;
+		
+		if (owner.model.payRequestInfo != null) {
+			owner.model.payRequestInfo.setSmallFreeInfo(result);
+			owner.pushFragment(new SmallFreeInfoFragment());
+		}
+	}
+
+  
+}

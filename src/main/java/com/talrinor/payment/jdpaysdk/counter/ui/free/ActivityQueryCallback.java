@@ -1,0 +1,55 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.free;
+
+import com.talrinor.network.ActivityStack;
+import com.talrinor.payment.jdpaysdk.core.ui.CPActivity;
+import com.talrinor.payment.jdpaysdk.counter.data.PayRecordList;
+import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+
+class ActivityQueryCallback extends ActivityStack<PayRecordList> {
+
+	final SmallMoneyFreeActivity owner;
+	
+	ActivityQueryCallback(SmallMoneyFreeActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected boolean onRetry() {
+		final CPActivity context = owner;
+		if (!context.checkNetworkAvailable()) {
+			context.finish();
+		} else {
+			owner.model.enabled = false;
+			if (!context.isFinishing()) {
+				return context.showLoadingMessage(null);
+			} else {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	protected void onRequestDone() {
+		owner.dismissLoading();
+	}
+	
+	@Override
+	protected void onError(final int code, final String error) {
+		Tracker.onEvent("");
+		super.onError(code, error);
+		owner.model.password = "JDP_QUERY_FAIL";
+		owner.dismissLoading();
+		owner.finish();
+	}
+	
+	@Override
+	protected void onSuccess(final PayRecordList response, final String message) {
+		super.onSuccess(response, message);
+		owner.payTypes = owner.getQuickUseDataSoc(response);
+		owner.model.password = "JDP_QUERY_SUCCESS";
+		owner.dismissLoading();
+		owner.finish();
+	}
+	
+}

@@ -1,0 +1,88 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.free;
+
+import android.text.TextUtils;
+
+import com.talrinor.network.ControlCallback;
+import com.talrinor.payment.jdpaysdk.StringRes;
+import com.talrinor.payment.jdpaysdk.core.ui.CPActivity;
+import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.PayWayStatusResult;
+import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.util.ListUtils;
+import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
+
+class FreePayCallback extends ControlCallback<PayWayStatusResult, String, ConfigInfo> {
+
+	final SmallFreeInfoFragment owner;
+
+	FreePayCallback(SmallFreeInfoFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected void onProgress(String message) {
+		Tracker.onEvent("");
+	}
+
+	@Override
+	protected boolean onRetry() {
+		final CPActivity context = owner.activity;
+		if (context.checkNetworkAvailable()) {
+			owner.payData.enabled = false;
+			return owner.showLoadingMessage(null);
+		}
+		return false;
+	}
+
+	@Override
+	protected void onRequestDone() {
+		owner.dismissLoading();
+		owner.payData.enabled = true;
+	}
+
+	@Override
+	protected void onError(final int code, final String error) {
+		Tracker.onEvent("");
+		owner.dismissLoading();
+		super.onError(code, error);
+		owner.payData.passwordMode = "JDP_PAY_FAIL";
+		ToastHelper.makeText(error).show();
+	}
+
+	@Override
+	protected void onPaySuccess(PayWayStatusResult result, final String msg, final ConfigInfo configInfo) {
+		owner.dismissLoading();
+		if (owner.payData.payRequestInfo != null) {
+			owner.payData.payRequestInfo.setSmallFreeInfo(result);
+			if (!TextUtils.isEmpty(result.nextStep) && result.nextStep.equals("JDP_CHECKPWD")) {
+				owner.activity.pushFragment(new SmallFreeCheckFragment());
+			} else {
+				if (result.isOpen) {
+					if (SmallFreeInfoFragment.showOpenToast) {
+						ToastHelper.makeText(StringRes.jdpay_small_free_open_success).show();
+					}
+				} else {
+					ToastHelper.makeText(StringRes.jdpay_small_free_close_success).show();
+				}
+				owner.refreshView();
+			}
+		}
+	}
+
+	@Override
+	protected void onPayError(String msg, ConfigInfo configInfo) {
+		Tracker.onEvent("");
+		if (configInfo == null || ListUtils.isEmpty(configInfo.controlList)) {
+			ToastHelper.makeText(msg).show();
+			onDone();
+			return;
+		} else {
+			Tracker.onEvent(configInfo.controlCode);
+			final DialogPresenter dialog = new DialogPresenter(owner.activity);
+			dialog.setCallback(new VerifyDialogCallback(this, dialog));
+			owner.showResult(msg, configInfo, dialog);
+		}
+	}
+
+}

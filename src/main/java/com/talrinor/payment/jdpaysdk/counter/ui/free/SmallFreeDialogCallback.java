@@ -1,0 +1,28 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.free;
+
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
+
+class SmallFreeDialogCallback implements DialogCallback {
+    final DialogPresenter dialog;
+    final SmallFreePayVerifyCallback owner;
+
+    SmallFreeDialogCallback(SmallFreePayVerifyCallback payVerifyCallback, DialogPresenter dialogPresenter) {
+        this.owner = payVerifyCallback;
+        this.dialog = dialogPresenter;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onAction(String action) {
+        this.dialog.handleAction(action);
+    }
+
+    @Override
+    public void onReset() {
+        this.owner.owner.clearInputs();
+    }
+}

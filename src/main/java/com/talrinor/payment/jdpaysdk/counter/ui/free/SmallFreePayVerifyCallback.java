@@ -1,0 +1,81 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.free;
+
+import com.talrinor.framework.RequestCallback;
+import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.PayWayStatusResult;
+import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.util.ListUtils;
+import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
+
+class SmallFreePayVerifyCallback extends RequestCallback {
+    final SmallFreeCheckFragment owner;
+
+    SmallFreePayVerifyCallback(SmallFreeCheckFragment smallFreeCheckFragment) {
+        this.owner = smallFreeCheckFragment;
+    }
+
+    @Override
+    protected boolean checkBeforeRequest() {
+        if (this.owner.activity.checkNetworkAvailable()) {
+            this.owner.model.enabled = false;
+            return this.owner.showLoading(null);
+        }
+        return false;
+    }
+
+    @Override
+    protected void onStart(String msg) {
+        Tracker.log("");
+    }
+
+    @Override
+    protected void onFailure(int errType, String message) {
+        Tracker.log("");
+
+        this.owner.dismissLoading();
+        super.onFailure(errType, message);
+        this.owner.model.passwordMode = "";
+
+        ToastHelper.makeText(message).show();
+    }
+
+    protected void onSuccess(PayWayStatusResult counterResponse, String message, ConfigInfo configInfo) {
+        this.owner.dismissLoading();
+
+        if (this.owner.model.payRequestInfo != null) {
+            this.owner.model.payRequestInfo.addPayParam(counterResponse);
+        }
+
+        this.owner.activity.pushFragment(new SmallFreeInfoFragment());
+    }
+
+    protected void onErrorResponse(String message, ConfigInfo configInfo) {
+        Tracker.log("");
+        if (configInfo == null || ListUtils.isEmpty(configInfo.options)) {
+            ToastHelper.makeText(message).show();
+            resetState();
+            return;
+        }
+        Tracker.log(configInfo.extra);
+        DialogPresenter dialog = new DialogPresenter(this.owner.activity);
+        dialog.setCallback(new SmallFreeDialogCallback(this, dialog));
+        this.owner.showResult(message, configInfo, dialog);
+    }
+
+    @Override
+    protected void onRequestEnd() {
+        this.owner.dismissLoading();
+        this.owner.model.enabled = true;
+    }
+
+    @Override
+    protected void dispatchError(Object o, Object o1) {
+        onErrorResponse((String)o, (ConfigInfo)o1);
+    }
+
+    @Override
+    protected void dispatchSuccess(Object o, Object o1, Object o2) {
+        onSuccess((PayWayStatusResult)o, (String)o1, (ConfigInfo)o2);
+    }
+}

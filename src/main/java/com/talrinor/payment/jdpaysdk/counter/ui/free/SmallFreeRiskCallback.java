@@ -1,0 +1,32 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.free;
+
+import com.jd.jr.risk.core.a_2;
+import com.talrinor.payment.jdpaysdk.StringRes;
+import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.widget.dialog.TwoButtonDialog;
+
+class SmallFreeRiskCallback implements a_2 {
+    final SmallFreeCheckFragment owner;
+
+    SmallFreeRiskCallback(SmallFreeCheckFragment smallFreeCheckFragment) {
+        this.owner = smallFreeCheckFragment;
+    }
+
+    @Override
+    public void a(int resultCode, String token) {
+        if (resultCode == 1) {
+            Tracker.log("");
+            try {
+                TwoButtonDialog dialog = new TwoButtonDialog(this.owner.activity);
+                dialog.setMessage(this.owner.activity.getResources().getString(StringRes.jdpay_small_free_risk_sdk_erro));
+                dialog.setCancelButton(this.owner.activity.getResources().getString(StringRes.jdpay_small_free_risk_erro_close),
+                        new SmallFreeRiskCloseListener(this));
+                dialog.show();
+            } catch (Exception e) {
+            }
+        } else if (resultCode == 0) {
+            Tracker.log("");
+            this.owner.queryPayment(token);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.view.View;
+
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+
+class AddCardClickListener2 implements View.OnClickListener {
+    final PayTypeAdapter adapter;
+
+    AddCardClickListener2(PayTypeAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((BaseActivity2) this.adapter.context).pushFragment(new FenqiFragment());
+    }
+}

@@ -1,0 +1,17 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener{
+    final BirthdayCheckFragment fragment;
+
+    BackClickListener(BirthdayCheckFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View v) {
+
+        ((CounterActivity) fragment.activity).onBackPressed();
+
+    }
+}

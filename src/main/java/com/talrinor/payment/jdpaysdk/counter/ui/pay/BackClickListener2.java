@@ -1,0 +1,20 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.view.View;
+
+/**
+ * Back button on BankCardInputPage; it acts like the system back key.
+ */
+class BackClickListener2 implements View.OnClickListener {
+
+  final BankCardInputPage holder;
+
+  BackClickListener2(BankCardInputPage bankCardInputHolder) {
+    this.holder = bankCardInputHolder;
+  }
+
+  @Override
+  public void onClick(View v) {
+    holder.payActivity.onBackPressed();
+  }
+}

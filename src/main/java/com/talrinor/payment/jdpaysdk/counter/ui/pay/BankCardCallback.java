@@ -1,0 +1,43 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.network.ActivityStack;
+import com.talrinor.payment.jdpaysdk.data.model.BankCardResult;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
+
+class BankCardCallback extends ActivityStack {
+    final CounterActivity activity;
+
+    BankCardCallback(CounterActivity bankActivity) {
+        super();
+        this.activity = bankActivity;
+    }
+
+
+    @Override
+    protected void onFailure(int i, String str) {
+        Tracker.track("");
+    }
+
+    @Override
+    protected boolean onStart() {
+
+        return activity.checkNetworkAvailable();
+    }
+
+    protected void handleCardData(BankCardResult result, String str) {
+    }
+
+    @Override
+    protected void onFinish() {
+    }
+
+    @Override
+    protected void onSuccess(Object obj, String str) {
+        handleCardData((BankCardResult) obj, str);
+    }
+
+    @Override
+    protected void onVerifyFailure(String str) {
+        Tracker.track("");
+    }
+}

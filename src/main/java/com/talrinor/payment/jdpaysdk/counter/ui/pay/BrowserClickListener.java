@@ -1,0 +1,24 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talrinor.payment.jdpaysdk.browser.BrowserActivity;
+import com.talrinor.payment.jdpaysdk.stat.Tracker;
+
+class BrowserClickListener implements View.OnClickListener {
+    final PayInfoView owner;
+
+    BrowserClickListener(PayInfoView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Tracker.onPay("");
+        Intent intent = new Intent();
+        intent.putExtra("url", owner.counterData.orderInfo.helpUrl);
+        intent.setClass(owner.activity, BrowserActivity.class);
+        owner.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,17 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.view.View;
+
+class CancelClickListener2 implements View.OnClickListener {
+    final PayInfoView owner;
+
+    CancelClickListener2(PayInfoView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.payData.passwordMode = "JDP_PAY_CANCEL";
+        ((CounterActivity) owner.activity).finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.view.View;
+
+import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+
+class CancelDialogSureListener implements View.OnClickListener {
+    final PaySuccessCombinationFragment fragment;
+
+    CancelDialogSureListener(PaySuccessCombinationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Tracker.onEvent("");
+    }
+}

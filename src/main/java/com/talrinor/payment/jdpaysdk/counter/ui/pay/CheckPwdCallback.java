@@ -1,0 +1,103 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
+import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
+import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
+import com.talrinor.payment.jdpaysdk.util.ListUtils;
+import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
+
+import java.io.Serializable;
+
+class CheckPwdCallback extends BaseViewCallback {
+    final CounterActivity activity;
+
+    CheckPwdCallback(CounterActivity counterActivity) {
+        super();
+        this.activity = counterActivity;
+    }
+
+    @Override
+    public void onEventDetail(int i, String responseStr, String message) {
+
+        if (responseStr.contains("")) {
+            Tracker.track("");
+        }
+        ToastHelper.makeToast(responseStr).show();
+        activity.exitPage(message);
+    }
+
+    @Override
+    public void handlePayData(Object obj, Serializable str) {
+        if ("JDP_CHECKPWD".equals(((CounterResult) obj).resultType)) {
+            activity.showPasswordFragment();
+        } else {
+
+            if (activity.model.pendingCheck) {
+
+                activity.model.payTypeCode = ((CounterResult) obj).payTypeCode;
+
+                activity.model.payResult = (CounterResult) obj;
+                if (str != null) {
+                    activity.model.payInfoDesc = str.toString();
+                }
+
+                CounterNavigator.navigate(activity, "", activity.model.checkPasswordToken, false, (CounterResult) obj);
+                activity.handlePayResultInfo((CounterResult) obj);
+
+
+            } else {
+
+                activity.showPasswordFragment();
+            }
+        }
+    }
+
+
+    @Override
+    public void deliverPaySuccess(Object obj, Serializable str) {
+
+
+        if (obj != null) {
+            if (obj instanceof CounterResult) {
+                activity.model.payResult = (CounterResult) obj;
+            }
+        }
+        String strDesc = "";
+        if (str != null) {
+            strDesc = str.toString();
+        }
+        activity.model.payInfoDesc = strDesc;
+        activity.model.smsInfo.smsFlag = false;
+        activity.showSmsFragment();
+    }
+
+    @Override
+    public boolean onStart() {
+        activity.model.enabled = false;
+        return true;
+    }
+
+    @Override
+    public void onFinish() {
+        activity.model.enabled = true;
+        activity.dismissLoading();
+    }
+
+    @Override
+    public void onEventWithData(String responseStr, String message, Object obj) {
+        if (obj == null || !(obj instanceof ConfigInfo) || ListUtils.isEmpty(((ConfigInfo) obj).options)) {
+
+            ToastHelper.makeToast(responseStr).show();
+            activity.finish();
+        } else {
+            Tracker.track(((ConfigInfo) obj).extra);
+            DialogPresenter dialogPresenter = new DialogPresenter(activity);
+            dialogPresenter.setCallback(new PayActionListener(this, dialogPresenter));
+            activity.deliverResultToWidget(responseStr, (ConfigInfo) obj, dialogPresenter);
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.payment.jdpaysdk.widget.OnKeyBoardFinishListener;
+
+class CheckPwdKeyboardFinishListener implements OnKeyBoardFinishListener {
+    
+    final CheckPwdFragment fragment;
+    
+    CheckPwdKeyboardFinishListener(CheckPwdFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onFinish() {
+        if (fragment.nextButton != null
+            && fragment.nextButton.isEnabled()) {
+            fragment.nextButton.performClick();
+        }
+    }
+    
+}

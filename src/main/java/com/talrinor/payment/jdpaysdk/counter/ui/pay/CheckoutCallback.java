@@ -1,0 +1,52 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.network.ResultHandler;
+import com.talrinor.payment.jdpaysdk.counter.data.PayMethodList;
+import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.util.ListUtils;
+import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
+
+class CheckoutCallback extends ResultHandler {
+    final PayInfoFragment fragment;
+
+    CheckoutCallback(PayInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    protected void onPayDataReceived(PayMethodList list, String message) {
+        if (this.fragment.isAdded() && list != null && !ListUtils.isEmpty(list.methods) && this.fragment.payData.payResponse != null && this.fragment.payData.payResponse.getPayConfig() != null) {
+            this.fragment.payData.payResponse.getPayConfig().payChannels = list.methods;
+            this.fragment.payData.payResponse.getPayConfig().needRefresh = false;
+            this.fragment.refreshPayList();
+        }
+    }
+
+    @Override
+    protected void onFinish() {
+        if (this.fragment.isAdded()) {
+            this.fragment.hideLoading();
+        }
+    }
+
+    @Override
+    protected void onFailure(int code, String message) {
+        Tracker.onEvent("");
+        ToastHelper.makeText(message).show();
+    }
+
+    @Override
+    protected boolean onStart() {
+        return this.fragment.showLoading(null);
+    }
+
+    @Override
+    protected void onError(String message) {
+        Tracker.onEvent("");
+        ToastHelper.makeText(message).show();
+    }
+
+    @Override
+    protected void onSuccess(Object data, String message) {
+        onPayDataReceived((PayMethodList) data, message);
+    }
+}

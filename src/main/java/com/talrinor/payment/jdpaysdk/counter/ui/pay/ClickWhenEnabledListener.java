@@ -1,0 +1,16 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+class ClickWhenEnabledListener implements com.talrinor.payment.jdpaysdk.widget.OnConfirmListener {
+    final PayCheckController owner;
+
+    ClickWhenEnabledListener(PayCheckController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void clickWhenEnabled() {
+        if (owner.sureButton != null && owner.sureButton.isEnabled()) {
+            owner.sureButton.performClick();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
+
+//失败结果弹窗
+class CounterActionListener2 implements DialogCallback {
+
+  final PayResultCallback4 payResultCallback;
+  final DialogPresenter dialog;
+
+  CounterActionListener2(PayResultCallback4 payResultCallback, DialogPresenter dialog) {
+    this.payResultCallback = payResultCallback;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onDismiss() {
+
+  }
+
+  @Override
+  public void onCancel() {
+
+  }
+
+  @Override
+  public void onAction(String options) {
+
+    // Maps dialog option codes to counter actions. Unmatched codes, including null, go to the
+    // dialog's own handleAction.
+    if ("GUIDEPAYTYPE".equals(options)) {
+      ((CounterActivity) payResultCallback.fragment.activity)
+          .showGuidePayType(payResultCallback.fragment);
+    } else if ("CLOSECOUNTER".equals(options)) {//关闭
+      payResultCallback.fragment.activity.finish();
+    } else if ("CHECKMOBILE".equals(options)) {//验证手机号
+      ((CounterActivity) payResultCallback.fragment.activity).queryBankInfo();
+    } else if ("MODIFYCARDINFO".equals(
+        options)) {//修改卡信息
+      ((CounterActivity) payResultCallback.fragment.activity).cancelPay();
+    } else if ("BACKTOCOMPLETE".equals(options)) {//返回填写页面
+      ((CounterActivity) payResultCallback.fragment.activity).onBackPressed();
+    } else if ("TOADDCARDINDEX".equals(options)) {//添加卡index
+      // Both add-card codes return to AddCardFragment. clearCardInput is set before the pop, so
+      // the flag is already in place when that page shows again.
+      payResultCallback.fragment.payData.clearCardInput = false;
+      payResultCallback.fragment.activity.popToFragment(AddCardFragment.class);
+    } else if ("TOADDCARDCLEAR".equals(options)) {//添加卡clear
+      payResultCallback.fragment.payData.clearCardInput = true;
+      payResultCallback.fragment.activity.popToFragment(AddCardFragment.class);
+    } else if ("TOPAYHOME".equals(options)) {//支付主页
+      // Restarts the pay verify query with the fixed argument 1.
+      new PayVerifyController(payResultCallback.fragment, payResultCallback.fragment.payData,
+          1).startPayVerifyQuery();
+    } else if ("FAILEDCLOSE".equals(options)) {
+      ((CounterActivity) payResultCallback.fragment.activity).finish();
+    } else {
+      dialog.handleAction(options);
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
+
+class CounterActionListener3 implements DialogCallback {
+    final CheckPwdCallback2 pageHolder;
+    final DialogPresenter webBridge;
+
+    CounterActionListener3(CheckPwdCallback2 pageHolder, DialogPresenter webBridge) {
+        this.pageHolder = pageHolder;
+        this.webBridge = webBridge;
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    @Override
+    public void onAction(String action) {
+        if ("CLOSECOUNTER".equals(action)) {
+            this.pageHolder.clickListener.fragment.activity.finish();
+        } else if ("GUIDEPAYTYPE".equals(action)) {
+            ((CounterActivity) this.pageHolder.clickListener.fragment.activity).guidePayType(pageHolder.clickListener.fragment);
+        } else if ("CHECKMOBILE".equals(action)) {
+            ((CounterActivity) pageHolder.clickListener.fragment.activity).queryBankInfo();
+        } else if ("COMPLETEBANKCARD".equals(action)) {
+            ((CounterActivity) pageHolder.clickListener.fragment.activity).showAddCardFragment();
+        } else if ("MODIFYCARDINFO".equals(action)) {
+            ((CounterActivity) pageHolder.clickListener.fragment.activity).cancelPay();
+        } else if ("FAILEDCLOSE".equals(action)) {
+            ((CounterActivity) pageHolder.clickListener.fragment.activity).finish();
+        } else
+            this.webBridge.handleAction(action);
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+}

@@ -1,0 +1,49 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.payment.jdpaysdk.util.ContinuePay;
+import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
+
+class CounterDialogListener implements DialogCallback {
+	final PayCallback2 callback;
+	final DialogPresenter dialog;
+
+	CounterDialogListener(PayCallback2 caller, DialogPresenter dlg) {
+		this.callback = caller;
+		this.dialog = dlg;
+	}
+
+	@Override
+	public void onCancel() {
+		//do nothing
+	}
+
+	@Override
+	public void onAction(String s) {
+		if ("COMPLETEBANKCARD".equals(s)) {
+			((CounterActivity) callback.fragment.activity).showAddCardFragment();
+		} else if("CLOSECOUNTER".equals(s)) {
+			callback.fragment.activity.finish();
+		} else if ("GUIDEPAYTYPE".equals(s)) {
+			((CounterActivity) callback.fragment.activity).onPayHelperResult(callback.fragment);
+		} else if("CHECKMOBILE".equals(s)) {
+			((CounterActivity) callback.fragment.activity).queryBankInfo();
+		} else if("MODIFYCARDINFO".equals(s)) {
+			((CounterActivity) callback.fragment.activity).cancelPay();
+		} else if("TOPAYHOME".equals(s)) {
+			new PayVerifyController(callback.fragment, callback.fragment.payParam, 1).startPayVerifyQuery();
+		} else if ("CONTINUEPAY".equals(s)) {
+			new ContinuePay(callback.fragment, callback.fragment.payParam.getPayContext().payMethod, callback.fragment.payParam).execute();
+		} else if ("FAILEDCLOSE".equals(s)) {
+			((CounterActivity) callback.fragment.activity).finish();
+		} else {
+			dialog.handleAction(s);
+		}
+	}
+
+	@Override
+	public void onRefresh() {
+		callback.fragment.payPanel.requestFocusOnInput();
+	}
+}

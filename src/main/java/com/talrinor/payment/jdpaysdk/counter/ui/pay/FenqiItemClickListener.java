@@ -1,0 +1,41 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.view.View;
+
+import com.analytics.event.EventFactory;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.data.Discount;
+import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+
+/**
+ * 选择分期信息
+ *
+ */
+class FenqiItemClickListener implements View.OnClickListener
+{
+    final FenqiAdapter outer;
+
+    FenqiItemClickListener(FenqiAdapter payWayListAdapter)
+    {
+        outer = payWayListAdapter;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        BaseActivity2 activity = (BaseActivity2)outer.context;
+        outer.model.payState.manualSelect = true;
+        Discount item = (Discount)v.getTag();
+        if(!outer.model.payState.newCard){
+            outer.model.payState.newCard = true;
+            outer.model.getPayOption().channelList.code = outer.model.payState.hint;
+            outer.model.getPayOption().details.items = outer.detail.items;
+            outer.model.getPayOption().details.code = item.discountCode;
+            activity.replaceFragmentByClass(PayInfoFragment.class);
+        }else{
+            outer.model.getPayOption().details.code = item.discountCode;
+            activity.goBack();
+        }
+        Tracker.track(EventFactory.create(item.discountCode));
+    }
+}

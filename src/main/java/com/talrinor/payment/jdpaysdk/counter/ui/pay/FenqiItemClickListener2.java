@@ -1,0 +1,33 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.view.View;
+
+import com.analytics.event.EventFactory;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.data.Discount;
+import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+
+class FenqiItemClickListener2 implements View.OnClickListener {
+
+    final FenqiAdapter2 adapter;
+
+    FenqiItemClickListener2(FenqiAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BaseActivity2 activity = (BaseActivity2) adapter.context;
+
+        adapter.payData.payState.enableBack = true;
+
+        Discount plan = (Discount) v.getTag();
+        adapter.defaultPlan.code = plan.discountCode;
+        if (adapter.payData != null && adapter.payData.freeCheckInfo != null
+                && adapter.payData.freeCheckInfo.fenqiDetail != null) {
+            adapter.payData.freeCheckInfo.fenqiDetail.code = plan.discountCode;
+        }
+        activity.goBack();
+        Tracker.track(EventFactory.create(plan.discountCode));
+    }
+}

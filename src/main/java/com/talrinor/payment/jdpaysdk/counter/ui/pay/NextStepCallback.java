@@ -1,0 +1,56 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.network.ResultHandler;
+import com.talrinor.payment.jdpaysdk.config.SdkConfig;
+import com.talrinor.payment.jdpaysdk.counter.data.CouponInfo;
+import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
+
+class NextStepCallback extends ResultHandler {
+    final PayInfoFragment fragment;
+
+    NextStepCallback(PayInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    protected void handleConfirmed(CouponInfo info, String message) {
+        this.fragment.hideLoading();
+        if (info != null) {
+            this.fragment.payData.couponInfo = info;
+            SdkConfig.fallbackUrl = "";
+            this.fragment.activity.startFragment(new CombinationPayFragment());
+        }
+    }
+
+    @Override
+    protected void onFinish() {
+        if (this.fragment.isAdded()) {
+            this.fragment.hideLoading();
+        }
+    }
+
+    @Override
+    protected void onFailure(int code, String message) {
+        Tracker.onEvent("");
+        onError(message);
+    }
+
+    @Override
+    protected boolean onStart() {
+        return this.fragment.showLoading(null);
+    }
+
+    @Override
+    protected void onError(String message) {
+        this.fragment.hideLoading();
+        Tracker.onEvent("");
+        ToastHelper.makeText(message).show();
+        this.fragment.payData.reset();
+        this.fragment.refreshView();
+    }
+
+    @Override
+    protected void onSuccess(Object data, String message) {
+        handleConfirmed((CouponInfo) data, message);
+    }
+}

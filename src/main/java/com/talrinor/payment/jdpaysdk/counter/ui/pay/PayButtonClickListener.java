@@ -1,0 +1,42 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.view.View;
+
+import com.analytics.event.EventFactory;
+import com.talrinor.payment.jdpaysdk.config.SdkConfig;
+import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
+import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+
+class PayButtonClickListener implements View.OnClickListener {
+    final CombinationPayFragment owner;
+
+    private boolean isPayEnabled(PayMethod payMethod) {
+        if (payMethod == null) {
+            return false;
+        }
+        return owner.dataHolder.isOptionEnabled(payMethod.order) ? true : payMethod.selected;
+    }
+
+    PayButtonClickListener(CombinationPayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Tracker.track(EventFactory.createDetail(SdkConfig.fallbackUrl));
+        if (owner.dataHolder.freeCheckInfo == null) {
+            return;
+        }
+        PayMethod payMethod = owner.dataHolder.freeCheckInfo.getPayMethod();
+        if (isPayEnabled(payMethod)) {
+            owner.activity.pushFragment(new CounterPayFragment());
+        } else {
+            //选择了不可用支付方式,且支付方式隐藏
+            if (payMethod != null && payMethod.hidden) {
+                owner.showErrorDialog("TDSDK_TYPE_NOTHING_PAYWAY");
+            } else {
+                owner.startPayment("");
+            }
+        }
+    }
+}

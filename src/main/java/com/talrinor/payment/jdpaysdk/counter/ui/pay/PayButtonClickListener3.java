@@ -1,0 +1,25 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.view.View;
+
+import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+
+class PayButtonClickListener3 implements View.OnClickListener {
+    final PayInfoFragment fragment;
+
+    PayButtonClickListener3(PayInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Tracker.onEvent("");
+        if (this.fragment.payState.needQueryChannel) {
+            if (this.fragment.payData.getCurrentChannel() != null) {
+                this.fragment.queryChannel(this.fragment.payData.getCurrentChannel().queryCode);
+            }
+        } else {
+            this.fragment.activity.startFragment(new CouponFragment());
+        }
+    }
+}

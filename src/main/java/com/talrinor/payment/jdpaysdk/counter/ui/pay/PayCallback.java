@@ -1,0 +1,93 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.widget.Toast;
+
+import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
+import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
+import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
+import com.talrinor.payment.jdpaysdk.util.ListUtils;
+import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
+
+import java.io.Serializable;
+
+class PayCallback extends BaseViewCallback {
+    final CounterActivity activity;
+
+    PayCallback(CounterActivity counterActivity) {
+        super();
+        this.activity = counterActivity;
+    }
+
+    @Override
+    public void onEventDetail(int i, String str, String str1) {
+        Toast.makeText(this.activity, str, Toast.LENGTH_LONG).show();
+
+    }
+
+    @Override
+    public void handlePayData(Object obj, Serializable str) {
+
+        if (activity.model.pendingCheck) {
+            if (str != null) {
+                activity.model.payInfoDesc = str.toString();
+            }
+
+            activity.model.payTypeCode = ((CounterResult) obj).payTypeCode;
+            if (str != null) {
+                activity.model.payInfoDesc = str.toString();
+            }
+            activity.model.payResult = (CounterResult) obj;
+
+            activity.model.loading = true;
+            CounterNavigator.navigate(activity, "", ((CounterResult) obj).resultType, true, (CounterResult) obj);
+
+        } else {
+            activity.handlePayResultInfo((CounterResult) obj);
+        }
+    }
+
+    @Override
+    public boolean onStart() {
+        return activity.showLoading(null);
+    }
+
+    @Override
+    public void onFinish() {
+        activity.dismissLoading();
+    }
+
+    @Override
+    public void deliverPaySuccess(Object obj, Serializable str) {
+        if (str != null) {
+            activity.model.payInfoDesc = str.toString();
+        }
+        if (obj != null) {
+            if (obj instanceof CounterResult) {
+
+                activity.model.payResult = (CounterResult) obj;
+
+            }
+        }
+        activity.model.smsInfo.smsFlag = true;
+        activity.model.loading = true;
+        activity.showSmsFragment();
+    }
+
+    @Override
+    public void onEventWithData(String responseStr, String message, Object obj) {
+
+        if (obj == null || !(obj instanceof ConfigInfo) || ListUtils.isEmpty(((ConfigInfo) obj).options)) {
+
+            ToastHelper.makeToast(responseStr).show();
+        } else {
+            Tracker.track(((ConfigInfo) obj).extra);
+            DialogPresenter dialogPresenter = new DialogPresenter(activity);
+            dialogPresenter.setCallback(new DialogActionListener(this, dialogPresenter));
+            activity.deliverResultToWidget(responseStr, (ConfigInfo) obj, dialogPresenter);
+        }
+    }
+
+}

@@ -1,0 +1,197 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.util.Log;
+import android.view.View;
+
+import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
+import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
+import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
+import com.talrinor.payment.jdpaysdk.util.ListUtils;
+import com.talrinor.payment.jdpaysdk.util.payloading.dialog.LoadingDialog;
+import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
+
+import java.io.Serializable;
+
+class PayCallback2 extends BaseViewCallback {
+	final CounterPayFragment fragment;
+
+	PayCallback2(CounterPayFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onEventDetail(int codeSuccess, String msg, String response) {
+		Tracker.track("");
+		fragment.payParam.passwordMode = "JDP_PAY_FAIL";
+		if (fragment.payButton.getVisibility() == View.GONE) {
+			try {
+				LoadingDialog.dismissLoading();
+			} catch (OutOfMemoryError error) {
+				// do nothing
+			}
+		} else {
+			try {
+				fragment.payPanel.stopLoading();
+			} catch (OutOfMemoryError error) {
+				// do nothing
+			}
+		}
+		fragment.payParam.enabled = true;
+		ToastHelper.makeText(msg).show();
+	}
+
+	@Override
+	public void onData(Object data, final Serializable serializable) {
+		if(!fragment.isAdded()) {
+			return;
+		}
+		fragment.payParam.enabled=false;
+		fragment.payParam.passwordMode = "JDP_PAY_SUCCESS";
+		fragment.payParam.payInfoDesc = serializable != null ? serializable.toString() : "";
+		fragment.needRefresh = false;
+		if (fragment.payButton.getVisibility() == View.GONE) {
+			try {
+				if ("InputSMS".equals(((CounterResult) data).nextStep) || "InputBigSMS".equals(((CounterResult) data).nextStep)) {
+					LoadingDialog.dismissLoading();
+					if(fragment.payParam.pendingCheck) {
+						fragment.payParam.payTypeCode = ((CounterResult) data).payTypeCode;
+						fragment.payParam.payResult = (CounterResult) data;
+						CounterNavigator.navigate(fragment.getActivity(), ""
+								, ((CounterResult) data).nextStep, true, (CounterResult) data);
+					} else {
+						((CounterActivity) fragment.activity).handlePayResultInfo((CounterResult) data);
+					}
+					fragment.payParam.enabled=true;
+				} else {
+					LoadingDialog.showSuccess();
+					LoadingDialog.setFinishListener(new SuccessLoadingListener(this, data));
+				}
+			} catch (OutOfMemoryError error) {
+				if(fragment.payParam.pendingCheck) {
+					fragment.payParam.payTypeCode = ((CounterResult) data).payTypeCode;
+					fragment.payParam.payResult = (CounterResult) data;
+					CounterNavigator.navigate(fragment.getActivity(), ""
+							, ((CounterResult) data).nextStep, true, (CounterResult) data);
+				} else {
+					((CounterActivity) fragment.activity).handlePayResultInfo((CounterResult) data);
+				}
+				fragment.payParam.enabled=true;
+			} catch (Exception e) {
+				fragment.payParam.passwordMode = "JDP_PAY_FAIL";
+				((CounterActivity) fragment.activity).finish();
+			}
+		} else {
+			try {
+				fragment.payPanel.showLoadingSuccess();
+				fragment.payPanel.setPayLoadingListener(new ResultLoadingListener(this, data));
+			} catch (OutOfMemoryError error) {
+				if(fragment.payParam.pendingCheck) {
+					fragment.payParam.payTypeCode = ((CounterResult) data).payTypeCode;
+					fragment.payParam.payResult = (CounterResult) data;
+					CounterNavigator.navigate(fragment.getActivity(), ""
+							, ((CounterResult) data).nextStep, true, (CounterResult) data);
+				} else {
+					((CounterActivity) fragment.activity).handlePayResultInfo((CounterResult) data);
+				}
+				fragment.payParam.enabled=true;
+			}
+		}
+	}
+
+	@Override
+	public void onEventWithData(String msg, String response, Object data) {
+		Tracker.track("");
+		if (!fragment.isAdded()) {
+			return;
+		}
+		if (data != null && data instanceof ConfigInfo && !ListUtils.isEmpty(((ConfigInfo) data).options)) {
+			if (fragment.payButton.getVisibility() == View.GONE) {
+				try {
+					LoadingDialog.dismissLoading();
+				} catch (OutOfMemoryError error) {
+					// do nothing
+				}
+			} else {
+				try {
+					fragment.payPanel.stopLoading();
+				} catch (OutOfMemoryError error) {
+					// do nothing
+				}
+			}
+			DialogPresenter dialog = new DialogPresenter(fragment.activity);
+			dialog.setCallback(new CounterDialogListener(this, dialog));
+			((CounterActivity) fragment.activity).deliverResultToWidget(msg, (ConfigInfo) data, dialog);
+		}else{
+			if (fragment.payButton.getVisibility() == View.GONE) {
+				try {
+					LoadingDialog.dismissLoading();
+				} catch (OutOfMemoryError error) {
+					// do nothing
+				}
+			} else {
+				try {
+					fragment.payPanel.stopLoading();
+				} catch (OutOfMemoryError error) {
+					// do nothing
+				}
+			}
+			ToastHelper.makeText(msg).show();
+		}
+		fragment.payParam.enabled=true;
+	}
+
+	@Override
+	public boolean isEnabled() {
+		fragment.setButtonEnabled(false);
+		if (fragment.payButton.getVisibility() == View.GONE) {
+			LoadingDialog.fullScreen=false;
+			try {
+				LoadingDialog.showLoading(fragment.getActivity());
+			} catch (Exception e) {
+				Log.e("check", e.getMessage() == null ? "null" : e.getMessage());
+			} catch (OutOfMemoryError error) {
+				Log.e("check", error.getMessage() == null ? "null" : error.getMessage());
+			}
+		} else {
+			try {
+				fragment.payPanel.startLoading();
+			} catch (OutOfMemoryError error) {
+				// do nothing
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public void release() {
+		if (fragment.isAdded()) {
+			fragment.setButtonEnabled(true);
+			if (fragment.needRefresh) {
+				fragment.payPanel.clearInputs();
+			}
+			fragment.needRefresh = true;
+		}
+	}
+
+	@Override
+	public void onResult(Object data, Serializable serializable) {
+		if (data != null && data instanceof CounterResult) {
+			fragment.payParam.payResult = (CounterResult) data;
+		}
+		if (fragment.payButton.getVisibility() != View.GONE) {
+			try{
+				fragment.payPanel.stopLoading();
+			}catch(OutOfMemoryError error){
+				// do nothing
+			}
+		}
+		fragment.payParam.payInfoDesc = serializable != null ? serializable.toString() : "";
+		fragment.payParam.payState.hasPwd = false;
+		((CounterActivity) fragment.activity).showResult();
+		fragment.payParam.enabled=true;
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
+
+class PayCheckedDialogListener implements DialogCallback {
+    PayResultCallbackChecked parent;
+    DialogPresenter presenter;
+
+    PayCheckedDialogListener(PayResultCallbackChecked parent, DialogPresenter presenter){
+        this.parent = parent;
+        this.presenter = presenter;
+    }
+    @Override
+    public void onDialogShow() {
+
+    }
+
+    @Override
+    public void onAction(String action) {
+        if("COMPLETEBANKCARD".equals(action)){
+            ((CounterActivity) parent.fragment0.activity).showAddCardFragment();
+        } else if("GUIDEPAYTYPE".equals(action)){
+            ((CounterActivity) parent.fragment0.activity).guidePayType(parent.fragment0);
+        } else if("CLOSECOUNTER".equals(action)){
+            ((CounterActivity) parent.fragment0.activity).finish();
+        } else if("CHECKMOBILE".equals(action)){
+            ((CounterActivity) parent.fragment0.activity).queryBankInfo();
+        } else if("MODIFYCARDINFO".equals(action)){
+            ((CounterActivity) parent.fragment0.activity).cancelPay();
+        } else if("FAILEDCLOSE".equals(action)){
+            ((CounterActivity) parent.fragment0.activity).finish();
+        } else
+            presenter.handleAction(action);
+    }
+
+    @Override
+    public void onDialogDismiss() {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
+import com.talrinor.payment.jdpaysdk.util.payloading.circle.CircleFinishListener;
+
+class PayCheckedLoadingCallback implements CircleFinishListener {
+    PayResultCallbackChecked parent;
+    Object data;
+
+    PayCheckedLoadingCallback(PayResultCallbackChecked parent, Object data) {
+        this.parent = parent;
+        this.data = data;
+    }
+
+    @Override
+    public void onCircleFinish(boolean animationFinished) {
+        ((CounterActivity) parent.fragment0.activity).handlePayResultInfo((CounterResult) data);
+        parent.fragment0.payData.enabled = true;
+    }
+
+}

@@ -1,0 +1,131 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.text.TextUtils;
+import com.talrinor.common.Identifiable;
+import com.talrinor.payment.jdpaysdk.counter.base.BasePayData;
+import com.talrinor.payment.jdpaysdk.counter.CounterProcessor;
+import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.CounterConfig;
+import com.talrinor.payment.jdpaysdk.counter.data.CounterResponse;
+import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
+import com.talrinor.payment.jdpaysdk.counter.data.CouponInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.ExtraOrderInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.OrderInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.PayChannel;
+import com.talrinor.payment.jdpaysdk.counter.data.PayContext;
+import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
+import com.talrinor.payment.jdpaysdk.counter.data.ShippingInfo;
+import com.talrinor.payment.jdpaysdk.event.model.CounterEvent;
+
+public class PayData implements Identifiable {
+    public String payParam;
+    public String passwordMode;
+    public String resultCode;
+    public String resultMessage;
+    public String resultExtra;
+    public String verifyCode;
+    public String verifyToken;
+    public String checkPasswordToken;
+    public String payTypeCode;
+    public String extraData;
+    public String serialNumber;
+    public ConfigInfo configInfo;
+    public CounterEvent counterEvent;
+    public CounterProcessor counterProcessor = null;
+    public BasePayData basePayData = null;
+    public boolean enabled = true;
+    public String payInfoDesc = null;
+    public boolean needsNewCard = false;
+    public CounterResult payResult = null;
+    public boolean active = true;
+    private PayContext payContext = new PayContext();
+    public PayState payState = new PayState();
+    public ExtraOrderInfo extraOrderInfo = new ExtraOrderInfo();
+    public PayChannel payChannel = null;
+    public boolean pendingCheck = false;
+    public String selectedCouponId = "";
+    public String selectedCouponInfo = "";
+    public boolean couponChanged = false;
+    public CouponInfo selectedCoupon = null;
+    public OrderInfo selectedOrder = null;
+    public boolean needRefresh = false;
+
+    public void resetCoupon() {
+        selectedCouponId = "";
+        selectedCouponInfo = "";
+        couponChanged = false;
+        selectedCoupon = null;
+        selectedOrder = null;
+    }
+
+    public void setPayOption(PayMethod payMethod) {
+        payContext.payMethod = payMethod;
+    }
+
+    public boolean applyCheckResult(OrderInfo orderInfo) {
+        boolean result = false;
+        payState.checkRequired = false;
+        if (orderInfo != null) {
+            if (orderInfo.needCheck) {
+                payState.checkRequired = true;
+            }
+            result = payState.checkRequired;
+        }
+        return result;
+    }
+
+    public void initPayOption() {
+        CounterResponse payConfig = counterProcessor.getPayConfig();
+        if (payConfig != null) {
+            setPayOption(payConfig.getDefaultPayMethod());
+        }
+    }
+
+    public PayMethod getPayOption() {
+        return payContext.payMethod;
+    }
+
+    public PayContext getPayContext() {
+        return payContext;
+    }
+
+    public CounterConfig getCounterConfig() {
+        return counterProcessor != null ? counterProcessor.getCounterConfig() : null;
+    }
+
+    public void refreshPayContext() {
+        if (counterProcessor != null && getPayContext() != null && counterProcessor.getPayConfig() != null) {
+            setPayOption(counterProcessor.getPayConfig().getDefaultPayMethod());
+            if (!"".equals(counterProcessor.getPayConfig().payTypeCode)) {
+                getPayContext().order = counterProcessor.getPayConfig().getDefaultPayMethod().order;
+            } else {
+                getPayContext().order = null;
+            }
+            getPayContext().shippingInfo = new ShippingInfo();
+        }
+    }
+
+    public boolean hasChannelList() {
+        // both null checks are evaluated before the combined test
+        return counterProcessor != null && counterProcessor.getPayConfig() != null && getPayOption() != null
+                && !(getPayOption().payType == null | counterProcessor.getPayConfig().getPayMethod(getPayOption().payType) == null)
+                && counterProcessor.getPayConfig().getPayMethod(getPayOption().payType).channelList != null;
+    }
+
+    public boolean hasResultDetail() {
+        return payResult != null && payResult.resultInfo != null && !TextUtils.isEmpty(payResult.resultInfo.detail);
+    }
+
+    public boolean isAddNewCard() {
+        CounterResponse payConfig = counterProcessor.getPayConfig();
+        return payConfig != null && ("".equals(payConfig.payTypeCode) || payConfig.getDefaultPayMethod() != null && "JDP_ADD_NEWCARD".equals(payConfig.getDefaultPayMethod().payType));
+    }
+
+    public boolean isSmallFreeOption() {
+        return getPayOption() != null && "smallfree".equals(getPayOption().cardNo);
+    }
+
+    public boolean isDefaultSmallFree() {
+        return payChannel != null && payChannel.getPayMethod() != null && "smallfree".equals(payChannel.getPayMethod().cardNo);
+    }
+}

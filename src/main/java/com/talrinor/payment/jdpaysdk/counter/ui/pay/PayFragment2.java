@@ -1,0 +1,193 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talrinor.payment.jdpaysdk.StringRes;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
+import com.talrinor.payment.jdpaysdk.counter.data.CounterResponse;
+import com.talrinor.payment.jdpaysdk.counter.protocol.PayConfirmRequest;
+import com.talrinor.payment.jdpaysdk.counter.protocol.PayRequest;
+import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.util.crypto.Md5Util;
+
+public class PayFragment2 extends BaseFragment {
+
+  PayData payData = null;
+
+  private View contentView = null;
+
+  BirthdayCheckFragment payViewHelper = null;
+
+  private PayState payState = null;
+
+  private final int msgSubmitPassword = 1;
+
+  private final int msgCancel = 2;
+
+  private final int msgError = 3;
+
+  String pendingPassword = "";
+
+  Message message = new Message();
+
+  boolean pending = true;
+
+  final synchronized void showPayProgress(String password) {
+    pending = true;
+    try {
+      handler.postDelayed(new SendStatusRunnable(this), 3000);
+      BaseActivity2.riskManager.verify(activity,
+        getResources().getString(StringRes.app_name), "", password, new RiskCallback2(this));
+
+    } catch (Exception e) {
+      Tracker.track("");
+    }
+  }
+
+  Handler handler = new PayMessageHandler(this);
+
+  public void dispatchPayAction(String action, String password) {
+    switch (action) {
+      case "payConfirm":
+        requestPayConfirm(password);
+        break;
+      default:
+        requestPay(password);
+    }
+  }
+
+  /**
+   * 密码提交以后的处理
+   */
+  public void submitPassword(String password) {
+    if (payData.pendingCheck) {
+
+      if (payData.payResult != null &&  !TextUtils.isEmpty(payData.payResult.action)) {
+        dispatchPayAction(payData.payResult.action, password);
+        return;
+      }
+    }
+
+    requestPay(password);
+  }
+
+
+  public void requestPay(String password) {
+    PayRequest req = new PayRequest();
+    if (!TextUtils.isEmpty(password)) {
+      req.payScene = password;
+    } else {
+      req.payScene = null;
+    }
+
+    if (payData != null && payData.isSmallFreeOption()) {
+      req.payMode = "freepassword";
+    } else {
+      req.payMode = null;
+    }
+
+
+    req.orderNo = payData.getPayContext().orderInfo.orderNo;
+    req.payDesc = payData.getPayContext().orderInfo.payDesc;
+    req.orderToken = payData.getPayContext().orderInfo.orderToken;
+    req.sessionToken = payData.getPayContext().orderInfo.sessionToken;
+    req.payExt = payData.getPayContext().orderInfo.payExt;
+    req.payParams = payData.getCounterConfig().payParams;
+    req.extendInfo = payData.getCounterConfig().extendInfo;
+    req.encryptedPin = payViewHelper.birthdayInput.getValue();
+
+    String mode = "";
+    if (!TextUtils.isEmpty(req.payMode)) {
+      mode = req.payMode;
+    }
+    if (req.orderNo == null) {
+      req.orderNo = "";
+    }
+    req.payAmount = Md5Util.md5("", req.orderNo + mode + req.merchantId + req.orderId, "");
+
+
+    PayRequest payReq = req;
+    if (payData.freeCheckInfo !=null) {
+      payReq = ((CounterActivity) activity).fillOrderParam(req);
+    }
+    payData.counterProcessor.pay(activity, payReq, new PayResultCallback2(this));
+  }
+
+
+
+  public void requestPayConfirm(String password) {
+    PayConfirmRequest req = new PayConfirmRequest();
+
+    req.orderNo = payData.getPayContext().orderInfo.orderNo;
+    req.payDesc = payData.getPayContext().orderInfo.payDesc;
+    req.orderToken = payData.getPayContext().orderInfo.orderToken;
+    req.sessionToken = payData.getPayContext().orderInfo.sessionToken;
+    req.payExt = payData.getPayContext().orderInfo.payExt;
+
+    req.payParams = payData.getCounterConfig().payParams;
+    req.extendInfo = payData.getCounterConfig().extendInfo;
+    req.encryptedPin = payViewHelper.birthdayInput.getValue();
+
+    if (!TextUtils.isEmpty(password)) {
+      req.payScene = password;
+    } else {
+      req.payScene = null;
+    }
+    if (payData != null && payData.isSmallFreeOption()) {
+      req.payMode = "freepassword";
+    } else {
+      req.payMode = null;
+    }
+
+    String mode = "";
+    if (!TextUtils.isEmpty(req.payMode)) {
+      mode = req.payMode;
+    }
+    if (req.orderNo == null) {
+      req.orderNo = "";
+    }
+    req.payAmount = Md5Util.md5("", req.orderNo + mode + req.merchantId + req.orderId, "");
+
+
+    PayConfirmRequest payReq = req;
+
+    if (payData.freeCheckInfo !=null) {
+      payReq = (PayConfirmRequest) ((CounterActivity) activity).fillOrderParam(req);
+    }
+    payData.counterProcessor.pay(activity , payReq, new PayResultCallbackChecked(this));
+
+  }
+
+  private View.OnClickListener clickListener = new ConfirmClickListener(this);
+
+  public void bindClickListener() {
+    payViewHelper.setConfirmListener(clickListener);
+  }
+
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    payData = (PayData) uiData;
+    if (payData.counterProcessor == null)
+      return null;
+
+    payState = payData.payState;
+
+    CounterResponse resp = payData.counterProcessor.getResponse();
+    if (resp != null && resp.bankInfo != null) {
+      this.payState.jumpUrl = resp.bankInfo.jumpUrl;
+    }
+
+    payViewHelper = new BirthdayCheckFragment(payState, payData);
+    contentView = payViewHelper.createView(activity, this, inflater, container);
+
+    bindClickListener();
+
+    return contentView;
+  }
+}

@@ -1,0 +1,21 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
+import com.talrinor.payment.jdpaysdk.util.payloading.circle.CircleFinishListener;
+
+class PayLoadingCallback implements CircleFinishListener {
+    PayResultCallback2 parent;
+    Object data;
+
+    PayLoadingCallback(PayResultCallback2 parent, Object data) {
+        this.parent = parent;
+        this.data = data;
+    }
+
+    @Override
+    public void onCircleFinish(boolean animationFinished) {
+        ((CounterActivity) parent.fragment0.activity).handlePayResultInfo((CounterResult) data);
+        parent.fragment0.payData.enabled = true;
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import java.io.Serializable;
+
+import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
+import com.talrinor.payment.jdpaysdk.entity.response.CounterEvent;
+import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
+
+class PayRequestCallback extends BaseViewCallback {
+    final CounterActivity activity;
+
+    PayRequestCallback(CounterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEventDetail(int code, String message, String detail) {
+        super.onEventDetail(code, message, detail);
+        this.activity.model.passwordMode = "JDP_PAY_FAIL";
+        this.activity.exitPage("" + detail);
+    }
+
+    @Override
+    public void onData(Object data, Serializable extra) {
+        super.onData(data, extra);
+        if (this.activity.model != null) {
+            this.activity.model.payChannelInfo = (CounterEvent) data;
+        }
+
+        if (data != null && ((CounterEvent) data).nextStep != null) {
+            this.activity.model.counterProcessor.getPayParam().token = ((CounterEvent) data).token;
+            this.activity.model.counterProcessor.getPayParam().signature = ((CounterEvent) data).signature;
+            if ("TOLOGINPAGE".equals(((CounterEvent) data).nextStep)) {
+                CounterNavigator.navigate(this.activity, "", ((CounterEvent) data).nextStep, false, null);
+            } else {
+                if ("TOPAYINDEX".equals(((CounterEvent) data).nextStep)) {
+                    this.activity.model.pendingCheck = false;
+                }
+
+                if ("TOSELECTPAYCHANNEL".equals(((CounterEvent) data).nextStep)) {
+                    this.activity.model.pendingCheck = true;
+                }
+
+                if (((CounterEvent) data).controlInfo == null) {
+                    this.activity.bizCode = "JDPAY_COUNTER_PREPAREPAY";
+                    this.activity.showLoadingAndPay("TDSDK_TYPE_PAYVERIFY_QUERY");
+                } else {
+                    this.activity.showControlDialog(((CounterEvent) data).controlInfo);
+                }
+            }
+        } else {
+            this.activity.model.passwordMode = "JDP_PAY_FAIL";
+            this.activity.finish();
+        }
+    }
+
+    @Override
+    public void onEventWithData(String message, String detail, Object data) {
+        super.showMessage(message);
+        this.activity.model.passwordMode = "JDP_PAY_FAIL";
+        this.activity.exitPage(detail);
+    }
+
+    @Override
+    public boolean onStart() {
+        boolean proceed = false;
+        if (!this.activity.canProceed()) {
+            this.activity.finish();
+        } else {
+            this.activity.model.enabled = false;
+            proceed = true;
+        }
+
+        return proceed;
+    }
+
+    @Override
+    public void onFinish() {
+        this.activity.model.enabled = true;
+    }
+}

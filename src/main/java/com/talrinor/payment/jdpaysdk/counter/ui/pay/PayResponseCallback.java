@@ -1,0 +1,60 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.base.ActivityStack;
+import com.talrinor.payment.jdpaysdk.config.SdkConfig;
+import com.talrinor.payment.jdpaysdk.counter.data.PayChannel;
+import com.talrinor.payment.jdpaysdk.counter.data.PayWayInfo;
+import com.talrinor.payment.jdpaysdk.util.ListUtils;
+import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
+
+class PayResponseCallback extends ActivityStack {
+    final PayInfoView owner;
+    final PayData payData;
+    final PayChannel payRequest;
+
+    PayResponseCallback(PayInfoView payInfoView, PayData payData2, final PayChannel pay_request) {
+        this.owner = payInfoView;
+        this.payData = payData2;
+        this.payRequest = pay_request;
+    }
+
+    @Override
+    protected void onFailure(int ret, String result) {
+        ToastHelper.makeToast(result).show();
+        payData.enabled = true;
+    }
+
+    protected void onPayResponse(PayWayInfo pay_way_info, String message) {
+        if (!owner.payParams.isAdded()) {
+            payData.enabled = true;
+        } else if (pay_way_info == null || pay_way_info.payWay == null || ListUtils.isEmpty(pay_way_info.payWay.payChannels)) {
+            onFailure(1, message);
+        } else {
+            payData.payState.payWayInfo = pay_way_info;
+            payData.payState.payWayUpdated = true;
+            payData.payState.payWayMessage = "";
+            if (payData.getPayOption() != null) {
+                if (payData.getPayOption().channelList != null) {
+                    payData.getPayOption().channelList.selectedCode = payRequest.channelCode;
+                }
+                payData.getPayOption().details = pay_way_info.payWay;
+            }
+        }
+    }
+
+    @Override
+    protected boolean onPrepare() {
+        payData.enabled = false;
+        return SdkConfig.isSdkEnabled();
+    }
+
+    @Override
+    protected void onComplete() {
+        payData.enabled = true;
+    }
+
+    @Override
+    protected void onSuccess(Object obj, String str) {
+        onPayResponse((PayWayInfo) obj, str);
+    }
+}

@@ -1,0 +1,141 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
+import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
+import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
+import com.talrinor.payment.jdpaysdk.util.ListUtils;
+import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
+
+import java.io.Serializable;
+
+/**
+ * Handles the pay result: the password branch, the result animation with its routing, and failure
+ * dialogs.
+ */
+class PayResultCallback4 extends BaseViewCallback {
+
+  final CounterPayFragment2 fragment;
+
+  PayResultCallback4(CounterPayFragment2 fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void showMessageCode(int code, String content, String originContent) {
+    try {
+      fragment.payView.dismissLoading();
+    } catch (OutOfMemoryError e) {
+    }
+    // Errors set busy back to true, the same as every finished path.
+    fragment.payData.busy = true;
+    ToastHelper.makeToast(content).show();
+  }
+
+  @Override
+  public void onData(Object result, Serializable source) {
+    CounterResult payResult = (CounterResult) result;
+    if ("JDP_CHECKPWD".equals(payResult.action)) {
+      try {
+        fragment.payView.dismissLoading();
+      } catch (OutOfMemoryError e) {
+      }
+      ((CounterActivity) fragment.activity).showPasswordFragment();
+    } else {
+      // busy is cleared and payData state is reset before the animation starts. The result itself
+      // is applied later, in PayLoadingCallback2.onFinish.
+      fragment.payData.busy = false;
+      fragment.payData.resetState();
+      try {
+        fragment.payView.showLoading();
+        fragment.payView.execute(new PayLoadingCallback2(this, result));
+      } catch (OutOfMemoryError e) {
+        //内存不足时不播放动画，直接处理支付结果
+        if (fragment.payData.needVerify) {
+          // Without memory for the animation, the routing of PayLoadingCallback2.onFinish runs at
+          // once. The fields are copied first because navigation reads payData.action.
+          fragment.payData.payResult = (CounterResult) result;
+          fragment.payData.action = ((CounterResult) result).action;
+          fragment.payData.verifyType = ((CounterResult) result).verifyType;
+          fragment.payData.verifyValue = ((CounterResult) result).verifyValue;
+          fragment.payData.smsToken = ((CounterResult) result).smsToken;
+          fragment.payData.extraMessage = ((CounterResult) result).extraMessage;
+          fragment.payData.extraInfo = ((CounterResult) result).extraInfo;
+          fragment.payData.payResult = payResult;
+          CounterNavigator.navigate(fragment.getActivity(), "", fragment.payData.action, true,
+              (CounterResult) result);
+        } else if (result != null
+            && ((CounterResult) result).channel != null
+            && ((CounterResult) result).channel.showResult) {
+          fragment.payData.payResult = (CounterResult) result;
+          fragment.payData.state = "JDP_PAY_SUCCESS";
+          fragment.activity.pushFragment(new RealNameSuccessFragment());
+        } else {
+          ((CounterActivity) fragment.activity).handlePayResultInfo(payResult);
+        }
+        fragment.payData.busy = true;
+
+      }
+      // busy becomes true right after the animation starts, not when it ends.
+      fragment.payData.busy = true;
+    }
+  }
+
+  @Override
+  public boolean isEnabled() {
+    // The pay button stays disabled until release() runs. Returning true always lets the request
+    // go ahead.
+    fragment.payView.payButton.setEnabled(false);
+    try {
+      fragment.payView.hideKeyboard();
+    } catch (OutOfMemoryError e) {
+    }
+    return true;
+  }
+
+  @Override
+  public void onEventWithData(String event, String data, Object object) {
+    // Nothing is done once the fragment is no longer added.
+    if (fragment.isAdded()) {
+      try {
+        fragment.payView.dismissLoading();
+      } catch (OutOfMemoryError e) {
+      }
+      // Without a ConfigInfo that has options, only the event text is toasted and no dialog is
+      // shown.
+      if (object == null || !(object instanceof ConfigInfo) || ListUtils
+          .isEmpty(((ConfigInfo) object).options)) {
+        ToastHelper.makeToast(event).show();
+        return;
+      }
+      ConfigInfo configInfo = (ConfigInfo) object;
+      Tracker.track(configInfo.extra);
+      DialogPresenter payFragment = new DialogPresenter(fragment.activity);
+      // CounterActionListener2 routes the option codes of the dialog's buttons.
+      payFragment.setCallback(new CounterActionListener2(this, payFragment));
+      ((CounterActivity) fragment.activity)
+          .deliverResultToWidget(event, (ConfigInfo) object, payFragment);
+    }
+  }
+
+  @Override
+  public void showMessage(String content) {
+    try {
+      fragment.payView.dismissLoading();
+    } catch (OutOfMemoryError e) {
+    }
+    ToastHelper.makeToast(content).show();
+  }
+
+  @Override
+  public void release() {
+    // Re-enables the pay button that isEnabled() disabled.
+    fragment.payView.payButton.setEnabled(true);
+  }
+
+  @Override
+  public void onResult(Object data, Serializable extra) {
+  }
+}

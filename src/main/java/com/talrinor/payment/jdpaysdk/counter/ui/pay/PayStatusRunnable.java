@@ -1,0 +1,18 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.os.Message;
+
+class PayStatusRunnable implements Runnable {
+    final CombinationPayFragment owner;
+
+    PayStatusRunnable(CombinationPayFragment combinationPayFragment) {
+        this.owner = combinationPayFragment;
+    }
+
+    @Override
+    public void run() {
+        this.owner.pendingMessage = new Message();
+        this.owner.pendingMessage.what = 3;
+        this.owner.handler.sendMessage(this.owner.pendingMessage);
+    }
+}

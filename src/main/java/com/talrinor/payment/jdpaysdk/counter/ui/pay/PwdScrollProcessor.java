@@ -1,0 +1,16 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.payment.jdpaysdk.widget.edit.ScrollRequestListener;
+
+class PwdScrollProcessor implements ScrollRequestListener {
+    final PayCheckController controller;
+
+    PwdScrollProcessor(PayCheckController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onScrollRequested() {
+        controller.activity.scrollToView(controller.sureButton);
+    }
+}

@@ -1,0 +1,52 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.network.ResultHandler;
+import com.talrinor.payment.jdpaysdk.counter.data.ChannelList;
+import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.util.ListUtils;
+import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
+
+class QueryCallback extends ResultHandler {
+    final PayInfoFragment fragment;
+
+    QueryCallback(PayInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    protected void handleQueryResult(ChannelList list, String message) {
+        if (this.fragment.isAdded()) {
+            if (list == null || ListUtils.isEmpty(list.channels)) {
+                onFailure(1, message);
+            } else if (this.fragment.payData.isChannelValid()) {
+                this.fragment.payData.payResponse.getPayConfig().getChannel(this.fragment.payData.getCurrentChannel().id).detail.channels = list.channels;
+                this.fragment.payData.setCurrentChannel(this.fragment.payData.payResponse.getPayConfig().getChannel(this.fragment.payData.getCurrentChannel().id));
+                this.fragment.payState.needQueryChannel = false;
+                this.fragment.activity.startFragment(new CouponFragment());
+            }
+        }
+    }
+
+    @Override
+    protected void onFinish() {
+        if (this.fragment.isAdded()) {
+            this.fragment.hideLoading();
+        }
+    }
+
+    @Override
+    protected void onFailure(int code, String message) {
+        Tracker.onEvent("");
+        super.onFailure(code, message);
+        ToastHelper.makeText(message).show();
+    }
+
+    @Override
+    protected boolean onStart() {
+        return this.fragment.showLoading(null);
+    }
+
+    @Override
+    protected void onSuccess(Object data, String message) {
+        handleQueryResult((ChannelList) data, message);
+    }
+}

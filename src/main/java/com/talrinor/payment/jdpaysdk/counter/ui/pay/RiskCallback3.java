@@ -1,0 +1,36 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.jd.jr.risk.core.Callback;
+import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+
+class RiskCallback3 implements Callback {
+	final CounterPayFragment fragment;
+
+	RiskCallback3(CounterPayFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onResult(int i, String s) {
+		Log.e("","" + i);
+		if (i == 0) {
+			Tracker.track("");
+			fragment.riskToken = s;
+			fragment.pendingMessage = new Message();
+			fragment.pendingMessage.what = 1;
+			fragment.handler.sendMessage(fragment.pendingMessage);
+		} else if (i == 1) {
+			/**
+			 * 传空即可继续流程
+			 */
+			Tracker.track("");
+			fragment.riskToken = "";
+			fragment.pendingMessage = new Message();
+			fragment.pendingMessage.what = 2;
+			fragment.handler.sendMessage(fragment.pendingMessage);
+		}
+	}
+}

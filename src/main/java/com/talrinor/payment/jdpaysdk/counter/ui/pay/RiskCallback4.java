@@ -1,0 +1,33 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+
+class RiskCallback4 implements com.jd.jr.risk.b.a_2 {
+    final PayFragment owner;
+
+    RiskCallback4(PayFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(int resultCode, String result) {
+        Log.e("", resultCode + "");
+        if (resultCode == 0) {
+            Tracker.onEvent("");
+            owner.pendingText = result;
+            owner.message = new Message();
+            owner.message.what = 1;
+            owner.handler.sendMessage(owner.message);
+
+        } else if (resultCode == 1) {
+            Tracker.onEvent("");
+            owner.pendingText = "";
+            owner.message = new Message();
+            owner.message.what = 2;
+            owner.handler.sendMessage(owner.message);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.os.Message;
+import android.util.Log;
+import com.jd.jr.risk.core.a_2;
+import com.talrinor.payment.jdpaysdk.trace.Tracker;
+
+class RiskCheckCallback implements a_2 {
+    final CombinationPayFragment owner;
+
+    RiskCheckCallback(CombinationPayFragment combinationPayFragment) {
+        this.owner = combinationPayFragment;
+    }
+
+    @Override
+    public void a(int i, String str) {
+        Log.e("", i + "");
+        if (i == 0) {
+            Tracker.onEvent("");
+            this.owner.password = str;
+            this.owner.pendingMessage = new Message();
+            this.owner.pendingMessage.what = 1;
+            this.owner.handler.sendMessage(this.owner.pendingMessage);
+        } else if (i == 1) {
+            Tracker.onEvent("");
+            this.owner.password = "";
+            this.owner.pendingMessage = new Message();
+            this.owner.pendingMessage.what = 2;
+            this.owner.handler.sendMessage(this.owner.pendingMessage);
+        }
+    }
+}

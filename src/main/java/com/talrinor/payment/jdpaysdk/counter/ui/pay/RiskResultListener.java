@@ -1,0 +1,33 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.jd.jr.risk.core.Callback;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
+
+class RiskResultListener implements Callback {
+    final CounterPayFragment2 owner;
+
+    RiskResultListener(CounterPayFragment2 counterPayFragment2) {
+        this.owner = counterPayFragment2;
+    }
+
+    @Override
+    public void onResult(int result, String tokenValue) {
+        Log.e("", "" + result);
+        if (result == 0) {
+            Tracker.trackEvent("");
+            this.owner.inputText = tokenValue;
+            this.owner.pendingMessage = new Message();
+            this.owner.pendingMessage.what = 1;
+            this.owner.resultHandler.sendMessage(this.owner.pendingMessage);
+        } else if (result == 1) {
+            Tracker.trackEvent("");
+            this.owner.inputText = "";
+            this.owner.pendingMessage = new Message();
+            this.owner.pendingMessage.what = 2;
+            this.owner.resultHandler.sendMessage(this.owner.pendingMessage);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import android.os.Message;
+import android.util.Log;
+import com.jd.jr.risk.core.a_2;
+import com.talrinor.payment.jdpaysdk.trace.Tracker;
+
+class RiskVerifyCallback implements a_2 {
+    final PayInfoFragment owner;
+
+    RiskVerifyCallback(PayInfoFragment payInfoFragment) {
+        this.owner = payInfoFragment;
+    }
+
+    @Override
+    public void a(int i, String str) {
+        Log.e("", i + "");
+        if (i == 0) {
+            Tracker.onEvent("");
+            this.owner.riskToken = str;
+            this.owner.timeoutMessage = new Message();
+            this.owner.timeoutMessage.what = 1;
+            this.owner.payHandler.sendMessage(this.owner.timeoutMessage);
+        } else if (i == 1) {
+            Tracker.onEvent("");
+            this.owner.riskToken = "";
+            this.owner.timeoutMessage = new Message();
+            this.owner.timeoutMessage.what = 2;
+            this.owner.payHandler.sendMessage(this.owner.timeoutMessage);
+        }
+    }
+}

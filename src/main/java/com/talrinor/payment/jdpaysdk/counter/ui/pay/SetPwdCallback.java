@@ -1,0 +1,68 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.common.ActivityStack;
+import com.talrinor.payment.jdpaysdk.StringRes;
+import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
+import com.talrinor.payment.jdpaysdk.widget.dialog.TwoButtonDialog;
+
+class SetPwdCallback extends ActivityStack {
+    final SetMobilePwdFragment fragment;
+
+    SetPwdCallback(SetMobilePwdFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onError(int code, String msg) {
+        Tracker.onEvent("");
+        ToastHelper.makeToast(msg).show();
+    }
+
+    @Override
+    protected void onRequestEnd() {
+        fragment.dismissLoading();
+        if (fragment.pwdInput != null) {
+            fragment.pwdInput.setText("");
+        }
+    }
+
+    protected void handleFailure(Void result, String msg) {
+    }
+
+    @Override
+    protected boolean runRequest() {
+        return fragment.showLoading(null);
+    }
+
+    protected void showSuccessDialog(Void result, String msg) {
+        if (fragment.isAdded()) {
+            fragment.payData.payResult.channel.repeatable = false;
+            TwoButtonDialog dialog = new TwoButtonDialog(fragment.activity)
+                    .setTitleText(fragment.activity.getString(StringRes.jdpay_set_pwd_success_title))
+                    .setMessage(fragment.activity.getString(StringRes.jdpay_set_pwd_success_content))
+                    .setOkButton(
+                            fragment.activity.getString(StringRes.jdpay_counter_known),
+                            new SetPwdSuccessListener(this)
+                    );
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+    }
+
+    @Override
+    protected void onSuccess(Object result, String msg) {
+        showSuccessDialog((Void) result, msg);
+    }
+
+    @Override
+    protected void onFailure(Object result, String msg) {
+        handleFailure((Void) result, msg);
+    }
+
+    @Override
+    protected void showError(String message) {
+        Tracker.onEvent("");
+        ToastHelper.makeToast(message).show();
+    }
+}

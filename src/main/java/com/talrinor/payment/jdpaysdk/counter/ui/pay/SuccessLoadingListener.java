@@ -1,0 +1,29 @@
+package com.talrinor.payment.jdpaysdk.counter.ui.pay;
+
+import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
+import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
+import com.talrinor.payment.jdpaysdk.util.payloading.callback.CircleFinishListener;
+import com.talrinor.payment.jdpaysdk.util.payloading.dialog.LoadingDialog;
+
+class SuccessLoadingListener implements CircleFinishListener {
+	final PayCallback2 callback;
+	final Object data;
+
+	SuccessLoadingListener(PayCallback2 callback, Object data) {
+		this.callback = callback;
+		this.data = data;
+	}
+
+	@Override
+	public void onLoadingDone(boolean isSuccess) {
+		LoadingDialog.dismissLoading();
+		if(callback.fragment.payParam.pendingCheck) {
+			callback.fragment.payParam.payTypeCode = ((CounterResult) data).payTypeCode;
+			callback.fragment.payParam.payResult = (CounterResult) data;
+			CounterNavigator.navigate(callback.fragment.getActivity(), "", ((CounterResult) data).nextStep, true, (CounterResult) data);
+		} else {
+			((CounterActivity) callback.fragment.activity).handlePayResultInfo((CounterResult) data);
+		}
+		callback.fragment.payParam.enabled=true;
+	}
+}

@@ -1,0 +1,813 @@
+package com.talrinor.payment.jdpaysdk.front.response;
+
+import android.support.annotation.NonNull;
+
+import com.google.gson.Gson;
+import com.network.protocol.mock.MockProtocol;
+import com.network.protocol.request.Request;
+import com.talrinor.payment.jdpaysdk.counter.data.ReceiptItem;
+import com.talrinor.payment.jdpaysdk.counter.data.ChannelInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.ChannelList;
+import com.talrinor.payment.jdpaysdk.counter.data.CounterResponse;
+import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
+import com.talrinor.payment.jdpaysdk.counter.data.CouponInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.Discount;
+import com.talrinor.payment.jdpaysdk.counter.data.ExtraInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.ExtraOption;
+import com.talrinor.payment.jdpaysdk.counter.data.IdCard;
+import com.talrinor.payment.jdpaysdk.counter.data.MerchantInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.OrderInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.PasswordConfig;
+import com.talrinor.payment.jdpaysdk.counter.data.PayChannel;
+import com.talrinor.payment.jdpaysdk.counter.data.PayChannel2;
+import com.talrinor.payment.jdpaysdk.counter.data.PayInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
+import com.talrinor.payment.jdpaysdk.counter.data.PayMethodList;
+import com.talrinor.payment.jdpaysdk.counter.data.PayOption;
+import com.talrinor.payment.jdpaysdk.counter.data.PayResult;
+import com.talrinor.payment.jdpaysdk.counter.data.PayWayDetail;
+import com.talrinor.payment.jdpaysdk.counter.data.PayWayInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.PaymentInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.PromoInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.ReceiptGroup;
+import com.talrinor.payment.jdpaysdk.counter.protocol.AsyncQueryStatusRequest;
+import com.talrinor.payment.jdpaysdk.counter.protocol.CardBinVerifyRequest;
+import com.talrinor.payment.jdpaysdk.counter.protocol.CombinInfoRequest;
+import com.talrinor.payment.jdpaysdk.counter.protocol.CouponInfoRequest;
+import com.talrinor.payment.jdpaysdk.counter.protocol.LongPwdCheckRequest;
+import com.talrinor.payment.jdpaysdk.counter.protocol.PayBaseRequest;
+import com.talrinor.payment.jdpaysdk.counter.protocol.PayChannelRequest;
+import com.talrinor.payment.jdpaysdk.counter.protocol.PayRequest;
+import com.talrinor.payment.jdpaysdk.counter.protocol.PlanInfoRequest;
+import com.talrinor.payment.jdpaysdk.counter.protocol.PreparePayRequest;
+import com.talrinor.payment.jdpaysdk.counter.protocol.SetPayPasswordRequest;
+import com.talrinor.payment.jdpaysdk.front.entity.CardInfo;
+import com.talrinor.payment.jdpaysdk.front.entity.CashierInfo;
+import com.talrinor.payment.jdpaysdk.front.entity.PayChannelInfo;
+import com.talrinor.payment.jdpaysdk.front.protocol.CardRequest;
+import com.talrinor.payment.jdpaysdk.front.protocol.PayChannelsRequest;
+import com.talrinor.payment.jdpaysdk.front.protocol.PayPageRequestAlt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds mock responses for counter requests; without JSON input each parser returns fixed sample data.
+ */
+public class CounterDataHandler extends MockProtocol {
+
+    @Override
+    public String getMockResponse(Request request) {
+        String result = null;
+        // The chain stops at the first type that matches, so a request that is an instance of more
+        // than one listed type takes the earlier branch. A subtype has to stay above its
+        // supertype, or its branch can never be reached. Every branch reports code 0, and a
+        // request of none of these types leaves result null.
+        if (request instanceof PayPageRequestAlt) {
+            result = buildResponse(0, "ok", parseCashierInfo(null));
+        } else if (request instanceof PreparePayRequest) {
+            result = buildResponse(0, "ok", parseCounterResponse(null));
+        } else if (request instanceof PayChannelRequest) {
+            result = buildResponse(0, "ok", parsePayMethodList(null));
+        } else if (request instanceof CouponInfoRequest) {
+            result = buildResponse(0, "ok", parseChannelList(null));
+        } else if (request instanceof PlanInfoRequest) {
+            result = buildResponse(0, "ok", parsePayWayInfo(null));
+        } else if (request instanceof CardBinVerifyRequest) {
+            result = buildResponse(0, "ok", parseConfigInfo(null));
+        } else if (request instanceof CardRequest) {
+            result = buildResponse(0, "ok", parseCardInfo((String)null));
+        } else if (request instanceof PayRequest) {
+            result = buildResponse(0, "ok", parseCounterResult(null));
+        } else if (request instanceof PayBaseRequest) {
+            result = buildResponse(0, "ok", parseCounterResult(null));
+        } else if (request instanceof PayChannelsRequest) {
+            result = buildResponse(0, "ok", parseCounterResult(null));
+        } else if (request instanceof SetPayPasswordRequest) {
+            // The password request gets a code-0 response with no data object.
+            result = buildResponse(0, "ok", null);
+        } else if (request instanceof AsyncQueryStatusRequest) {
+            result = buildResponse(0, "支付成功", parseCounterResult(null));
+        } else if (request instanceof LongPwdCheckRequest) {
+            result = buildResponse(0, "jiaoyan成功", parseConfigInfo(null));
+        } else if (request instanceof CombinInfoRequest) {
+            result = buildResponse(0, "chengsu", parseCouponInfo(null));
+        }
+        return result;
+    }
+
+    /**
+     * A non-null json string is deserialized with Gson. A null one yields six sample methods, and
+     * the list keeps the order in which they are added here.
+     */
+    private PayMethodList parsePayMethodList(String json) {
+        if (json != null) {
+            Gson gson = new Gson();
+            return gson.fromJson(json, PayMethodList.class);
+        } else {
+            PayMethodList payMethodList = new PayMethodList();
+            payMethodList.methods.add(createPayMethod("jiaotongyinhang"));
+            payMethodList.methods.add(createPayMethod("gongshangyinhang"));
+            payMethodList.methods.add(createPayMethod("tianjiayinhangka"));
+            payMethodList.methods.add(createPayMethod("jiansheyinhang"));
+            payMethodList.methods.add(createPayMethod("yue"));
+            payMethodList.methods.add(createPayMethod("xiaojinku"));
+
+            return payMethodList;
+        }
+    }
+
+    /**
+     * A non-null json string is deserialized with Gson. The null sample holds two options; only
+     * the second sets checked, and the first keeps the ExtraOption default.
+     */
+    private ConfigInfo parseConfigInfo(String json) {
+        if (json != null) {
+            Gson gson = new Gson();
+            return gson.fromJson(json, ConfigInfo.class);
+        } else {
+            ConfigInfo configInfo = new ConfigInfo();
+            configInfo.appId = "长密码锁定";
+            List<ExtraOption> options = new ArrayList<>();
+            ExtraOption option1 = new ExtraOption();
+            option1.optionValue = "TOSUCCESSPAGE";
+            option1.optionKey = "返回成功页";
+            options.add(option1);
+            ExtraOption option2 = new ExtraOption();
+            option2.checked = true;
+            option2.optionValue = "https://www.baidu.com";
+            option2.optionKey = "重设密码";
+            options.add(option2);
+            configInfo.options = options;
+            configInfo.version = "失败引导";
+            return configInfo;
+        }
+    }
+
+    /**
+     * Fixed flags for the counter response: verification required, signing not.
+     */
+    private ExtraInfo createExtraInfo() {
+        ExtraInfo extraInfo = new ExtraInfo();
+        extraInfo.needVerify = true;
+        extraInfo.needSign = false;
+        return extraInfo;
+    }
+
+    /**
+     * A non-null json string is deserialized with Gson. The null sample returns a ChannelList that
+     * none of the lines below fill.
+     */
+    private ChannelList parseChannelList(String json) {
+        if (json != null) {
+            Gson gson = new Gson();
+            return gson.fromJson(json, ChannelList.class);
+        } else {
+            ChannelList channelList = new ChannelList();
+            List<PayChannel> discountList = new ArrayList<>();
+            discountList.add(createPayChannel());
+            return channelList;
+        }
+    }
+
+    /**
+     * A non-null json string is deserialized with Gson. With null, the sample describes a finished
+     * payment: resultPage "JDP_FINISH" and cancelCode "JDP_PAY_SUCCESS".
+     */
+    private CounterResult parseCounterResult(String json) {
+        if (json != null) {
+            Gson gson = new Gson();
+            return gson.fromJson(json, CounterResult.class);
+        } else {
+            CounterResult counterResult = new CounterResult();
+            counterResult.resultPage = "JDP_FINISH";
+            PayResult payResult = new PayResult();
+            payResult.cancelCode = "JDP_PAY_SUCCESS";
+            counterResult.payResult = payResult;
+            counterResult.channel = new PayInfo();
+            counterResult.channel.amount = "￥99.00";
+            counterResult.channel.merchantName = "使用工行(5589)的银行卡";
+            counterResult.channel.orderId = "向示例商城支付";
+            counterResult.channel.repeatable = true;
+
+            // The seller config built here belongs to the first PayInfo, so it is dropped together
+            // with that PayInfo further down.
+            counterResult.channel.seller = new PasswordConfig();
+            counterResult.channel.seller.passwordType = "pcPwd";
+            counterResult.channel.seller.passwordToken = "fdfdf";
+            counterResult.channel.seller.passwordField = "pwd";
+
+            counterResult.channel.seller.title = "开启短密码";
+            counterResult.channel.seller.subtitle = "支付更方便";
+            counterResult.channel.seller.resultText = "支付结果";
+            counterResult.channel.seller.skipText = "暂不开启";
+            counterResult.channel.seller.enableText = "去开启";
+            counterResult.channel.seller.helpUrl = "www.baidu.com";
+            counterResult.channel.seller.iconUrl = "http://m.pay.example/basic/img/bank/CMB.png";
+            counterResult.channel.seller.enabled = true;
+
+            ConfigInfo configInfo = new ConfigInfo();
+            configInfo.appId = "您输入的短密码错误";
+            List<ExtraOption> options = new ArrayList<>();
+            ExtraOption option1 = new ExtraOption();
+            option1.optionValue = "CLOSECOUNTER";
+            option1.optionKey = "关闭收银台";
+            options.add(option1);
+            ExtraOption option2 = new ExtraOption();
+            option2.optionValue = "COMPLETEBANKCARD";
+            option2.optionKey = "完善银行卡信息";
+            options.add(option2);
+            configInfo.options = options;
+
+            PaymentInfo cardInfo = new PaymentInfo();
+            List<ReceiptItem> items = new ArrayList<>();
+            // Two calls give two distinct ReceiptItem objects with equal values, so the group
+            // holds two identical entries.
+            items.add(createReceiptItem());
+            items.add(createReceiptItem());
+
+            ReceiptGroup receiptGroup = new ReceiptGroup();
+            receiptGroup.items = items;
+            receiptGroup.groupName = "请您在24小时内支付完成";
+            receiptGroup.groupCode = "继续支付24.4元文案";
+            cardInfo.receipt = receiptGroup;
+            // Reuses the coupon sample, so this summary has the same content as the data returned
+            // for CombinInfoRequest.
+            cardInfo.summary = parseCouponInfo(null);
+            counterResult.cardInfo = cardInfo;
+
+
+            counterResult.success = true;
+            counterResult.resultPage = "JDP_FINISH";
+            PayResult payResult2 = new PayResult();
+            payResult2.cancelCode = "JDP_PAY_SUCCESS";
+            counterResult.payResult = payResult;
+            counterResult.tradeTag = "qianyuehaole";
+            // This new PayInfo replaces the one filled in above. The returned channel therefore
+            // carries only the fields set from here on: repeatable, orderId, amount, the options,
+            // and a seller with nothing but passwordType.
+            counterResult.channel = new PayInfo();
+            counterResult.channel.repeatable = true;
+            counterResult.channel.orderId = "成功在示例商城购物";
+            counterResult.channel.amount = "￥101.00";
+
+            counterResult.channel.seller = new PasswordConfig();
+            counterResult.channel.seller.passwordType = "pcPwd";
+
+
+            // The null check lets the loop work whether or not PayInfo creates options itself. The
+            // loop then appends four separate PayOption objects with identical values.
+            if (counterResult.channel.options == null) {
+                counterResult.channel.options = new ArrayList<>();
+            }
+            for (int i = 0; i < 4; i++) {
+                PayOption payOption = new PayOption();
+                payOption.optionValue = "购买成功,概不退货";
+                payOption.optionKey = "加肥加大";
+                counterResult.channel.options.add(payOption);
+            }
+            // The value sent is decided here, not by the earlier assignment, so the sample result
+            // goes out with success false.
+            counterResult.success = false;
+
+            return counterResult;
+        }
+    }
+
+    /**
+     * Each call creates its own bankList, so two channels from this method never share one list.
+     */
+    private PayChannel createPayChannel() {
+        PayChannel discountChannel = new PayChannel();
+        List<String> bankList = new ArrayList<>();
+        bankList.add("1");
+        bankList.add("3");
+        bankList.add("6");
+        discountChannel.available = true;
+        discountChannel.channelCode = "youhui";
+        discountChannel.channelUrl = "满一百元减136元";
+        discountChannel.channelIcon = "有效期：2016.01.28-2016.04.01";
+        discountChannel.bankList = bankList;
+        return discountChannel;
+    }
+
+    /**
+     * A non-null json string is deserialized with Gson. With null, both channels come from
+     * createCombinChannel with known types, so neither list entry is null.
+     */
+    private CouponInfo parseCouponInfo(String json) {
+        if (json != null) {
+            Gson gson = new Gson();
+            return gson.fromJson(json, CouponInfo.class);
+        } else {
+            CouponInfo couponInfo = new CouponInfo();
+            List<PayChannel2> coupons = new ArrayList<>();
+            coupons.add(createCombinChannel("yue"));
+            coupons.add( createCombinChannel("gongshangyinhang"));
+            // selected is the same object as the first list element, the "yue" channel, not a
+            // copy. A change made through either reference shows in both.
+            couponInfo.selected = coupons.get(0);
+            couponInfo.coupons = coupons;
+            couponInfo.couponId = "combinChannelInfo1";
+            couponInfo.message = "可选组合支付";
+
+            return couponInfo ;
+        }
+    }
+
+    private ReceiptItem createReceiptItem() {
+        ReceiptItem receiptItem = new ReceiptItem();
+        receiptItem.itemName = "余额支付2.4元";
+        receiptItem.itemValue = "支付成功";
+        receiptItem.highlighted = true;
+        receiptItem.itemHint = "http://m.pay.example/basic/img/bank/CMB.png";
+        return receiptItem;
+    }
+
+    /**
+     * Only "tianjiayinhangka" produces the add-card entry. A null or any other type gets the
+     * generic channel with channelCode "123".
+     */
+    private PayChannelInfo createPayChannelInfo(String type) {
+        PayChannelInfo payChannelInfo;
+        if ("tianjiayinhangka".equals(type)) {
+            payChannelInfo = new PayChannelInfo();
+            payChannelInfo.channelCode = "JDP_ADD_NEWCARD";
+            payChannelInfo.selected = true;
+            payChannelInfo.extraId = "123";
+            payChannelInfo.visible = true;
+            payChannelInfo.title = "添加银行卡";
+            payChannelInfo.tip = "只能是本人的银行卡";
+            payChannelInfo.iconUrl = "http://m.pay.example/basic/img/bank/CCB.png";
+            payChannelInfo.available = true;
+        } else {
+            payChannelInfo = new PayChannelInfo();
+            payChannelInfo.channelCode = "123";
+            payChannelInfo.selected = true;
+            payChannelInfo.extraId = "123";
+            payChannelInfo.visible = true;
+            payChannelInfo.title = "支付方式";
+            payChannelInfo.tip = "特别好的";
+            payChannelInfo.iconUrl = "http://m.pay.example/basic/img/bank/CCB.png";
+            payChannelInfo.available = true;
+        }
+        return payChannelInfo;
+    }
+
+    /**
+     * A non-null json string is deserialized with Gson. The null sample fills channels and idCard
+     * only.
+     */
+    private CashierInfo parseCashierInfo(String json) {
+        if (json != null) {
+            Gson gson = new Gson();
+            return gson.fromJson(json, CashierInfo.class);
+        } else {
+            CashierInfo cashierInfo = new CashierInfo();
+            List<PayChannelInfo> payChannels = new ArrayList<>();
+            payChannels.add(createPayChannelInfo(null));
+            // This channel is built through the default branch and then given its own channelCode.
+            // The list ends up with three channels in this order: the default one, "topChannelId",
+            // and the add-card entry with code JDP_ADD_NEWCARD. The first two are both marked
+            // selected.
+            PayChannelInfo topChannel = createPayChannelInfo(null);
+            topChannel.channelCode = "topChannelId";
+            payChannels.add(topChannel);
+            payChannels.add(createPayChannelInfo("tianjiayinhangka"));
+            cashierInfo.channels = payChannels;
+            cashierInfo.idCard = createIdCard();
+            return cashierInfo;
+        }
+    }
+
+    /**
+     * A non-null json string is deserialized with Gson. The null sample nests one detail from
+     * createPayWayDetail.
+     */
+    private PayWayInfo parsePayWayInfo(String json) {
+        if (json != null) {
+            Gson gson = new Gson();
+            return gson.fromJson(json, PayWayInfo.class);
+        } else {
+            PayWayInfo payWayInfo = new PayWayInfo();
+            PayWayDetail payWay = createPayWayDetail();
+            payWayInfo.payWay = payWay;
+            payWayInfo.title = "baitiao_9988元";
+            payWayInfo.icon = "已减去一万美金";
+            return payWayInfo;
+        }
+    }
+
+    /**
+     * Builds a new detail and a new items list on every call, so the "yue" and "baitiao"
+     * combination channels never share an instance. The discount codes 1, 3, 6, 12 and 24 match
+     * the period counts in their amounts. Only the first item carries a discountId.
+     */
+    private PayWayDetail createPayWayDetail() {
+        PayWayDetail  payWayDetail = new PayWayDetail();
+        payWayDetail.code = "1";
+        payWayDetail.items =new ArrayList<>();
+        payWayDetail.name = "分期信息";
+        Discount discount1 = new Discount();
+        discount1.discountId = "http://m.pay.example/basic/img/bank/CMB.png";
+        discount1.discountAmount = "30天免息";
+        discount1.discountCode = "1";
+        discount1.discountDesc = "30天内1次还清免服务费呦呦呦";
+
+        Discount discount2 = new Discount();
+        discount2.discountAmount = "3*263.5元";
+        discount2.discountCode = "3";
+        discount2.discountDesc = "含分期服务费4.20元，费率0.5%";
+
+        Discount discount3 = new Discount();;
+        discount3.discountAmount = "6*263.5元";
+        discount3.discountCode = "6";
+        discount3.discountDesc = "含分期服务费4.20元，费率0.88%";
+
+        Discount discount4 = new Discount();;
+        discount4.discountAmount = "12*263.5元";
+        discount4.discountCode = "12";
+        discount4.discountDesc = "含分期服务费4.20元，费率1.00%";
+
+        Discount discount5 = new Discount();;
+        discount5.discountAmount = "24*263.5元";
+        discount5.discountCode = "24";
+        discount5.discountDesc = "含分期服务费4.20元，费率1.5%";
+
+        payWayDetail.items.add(discount1);
+        payWayDetail.items.add(discount2);
+        payWayDetail.items.add(discount3);
+        payWayDetail.items.add(discount4);
+        payWayDetail.items.add(discount5);
+        return payWayDetail;
+    }
+
+    /**
+     * Returns null for any type other than the four handled below. Callers that dereference the
+     * result, or store it as a selection, must pass one of those four. The ifs compare distinct
+     * strings, so at most one assignment happens.
+     */
+    private PayChannel2 createCombinChannel(String type) {
+
+        PayChannel2 payChannel2 = null;
+        if ("zhongxinyinhang".equals(type)) {
+            payChannel2 = new PayChannel2();
+            payChannel2.channelId = "id";
+            payChannel2.enabled = true;
+            payChannel2.available = true;
+            payChannel2.recommended = true;
+            payChannel2.balanceText = "单日限额1万,单笔限额5万";
+            payChannel2.channelName = "中信银行";
+            payChannel2.amountText = "￥699.50";
+            payChannel2.discountText = "银行优惠￥5";
+            payChannel2.payAmountText = "￥695.90";
+            payChannel2.messageText = "立减5元";
+            payChannel2.payWayDetail = null;
+            payChannel2.selected = false;
+            payChannel2.channelCode = "token";
+        }
+
+        if ("baitiao".equals(type)) {
+            payChannel2 = new PayChannel2();
+            payChannel2.channelId = "combinChannelInfo1";
+            payChannel2.enabled = true;
+            payChannel2.available = true;
+            payChannel2.recommended = true;
+            payChannel2.balanceText = "可用额度6000.00";
+            payChannel2.channelName = "示例信用";
+            payChannel2.amountText = "￥699.50";
+            payChannel2.discountText = "立减5元";
+            payChannel2.payAmountText = "￥689.50";
+            payChannel2.messageText = "示例支付首单立减5元";
+            payChannel2.payWayDetail = createPayWayDetail();
+            payChannel2.selected = false;
+            payChannel2.channelCode = "090";
+        }
+
+        if ("xiaojinku".equals(type)) {
+            payChannel2 = new PayChannel2();
+            payChannel2.channelId = "combinChannelInfo2";
+            payChannel2.enabled = true;
+            payChannel2.available = true;
+            payChannel2.recommended = false;
+            payChannel2.balanceText = "可用余额￥133.00";
+            payChannel2.channelName = "示例理财";
+            payChannel2.amountText = "￥61.50";
+            payChannel2.discountText = "已优惠￥5.00元";
+            payChannel2.payAmountText = "￥69.50";
+            payChannel2.messageText = "示例支付首单立减5元";
+            payChannel2.payWayDetail = null;
+            payChannel2.selected = false;
+            payChannel2.channelCode = "091";
+        }
+
+        if ("yue".equals(type)) {
+            payChannel2 = new PayChannel2();
+            payChannel2.channelId = "yu";
+            payChannel2.enabled = true;
+            payChannel2.available = true;
+            payChannel2.recommended = true;
+            payChannel2.balanceText = "单日限额1万,单笔限额5万";
+            payChannel2.channelName = "余额";
+            payChannel2.amountText = "￥9.50";
+            payChannel2.discountText = "银行优惠￥5";
+            payChannel2.payAmountText = "￥95.90";
+            payChannel2.messageText = "立减5元";
+            payChannel2.payWayDetail = createPayWayDetail();
+            payChannel2.selected = false;
+            payChannel2.channelCode = "0901111";
+        }
+        return payChannel2;
+    }
+
+    /**
+     * Each call returns a new IdCard. The cashier info, the counter response and the order info
+     * therefore never share one object. The number and holder name are stored already masked,
+     * which agrees with masked = true.
+     */
+    private IdCard createIdCard() {
+        IdCard idCard = new IdCard();
+        idCard.number = "123456********7890";
+        idCard.holderName = "*建国";
+        idCard.typeName = "身份证";
+        idCard.masked = true;
+        idCard.required = false;
+        idCard.foreign = false;
+        idCard.verified = false;
+        return idCard;
+    }
+
+    /**
+     * A non-null json string is deserialized with Gson. The null sample combines four pay methods,
+     * the shared IdCard and ExtraInfo builders, and fixed promo and shipping objects.
+     */
+    private CounterResponse parseCounterResponse(String json) {
+        if (json != null) {
+            Gson gson = new Gson();
+            return gson.fromJson(json, CounterResponse.class);
+        } else {
+            // payTypeCode is read from its own "baitiao" PayMethod, so it equals "baitiao". That
+            // PayMethod is a different instance from the "baitiao" entry inside payMethods.
+            CounterResponse counterResponse = new CounterResponse();
+            PayMethod baitiao = createPayMethod("baitiao");
+            counterResponse.payTypeCode = baitiao.payType;
+            counterResponse.payMethods = createPayMethods();
+            counterResponse.account = createIdCard();
+            counterResponse.coupon = createExtraInfo();
+
+            counterResponse.bankInfo = new PromoInfo();
+            counterResponse.bankInfo.promoAmount = "￥2.33";
+            counterResponse.bankInfo.promoName = "11111";
+            counterResponse.bankInfo.promoId = "向示例商城支付";
+            counterResponse.bankInfo.promoRule = "zzt";
+            counterResponse.bankInfo.promoDesc = "立减5000元";
+            counterResponse.shipping = new MerchantInfo();
+            counterResponse.shipping.merchantName = "http://m.pay.example/basic/img/bank/CCB.png";
+            counterResponse.needConfirm = true;
+            return counterResponse;
+        }
+
+    }
+
+    /**
+     * promotion gets its own IdCard from createIdCard, not the one in any other response.
+     */
+    private OrderInfo createOrderInfo() {
+        OrderInfo orderInfo = new OrderInfo();
+        orderInfo.repeatable = true;
+        orderInfo.accountId = "CREDIT";
+        orderInfo.tradeNo = "12312312312312312312123";
+        orderInfo.amount = "bankCardNumMask";
+        orderInfo.orderId = "icbc";
+        orderInfo.userName = "工商银行";
+        orderInfo.promotion = createIdCard();
+        return orderInfo;
+    }
+
+    /**
+     * The four methods keep this order. The last two types match no branch in createPayMethod, so
+     * those entries hold only default values.
+     */
+    private List<PayMethod> createPayMethods() {
+        List<PayMethod> payChannels = new ArrayList<>();
+        PayMethod baitiao = createPayMethod("baitiao");
+        payChannels.add(baitiao);
+        PayMethod yue = createPayMethod("yue");
+        payChannels.add(yue);
+        PayMethod icbc = createPayMethod("yinhangka");
+        payChannels.add(icbc);
+        PayMethod addCard = createPayMethod("tianjiaka");
+        payChannels.add(addCard);
+        return payChannels;
+    }
+
+    /**
+     * Always returns a fresh PayMethod. A type that matches no branch below comes back with only
+     * the PayMethod defaults, and createPayMethods passes two such types, "yinhangka" and
+     * "tianjiaka". The branches are independent ifs on distinct strings, so at most one of them
+     * runs per call.
+     */
+    @NonNull
+    private PayMethod createPayMethod(String type) {
+        PayMethod payMethod = new PayMethod();
+        if ("baitiao".equals(type)){
+            PayChannel discountChannel = new PayChannel();
+            List<String> bankList = new ArrayList<>();
+            bankList.add("1");
+            bankList.add("3");
+            bankList.add("6");
+            discountChannel.bankList = bankList;
+            discountChannel.channelName = "额外信息";
+            discountChannel.available = true;
+            discountChannel.channelCode = "coupon1";
+            discountChannel.channelUrl = "满一百元减10元";
+            discountChannel.channelIcon = "有效期：2016.01.28-2016.04.01";
+
+            PayChannel discountChannel2 = new PayChannel();
+            discountChannel2.available = true;
+            discountChannel2.channelCode = "coupon2";
+            discountChannel2.channelUrl = "满一百元减1312元";
+            discountChannel2.channelIcon = "有效期：2016.01.28-2016.04.01";
+            List<String> bankList2 = new ArrayList<>();
+            bankList2.add("1");
+            bankList2.add("3");
+            bankList2.add("6");
+            bankList2.add("12");
+            discountChannel2.bankList = bankList2;
+
+            List<PayChannel> discountList = new ArrayList<>();
+            discountList.add(discountChannel);
+            discountList.add(discountChannel2);
+            Discount discount1 = new Discount();
+            discount1.discountId = "http://static.images.example/finance/payment/sdk/icon/1.0.0/css/i/BTBFQ.png";
+            discount1.discountAmount = "30天免息";
+            discount1.discounted = false;
+            discount1.discountRule = "30天";
+            discount1.discountCode = "1";
+            discount1.discountDesc = "30天内1次还清免服务费呦呦呦";
+
+            Discount discount2 = new Discount();
+            discount2.discountAmount = "3*263.5元";
+            discount2.discountId = "http://static.images.example/finance/payment/sdk/icon/1.0.0/css/i/BTFQ3.png";
+            discount2.discounted = false;
+            discount2.discountCode = "3";
+            discount2.discountDesc = "含分期服务费4.20元，费率0.5%";
+            discount2.discountRule = "3期";
+
+            Discount discount3 = new Discount();
+            discount3.discountAmount = "6*263.5元";
+            discount3.discounted = true;
+            discount3.discountId = "http://static.images.example/finance/payment/sdk/icon/1.0.0/css/i/BTFQ6.png";
+            discount3.discountCode = "6";
+            discount3.discountDesc = "含分期服务费4.20元，费率0.88%";
+            discount3.discountRule = "6期";
+
+            Discount discount4 = new Discount();;
+            discount4.discountAmount = "12*263.5元";
+            discount4.discounted = true;
+            discount4.discountId = "http://static.images.example/finance/payment/sdk/icon/1.0.0/css/i/BTFQ12.png";
+            discount4.discountCode = "12";
+            discount4.discountDesc = "含分期服务费4.20元，费率1.00%";
+            discount4.discountRule = "12期";
+
+            Discount discount5 = new Discount();;
+            discount5.discountAmount = "24*263.5元";
+            discount5.discounted = true;
+            discount5.discountCode = "24";
+            discount5.discountDesc = "含分期服务费4.20元，费率1.5%";
+            discount5.discountId = "http://static.images.example/finance/payment/sdk/icon/1.0.0/css/i/BTFQ24.png";
+            discount5.discountRule = "24期";
+            // Five installment options, kept in this order. Each discountCode equals the period
+            // count written in its discountAmount and discountRule: for example, code "6" goes
+            // with "6*263.5元" and "6期". Only the first two are marked as not discounted.
+            List<Discount> dicshoun2 = new ArrayList<>();
+            dicshoun2.add(discount1);
+            dicshoun2.add(discount2);
+            dicshoun2.add(discount3);
+            dicshoun2.add(discount4);
+            dicshoun2.add(discount5);
+
+            payMethod.enabled = true;
+            payMethod.title = "http://m.pay.example/basic/img/bank/CMB.png";
+            payMethod.channelList = new ChannelInfo();
+            payMethod.channelList.channelId = "优惠信息";
+            payMethod.iconUrl = "/baitao";
+            payMethod.method = "原价120.00";
+            payMethod.type = "银行优惠5元";
+            payMethod.channelList.channels = discountList;
+            // The channel list name is taken from the second coupon's code, so it reads "coupon2".
+            // Changing discountChannel2.channelCode changes this name as well.
+            payMethod.channelList.channelName = discountChannel2.channelCode;
+            payMethod.icon = "示例信用";
+            payMethod.payType = "baitiao";
+            payMethod.selected = true;
+            payMethod.flag = false;
+            payMethod.defaultVisible = true;
+
+            // Built inline rather than through createPayWayDetail. Unlike that method, these items
+            // also set discounted and discountRule, and every one of them has a discountId.
+            payMethod.details = new PayWayDetail();
+            payMethod.details.code = "1";
+            payMethod.details.items = dicshoun2;
+            payMethod.details.name = "分期信息";
+            payMethod.tip = "示例信用，放心花呗,您的额度为88,8899元";
+        }
+        if ("yue".equals(type)){
+            payMethod.enabled = true;
+            payMethod.icon = "示例余额";
+            payMethod.tip = "可用余额2000.45元";
+            payMethod.payType = "YUE";
+            payMethod.message = "haha";
+            payMethod.flag = true;
+            payMethod.description = "需要组合";
+            payMethod.title = "http://m.pay.example/basic/img/bank/CMB.png";
+            payMethod.subtitle = "示例账号";
+            payMethod.hint = "*明华0";
+            payMethod.method = "原价190.00";
+        }
+        if ("jiansheyinhang".equals(type)) {
+            payMethod.payType = "jiansheyinhang";
+            payMethod.selected = true;
+            payMethod.enabled = true;
+            payMethod.icon = "建设银行储蓄卡(尾号5520)";
+            payMethod.tip = "单笔限额50000元";
+            payMethod.message = "heihei";
+            payMethod.subtitle = "示例账号";
+            payMethod.hint = "*明华";
+            payMethod.method = "原价160.00";
+            payMethod.title = "http://m.pay.example/basic/img/bank/CCB.png";
+            // Only this branch attaches an OrderInfo. For every other type, order stays at the
+            // PayMethod default.
+            OrderInfo orderInfo = new OrderInfo();
+            orderInfo.repeatable = true;
+            orderInfo.accountId = "CREDIT";
+            payMethod.order = orderInfo;
+        }
+
+        if ("tianjiayinhangka".equals(type)) {
+            payMethod.enabled = true;
+            payMethod.payType = "JDP_ADD_NEWCARD";
+            payMethod.icon = "添加银行卡";
+            payMethod.selected = false;
+            payMethod.defaultVisible = true;
+        }
+
+        if ("jiaotongyinhang".equals(type)) {
+            new PayMethod();
+            payMethod.enabled = false;
+            payMethod.payType = "jiaotongyinhang";
+            payMethod.icon = "交通银行信用卡(尾号8843)";
+            payMethod.tip = "非实体商品不可用";
+            payMethod.selected = true;
+            payMethod.subtitle = "示例账号";
+            payMethod.hint = "*明华";
+            payMethod.method = "原价120.00";
+            payMethod.title = "http://m.pay.example/basic/img/bank/BCM.png";
+            payMethod.iconUrl = "jiaotong";
+        }
+
+        if ("gongshangyinhang".equals(type)) {
+            payMethod.enabled = true;
+            payMethod.payType = "24";
+            payMethod.icon = "工商银行银行信用卡(尾号8843)";
+            payMethod.tip = "快用我吧";
+            payMethod.iconUrl = "/gongshang";
+            payMethod.selected = true;
+            payMethod.type = "（已减10元）";
+            payMethod.title = "http://m.pay.example/basic/img/bank/ICBC.png";
+            payMethod.subtitle = "示例账号";
+            payMethod.hint = "*明华5";
+        }
+
+        if ("xiaojinku".equals(type)) {
+            payMethod.enabled = true;
+            payMethod.icon = "示例理财";
+            payMethod.tip = "可用余额133.00元";
+            payMethod.payType = "JIN";
+            payMethod.message = "示例理财";
+            payMethod.flag = true;
+            payMethod.description = "需要组合支付";
+            payMethod.title = "http://m.pay.example/basic/img/bank/CMB.png";
+            payMethod.subtitle = "示例账号";
+            payMethod.hint = "*明华0";
+        }
+        return payMethod;
+    }
+
+    /**
+     * A non-null json string is deserialized with Gson. The null sample carries only an OrderInfo
+     * from createOrderInfo.
+     */
+    private CardInfo parseCardInfo(String json) {
+        if (json != null) {
+            Gson gson = new Gson();
+            return gson.fromJson(json, CardInfo.class);
+        } else {
+            CardInfo cardInfo = new CardInfo();
+            cardInfo.orderInfo = createOrderInfo();
+            return cardInfo;
+        }
+    }
+
+}

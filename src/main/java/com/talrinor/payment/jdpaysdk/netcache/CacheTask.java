@@ -1,0 +1,36 @@
+package com.talrinor.payment.jdpaysdk.netcache;
+
+import android.content.Context;
+
+import com.network.client.NetRequest;
+import com.netlib.http.ResultHandler;
+import com.netlib.http.request.Request;
+import com.talrinor.base.ResultContainer;
+import com.talrinor.support.ResultCallback;
+
+/**
+ * Sends through NetRequest, but replaces the result handler with CacheRequest.
+ */
+class CacheTask<DataType, MessageType, ControlType> extends
+        NetRequest<DataType, MessageType, ControlType> {
+
+    private final NetCacheClient owner;
+    private int level=1;
+    public CacheTask(Context context, Request request,
+                     ResultCallback<ResultContainer<DataType>> callback,NetCacheClient owner) {
+        super(context, request, callback);
+        this.owner=owner;
+
+    }
+
+    @Override
+    public void send() {
+        super.send();
+    }
+
+    @SuppressWarnings("unchecked")
+	@Override
+    protected ResultHandler<DataType, MessageType, ControlType> createHandler() {
+        return new CacheRequest( this, request, callback );
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrinor.payment.jdpaysdk.netcache;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+class CacheToken {
+}

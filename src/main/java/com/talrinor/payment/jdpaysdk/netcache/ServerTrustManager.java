@@ -1,0 +1,54 @@
+package com.talrinor.payment.jdpaysdk.netcache;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Server chains are judged only by the platform default X509TrustManager.
+ */
+class ServerTrustManager implements X509TrustManager {
+    final PinnedSocketFactory owner;
+    ServerTrustManager(PinnedSocketFactory owner) {
+        this.owner=owner;
+    }
+    @Override
+    public void checkClientTrusted(X509Certificate[] chain, String authType) {
+
+    }
+
+    @Override
+    public X509Certificate[] getAcceptedIssuers() {
+        return null;
+    }
+
+    @Override
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        // A new factory is built on every check.
+        platformTrustManager().checkServerTrusted(chain, authType);
+    }
+
+    // The platform's default trust manager, backed by the system certificate store.
+    private static X509TrustManager platformTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            // A null key store makes the factory use the system certificate store.
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            // Wrapped so that callers only ever see CertificateException.
+            throw new CertificateException(e);
+        }
+        // Thrown when the factory offers no X509TrustManager.
+        throw new CertificateException("No X509TrustManager available");
+    }
+}
