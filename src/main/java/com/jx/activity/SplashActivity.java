@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -30,9 +30,11 @@ import com.jx.utils.IsNetWork;
 import com.jx.utils.SharedPreferencesUtil;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import d.a.b.a_2;
-import d.j;
-import d.r;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -75,10 +77,10 @@ public class SplashActivity extends Activity {
      * denial nothing happens and the Constans fields keep their old values.
      */
     private void addLocationPermissinss() {
-        RxPermissions.getInstance(this).b(
+        RxPermissions.getInstance(this).request(
                 Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION).a(
-                new d.c.b_2<Boolean>() {
+                Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(
+                new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean) {
@@ -230,8 +232,8 @@ public class SplashActivity extends Activity {
         TextView tvSplash = (TextView) findViewById(R.id.tv_splash);
         tvSplash.getPaint().setFakeBoldText(true);// 加粗
         if (!TextUtils.isEmpty(mEvents.get(0).picurl)) {
-            g_2.a(SplashActivity.this).a(mEvents.get(0).picurl)
-                    .a(imvView2);
+            Glide.with(SplashActivity.this).load(mEvents.get(0).picurl)
+                    .into(imvView2);
         }
         if (!TextUtils.isEmpty(mEvents.get(0).link)) {
             // Links of five characters or fewer get no click handler.
@@ -247,8 +249,8 @@ public class SplashActivity extends Activity {
                                 LoadUrlAct.class, bundle);
                     }
                 });
-                g_2.a(SplashActivity.this).a(mEvents.get(0).picurl)
-                        .a(imvView2);
+                Glide.with(SplashActivity.this).load(mEvents.get(0).picurl)
+                        .into(imvView2);
             }
         }
         // Tapping the countdown label skips the rest of the wait.
@@ -287,9 +289,9 @@ public class SplashActivity extends Activity {
         map.put("client", CommonUtil.encode("6"));
         subscription = new HttpUtils()
                 .getPost("", false, this).bannner(map)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(bannnerServer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bannnerServer);
     }
 
     public void initView() {
@@ -313,7 +315,7 @@ public class SplashActivity extends Activity {
     /**
      * 获取Bannner
      */
-    j<ResultBean<List<Bannerbean>>> bannnerServer = new HttpUtils.RxObserver<ResultBean<List<Bannerbean>>>() {
+    Subscriber<ResultBean<List<Bannerbean>>> bannnerServer = new HttpUtils.RxObserver<ResultBean<List<Bannerbean>>>() {
 
         @Override
         public void onSuccess(ResultBean<List<Bannerbean>> resultBean) {
@@ -340,8 +342,8 @@ public class SplashActivity extends Activity {
         map.put("phone_type", CommonUtil.encode("1"));
         map.put("token", CommonUtil.encode(token));
         httpUtils = new HttpUtils();
-        subscription = httpUtils.getPost("正在登录...", false, this).login(map).b(d.g.a_2.a()).a(a_2.a())
-                .a(observer);
+        subscription = httpUtils.getPost("正在登录...", false, this).login(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
 
     }
 
@@ -384,9 +386,9 @@ public class SplashActivity extends Activity {
         onResume = true;
     }
 
-    private r subscription;
+    private Subscription subscription;
 
-    j<ResultBean<LoginResultBean>> observer = new HttpUtils.RxObserver<ResultBean<LoginResultBean>>() {
+    Subscriber<ResultBean<LoginResultBean>> observer = new HttpUtils.RxObserver<ResultBean<LoginResultBean>>() {
         // A failed login still opens MainActivity and closes the splash.
         @Override
         public void onError(Throwable e) {
