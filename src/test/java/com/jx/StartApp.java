@@ -32,7 +32,7 @@ public class StartApp {
 	@RunWith(RobolectricTestRunner.class)
 	public static class Host {
 		@Test
-		public void start() {
+		public void start() throws Exception {
 			AppServer server = AppServer.start(0);
 			HttpUtils.BASE_URL_TEST = HttpUtils.BASE_URL_ONLINE = server.baseUrl();
 			HttpUtils.WAP_H5_TEST = HttpUtils.WAP_H5_ONLINE = server.h5Url();

@@ -214,7 +214,7 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
                     CommonUtil.openActicity(mActivity, LoginActivity.class, null);
                 }
                 break;
-            case R.id.iv_left_title:
+            case R.id.left:
                 finish();
                 break;
         }

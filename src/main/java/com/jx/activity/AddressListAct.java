@@ -53,9 +53,9 @@ public class AddressListAct extends BaseActivity
 		pa.addBodyParameter("city", CommonUtil.encode(Constans.CITY_NAME));
 		pa.addBodyParameter("page", CommonUtil.encode(page + ""));
 		pa.addBodyParameter("size", CommonUtil.encode("10"));
-		pa.addBodyParameter("userLon", CommonUtil.encode(Constans.Longitude+""));
-		pa.addBodyParameter("userLat", CommonUtil.encode(Constans.Latitude+""));
-		httpUtils.send(HttpMethod.POST, "http://service.example:8080/app//mobile/student/coach/loadbyyard", pa,
+		pa.addBodyParameter("userLon", CommonUtil.encode(Constans.LONGITUDE+""));
+		pa.addBodyParameter("userLat", CommonUtil.encode(Constans.LATITUDE+""));
+		httpUtils.send(HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/coach/loadbyyard", pa,
 				new RequestCallBack<String>()
 				{
 					@Override

@@ -24,8 +24,8 @@ import com.jx.http.HttpUtils;
 import com.jx.utils.CommonUtil;
 import com.jx.utils.SharedPreferencesUtil;
 
-import d.a.b.a_2;
-import d.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,12 +66,12 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         final boolean isFirst_Page = pager == 1;
         subscription = new HttpUtils().getPost("", isFirst_Page, mActivity)
                 .answerList2(map)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(AnsewrObserver);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AnsewrObserver);
     }
 
-    j<ResultBean<AnsewrListBean>> AnsewrObserver = new HttpUtils.RxObserver<ResultBean<AnsewrListBean>>() {
+    Observer<ResultBean<AnsewrListBean>> AnsewrObserver = new HttpUtils.RxObserver<ResultBean<AnsewrListBean>>() {
         @Override
         public void onSuccess(ResultBean<AnsewrListBean> data) {
             if (data != null) {
@@ -84,18 +84,18 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                         // 40). Pull-up is then disabled by switching to PULL_FROM_START. The toast
                         // shows only past page 1.
                         if (pager * 15 >= bigPager) {
-                            pullListview.j();
+                            pullListview.onRefreshComplete();
                             if (pager != 1) showToast("暂无更多回复");
                             pullListview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         if (data.data.elements != null && data.data.elements.size() != 0) {
                             initRefreshNotifyListView(data.data.elements);
                         } else {
-                            pullListview.j();
+                            pullListview.onRefreshComplete();
                         }
                     }
                 } else {
-                    pullListview.j();
+                    pullListview.onRefreshComplete();
                 }
             }
         }
@@ -110,7 +110,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
         }
         mList.addAll(data);
         adapter.notifyDataSetChanged();
-        pullListview.j();
+        pullListview.onRefreshComplete();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                     pullListview.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            pullListview.j();
+                            pullListview.onRefreshComplete();
                         }
                     }, 200);
                 } else {
@@ -194,7 +194,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
                     CommonUtil.openActicity(mActivity, LoginActivity.class, null);
                 }
                 break;
-            case R.id.iv_left_title:
+            case R.id.left:
                 finish();
                 break;
         }

@@ -33,8 +33,8 @@ import com.jx.utils.SharedPreferencesUtil;
 import com.jx.widget.GridViewForScrollView;
 import com.jx.widget.ListViewForScrollView;
 
-import d.a.b.a_2;
-import d.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class AnswerDetailActivity extends BaseActivity implements
         setOnClick(this);
     }
 
-    j<ResultBean<AnsewrContextListBean>> answerDetail = new HttpUtils.RxObserver<ResultBean<AnsewrContextListBean>>() {
+    Observer<ResultBean<AnsewrContextListBean>> answerDetail = new HttpUtils.RxObserver<ResultBean<AnsewrContextListBean>>() {
 
 
         @Override
@@ -142,7 +142,7 @@ public class AnswerDetailActivity extends BaseActivity implements
         }
     };
 
-    j<ResultBean> answerKey = new HttpUtils.RxObserver<ResultBean>() {
+    Observer<ResultBean> answerKey = new HttpUtils.RxObserver<ResultBean>() {
 
 
         @Override
@@ -195,9 +195,9 @@ public class AnswerDetailActivity extends BaseActivity implements
 
         subscription = new HttpUtils().getPost("", false, mActivity)
                 .answerDetail(map)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(answerDetail);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(answerDetail);
 
         // The adapter is rebuilt on every call but always wraps the same mList, so appended pages
         // stay visible.
@@ -295,9 +295,9 @@ public class AnswerDetailActivity extends BaseActivity implements
                                 map.put("user_id", CommonUtil.encode(mUserInfo.id));
                                 subscription = new HttpUtils().getPost("", false, mActivity)
                                         .answerKey(map)
-                                        .b(d.g.a_2.a())
-                                        .a(a_2.a())
-                                        .a(answerKey);
+                                        .subscribeOn(rx.schedulers.Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(answerKey);
                             } else {
 
                                 showToast("不允许输入空白内容");
@@ -334,9 +334,9 @@ public class AnswerDetailActivity extends BaseActivity implements
                         map.put("user_id", CommonUtil.encode(mUserInfo.id));
                         subscription = new HttpUtils().getPost("", false, mActivity)
                                 .feedbackQuestion(map)
-                                .b(d.g.a_2.a())
-                                .a(a_2.a())
-                                .a(feedbackQuestion);
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(feedbackQuestion);
                     }
                 } else {
 
@@ -348,7 +348,7 @@ public class AnswerDetailActivity extends BaseActivity implements
         }
     }
 
-    j<ResultBean> feedbackQuestion = new HttpUtils.RxObserver<ResultBean>() {
+    Observer<ResultBean> feedbackQuestion = new HttpUtils.RxObserver<ResultBean>() {
 
         @Override
         public void onError(Throwable e) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import com.google.gson.Gson;
 import com.jx.R;
@@ -25,7 +25,7 @@ import com.jx.utils.SharedPreferencesUtil;
 import com.jx.utils.ToastTools;
 import com.umeng.analytics.MobclickAgent;
 
-import d.r;
+import rx.Subscription;
 
 /**
  * Base for screens with the shared title bar. It fixes portrait, registers with AppManager, and
@@ -56,7 +56,7 @@ public abstract class BaseActivity extends FragmentActivity
 
     protected RelativeLayout mLayoutBack;
 
-    public r subscription;
+    public Subscription subscription;
 
 
     @Override
@@ -216,9 +216,9 @@ public abstract class BaseActivity extends FragmentActivity
      *            颜色Id
      */
     public void setStatusBarTintResource(int resId) {
-        a_2 tintManager = new a_2(this);
-        tintManager.a(true);
-        tintManager.a(resId);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(resId);
     }
 
     /**

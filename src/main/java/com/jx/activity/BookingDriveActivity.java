@@ -14,9 +14,10 @@ import com.jx.http.HttpUtils;
 import com.jx.utils.CommonUtil;
 import com.jx.utils.Constans;
 
-import d.a.b.a_2;
-import d.j;
-import d.r;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class BookingDriveActivity extends BaseActivity implements View.OnClickLi
     TextView tvClass;
     @Bind(R.id.tv_booking)
     TextView tvBooking;
-    private r subscription;
+    private Subscription subscription;
     BookingDriveParams bookingDriveParams = null;
     private String originValue;
 
@@ -58,11 +59,11 @@ public class BookingDriveActivity extends BaseActivity implements View.OnClickLi
         map.put("time_hhmm", CommonUtil.encode(bookingDriveParams.time_hhmm));
         // Each tap sends a new request and overwrites subscription. All requests report to the
         // same observer field.
-        subscription = new HttpUtils().getPost(getString(R.string.url_jx), true, this).myApplyArrange(map).b(d.g.a_2.a()).a(a_2.a())
-                .a(observer);
+        subscription = new HttpUtils().getPost(getString(R.string.url_jx), true, this).myApplyArrange(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
-    j<ResultBean> observer = new HttpUtils.RxObserver<ResultBean>() {
+    Observer<ResultBean> observer = new HttpUtils.RxObserver<ResultBean>() {
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
@@ -114,7 +115,7 @@ public class BookingDriveActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.layout_back:
+            case R.id.left:
                 finish();
                 break;
             case R.id.tv_booking:
@@ -140,7 +141,7 @@ public class BookingDriveActivity extends BaseActivity implements View.OnClickLi
                 if (originValue != null) {
                     // setData runs only after parsing, because it reads fields of
                     // bookingDriveParams.
-                    bookingDriveParams = gson.a(originValue,BookingDriveParams.class);
+                    bookingDriveParams = gson.fromJson(originValue,BookingDriveParams.class);
                     setData();
                 }
             }

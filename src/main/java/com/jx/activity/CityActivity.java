@@ -15,8 +15,9 @@ import com.jx.bean.ResultBean;
 import com.jx.http.HttpUtils;
 import com.jx.utils.Constans;
 
-import d.a.b.a_2;
-import d.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,15 +36,14 @@ public class CityActivity extends BaseActivity {
     OpenCityAdapter openCityAdapter = null;
 
     private void getCityList() {
-        subscription = new HttpUtils().getPost(getString(R.string.url_jx), true, this).openCityList().b(d.g.a_2.a()).a(a_2
-                .a()).a(observer);
+        subscription = new HttpUtils().getPost(getString(R.string.url_jx), true, this).openCityList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
      * Success appends to mList and never clears it. That is fine here only because the list is
      * requested once, from initView.
      */
-    j<ResultBean<List<OpenCity>>> observer = new HttpUtils.RxObserver<ResultBean<List<OpenCity>>>() {
+    Observer<ResultBean<List<OpenCity>>> observer = new HttpUtils.RxObserver<ResultBean<List<OpenCity>>>() {
 
         @Override
         public void onError(Throwable throwable) {
@@ -88,6 +88,7 @@ public class CityActivity extends BaseActivity {
                 // The label is read by position from mList, which is the list the adapter shows.
                 Constans.CITY_NAME = mList.get(position).label;
                 AppApplication.instance.setCity(mList.get(position).label);
+                setResult(RESULT_OK);
                 finish();
             }
         });

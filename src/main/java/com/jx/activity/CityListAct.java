@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jx.adapter.CityAdapter;
-import com.jx.bean.OpenCity;
+import com.jx.bena.OpenCity;
 import com.jx.utils.CommonUtil;
 import com.jx.utils.Constans;
 import com.jx.utils.IsNetWork;
@@ -50,7 +50,7 @@ public class CityListAct extends BaseActivity {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         httpUtils.configRequestRetryCount(0);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://appservice.example:8080/app/mobile/common/index/opencitys", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/index/opencitys", params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
                 CommonUtil.showToast(CityListAct.this, getString(R.string.get_server));
@@ -111,8 +111,8 @@ public class CityListAct extends BaseActivity {
                 @Override
                 public void onReceiveLocation(BDLocation locations) {
                     if (locations != null) {
-                        Constans.Latitude = locations.getLatitude();
-                        Constans.Longitude = locations.getLongitude();
+                        Constans.LATITUDE = locations.getLatitude();
+                        Constans.LONGITUDE = locations.getLongitude();
                         // 去掉城市名末尾的"市"字
                         if (!TextUtils.isEmpty(locations.getCity())) {
                             // Exactly one trailing character is dropped whatever it is, so a

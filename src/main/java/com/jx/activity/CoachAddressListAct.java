@@ -27,8 +27,8 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
-import com.meiqia.core.a_2;
-import com.meiqia.core.b.f;
+import com.meiqia.core.MQManager;
+import com.meiqia.core.callback.OnInitCallback;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class CoachAddressListAct extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.coach_address_list);
         setOnClick(this);
         mAct =this;
-        a_2.a(this, "", new f() {
+        MQManager.init(this, "", new OnInitCallback() {
             @Override
             public void onFailure(int arg0, String arg1)
             {
@@ -62,11 +62,11 @@ public class CoachAddressListAct extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess() {
+            public void onSuccess(String clientId) {
 
             }
         });
-        a_2.a(this);
+        MQManager.getInstance(this);
     }
 
     final void initData(final int i_page)
@@ -79,9 +79,9 @@ public class CoachAddressListAct extends BaseActivity implements View.OnClickLis
         pa.addBodyParameter("yard_id", CommonUtil.encode(add_id.id));
         pa.addBodyParameter("page", CommonUtil.encode(i_page + ""));
         pa.addBodyParameter("size", CommonUtil.encode("10"));
-        pa.addBodyParameter("userLon", CommonUtil.encode(Constans.Longitude+""));
-        pa.addBodyParameter("userLat", CommonUtil.encode(Constans.Latitude+""));
-        httpUtils.send(HttpMethod.POST, "http://service.example:8080/app//mobile/student/coach/loadbycityCoach", pa,
+        pa.addBodyParameter("userLon", CommonUtil.encode(Constans.LONGITUDE+""));
+        pa.addBodyParameter("userLat", CommonUtil.encode(Constans.LATITUDE+""));
+        httpUtils.send(HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/coach/loadbycityCoach", pa,
                 new RequestCallBack<String>()
                 {
                     @Override

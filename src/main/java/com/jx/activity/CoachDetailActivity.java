@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.SDKInitializer;
@@ -112,6 +112,7 @@ public class CoachDetailActivity extends BaseActivity implements OnMapClickListe
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         mMapView.onDestroy();
         super.onDestroy();
     }
@@ -147,7 +148,7 @@ public class CoachDetailActivity extends BaseActivity implements OnMapClickListe
         params.addBodyParameter("phone", CommonUtil.encode(mUserInfo.phone)); // 用户手机号
         params.addBodyParameter("token", CommonUtil.encode(token));
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://service.example:8080/app/mobile/sys/tokenchk", params,
+                com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/sys/tokenchk", params,
                 new RequestCallBack<String>() {
 
                     @Override
@@ -343,7 +344,7 @@ public class CoachDetailActivity extends BaseActivity implements OnMapClickListe
             tag_pei_name.setText(mCoachInfo.getLandMark());
         }
         mTvName.setText(mCoachInfo.getCoachName());
-        g_2.a().a(mCoachInfo.getHeadPic(), mIvPhoto, CommonUtil.optionsRound);
+        ImageLoader.getInstance().displayImage(mCoachInfo.getHeadPic(), mIvPhoto, CommonUtil.optionsRound);
 
         if (mCoachInfo.getHomeAddress().length() > 12) {
             tvHomeAddress.setText(mCoachInfo.getHomeAddress().substring(0, 11) + "...");
@@ -518,18 +519,18 @@ public class CoachDetailActivity extends BaseActivity implements OnMapClickListe
 
         if (isLoa) {
             params.addBodyParameter("user_lon",
-                    CommonUtil.encode(lat + ""));
-            params.addBodyParameter("user_lat",
                     CommonUtil.encode(loa + ""));
+            params.addBodyParameter("user_lat",
+                    CommonUtil.encode(lat + ""));
         } else {
             params.addBodyParameter("user_lon",
-                    CommonUtil.encode(Constans.Latitude + ""));
+                    CommonUtil.encode(Constans.LONGITUDE + ""));
             params.addBodyParameter("user_lat",
-                    CommonUtil.encode(Constans.Longitude + ""));
+                    CommonUtil.encode(Constans.LATITUDE + ""));
         }
 
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://service.example:8080/app/mobile/coach/newcoachdetail", params,
+                com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/coach/newcoachdetail", params,
                 new RequestCallBack<String>() {
 
                     @Override

@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.f_2;
-import com.handmark.pulltorefresh.library.h;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jx.adapter.CommentAdapter;
 import com.jx.bean.CommentBean;
 import com.jx.bean.CommentOuterBean;
@@ -18,8 +16,9 @@ import com.jx.utils.CommonUtil;
 import com.jx.utils.LogUtil;
 import com.jx.widget.ListViewForScrollView;
 
-import d.a.b.a_2;
-import d.j;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,8 +53,8 @@ public class CommentActivity extends BaseActivity {
         map.put("page", CommonUtil.encode(pager + ""));// 页码
         map.put("size", CommonUtil.encode("15"));// 每页条数
         map.put("coach_id", CommonUtil.encode(coachId));// 教练编号
-        subscription = new HttpUtils().getPost("", false, this).coachComment(map).b(d.g.a_2.a()).a(a_2
-                .a()).a(comment);
+        subscription = new HttpUtils().getPost("", false, this).coachComment(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
+                .mainThread()).subscribe(comment);
     }
 
     @Override
@@ -69,7 +68,7 @@ public class CommentActivity extends BaseActivity {
             }
         });
         scrollView = (PullToRefreshScrollView) findViewById(R.id.scrollView);
-        scrollView.setMode(h.BOTH);
+        scrollView.setMode(PullToRefreshBase.Mode.BOTH);
         mAdapter = new CommentAdapter(this, mList);
         mListview.setAdapter(mAdapter);
         // Must be read before initData(), which sends it as coach_id.
@@ -77,9 +76,9 @@ public class CommentActivity extends BaseActivity {
         initData();
         // Both directions reuse the comment observer. isRefresh and pager have to be set before
         // each request is sent.
-        scrollView.setOnRefreshListener(new l<ScrollView>() {
+        scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void onPullDownToRefresh(f_2<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //刷新
                 isRefresh = true;
                 // Back to the first page; isRefresh makes the result replace the old list.
@@ -94,12 +93,12 @@ public class CommentActivity extends BaseActivity {
                 map.put("page", CommonUtil.encode(pager + ""));// 页码
                 map.put("size", CommonUtil.encode("15"));// 每页条数
                 map.put("coach_id", CommonUtil.encode(coachId));// 教练编号
-                subscription = new HttpUtils().getPost("", false, CommentActivity.this).coachComment(map).b(d.g.a_2.a()).a
-                        (a_2.a()).a(comment);
+                subscription = new HttpUtils().getPost("", false, CommentActivity.this).coachComment(map).subscribeOn(Schedulers.io()).observeOn
+                        (AndroidSchedulers.mainThread()).subscribe(comment);
             }
 
             @Override
-            public void onPullUpToRefresh(f_2<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 //加载
                 isRefresh = false;
                 // Incremented before the request. For example, after the first load of page 1, the
@@ -115,27 +114,27 @@ public class CommentActivity extends BaseActivity {
                 map.put("page", CommonUtil.encode(pager + ""));// 页码
                 map.put("size", CommonUtil.encode("15"));// 每页条数
                 map.put("coach_id", CommonUtil.encode(coachId));// 教练编号
-                subscription = new HttpUtils().getPost("", false, CommentActivity.this).coachComment(map).b(d.g.a_2.a()).a
-                        (a_2.a()).a(comment);
+                subscription = new HttpUtils().getPost("", false, CommentActivity.this).coachComment(map).subscribeOn(Schedulers.io()).observeOn
+                        (AndroidSchedulers.mainThread()).subscribe(comment);
             }
         });
     }
 
     /**
-     * Shared by the initial load and both pulls. scrollView.j() is called on error and on success,
+     * Shared by the initial load and both pulls. scrollView.onRefreshComplete() is called on error and on success,
      * so it runs for every response.
      */
-    j<ResultBean<CommentOuterBean>> comment = new HttpUtils.RxObserver<ResultBean<CommentOuterBean>>() {
+    Observer<ResultBean<CommentOuterBean>> comment = new HttpUtils.RxObserver<ResultBean<CommentOuterBean>>() {
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
             LogUtil.LogE(CommentActivity.class, pager + "<3-------");
-            scrollView.j();
+            scrollView.onRefreshComplete();
         }
 
         @Override
         public void onSuccess(ResultBean<CommentOuterBean> resultBeanResultBean) {
-            scrollView.j();
+            scrollView.onRefreshComplete();
             if (resultBeanResultBean != null) {
                 if (resultBeanResultBean.resultCode == 0) {
                     List<CommentBean> list = new ArrayList<>();

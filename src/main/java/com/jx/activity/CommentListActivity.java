@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.jx.adapter.CommentAdapter;
+import com.jx.adapter.MyCommentAdapter;
 import com.jx.bena.CommentBena;
 import com.jx.utils.CommonUtil;
 import com.lidroid.xutils.HttpUtils;
@@ -30,7 +30,7 @@ public class CommentListActivity extends BaseActivity {
 
 	private String id;
 	PullToRefreshListView mPullToRefreshListView;
-	private CommentAdapter mAdapter;
+	private MyCommentAdapter mAdapter;
 	private ListView mListView;
 	Boolean refresh = false;
 	private ArrayList<CommentBena> mList = new ArrayList<>();
@@ -63,7 +63,7 @@ public class CommentListActivity extends BaseActivity {
 		mTvTitle.setText("学员评价");
 		mPullToRefreshListView.setMode(Mode.BOTH);
 		mListView = mPullToRefreshListView.getRefreshableView();
-		mAdapter = new CommentAdapter(this, mList);
+		mAdapter = new MyCommentAdapter(this, mList);
 		mListView.setAdapter(mAdapter);
 
 		mPullToRefreshListView
@@ -124,7 +124,7 @@ public class CommentListActivity extends BaseActivity {
 		params1.addBodyParameter("size", CommonUtil.encode("10"));
 		params1.addBodyParameter("token", CommonUtil.encode(token));
 		httpUtils.send(HttpMethod.POST,
-				"http://appservice.example:8080/service/mobile/student/coach_evaluate",
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/coach_evaluate",
 				params1, new RequestCallBack<String>() {
 
 					@Override

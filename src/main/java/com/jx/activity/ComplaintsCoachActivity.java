@@ -14,8 +14,9 @@ import com.jx.bean.ResultBean;
 import com.jx.http.HttpUtils;
 import com.jx.utils.CommonUtil;
 
-import d.a.b.a_2;
-import d.j;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,11 +51,11 @@ public class ComplaintsCoachActivity extends BaseActivity {
         map.put("coach_id", CommonUtil.encode(mUserInfo.coachId)); // 教练编号
         map.put("user_id", CommonUtil.encode(mUserInfo.id));//用户编号
         // mActivity is used as the context, so this relies on onCreate having set it.
-        subscription = new HttpUtils().getPost(getString(R.string.url_jx), true, mActivity).addCoachComplain(map).b(d.g.a_2.a()).a
-                (a_2.a()).a(observer);
+        subscription = new HttpUtils().getPost(getString(R.string.url_jx), true, mActivity).addCoachComplain(map).subscribeOn(Schedulers.io()).observeOn
+                (AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    j<ResultBean> observer = new HttpUtils.RxObserver<ResultBean>() {
+    Observer<ResultBean> observer = new HttpUtils.RxObserver<ResultBean>() {
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);

@@ -166,7 +166,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 		dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 		mTvRightTitle.setCompoundDrawables(dra, null, null, null);
 		mTvRightTitle.setCompoundDrawablePadding(15);
-		mTvRightTitle.setTextColor(getResources().getColor(2131492877));
+		mTvRightTitle.setTextColor(getResources().getColor(R.color.yellow));
 		mTvXia = (TextView) findViewById(R.id.tv_xia);
 		mTvShang = (TextView) findViewById(R.id.tv_shang);
 		mTvDui = (TextView) findViewById(R.id.tv_dui);
@@ -209,7 +209,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 		// are selected.
 		int size = ids.size();
 		for (int i = 0; i < size; i++) {
-			view = LayoutInflater.from(this).inflate(2130903134, null);
+			view = LayoutInflater.from(this).inflate(R.layout.error_option_item, null);
 			if (layouts != null)
 
 				layouts.add(view);
@@ -264,7 +264,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 			// A fresh popup is built on every tap, so its counters and grid reflect the state at
 			// that moment.
 			windowsShow();
-			mPopupWindow.setAnimationStyle(2131231056);
+			mPopupWindow.setAnimationStyle(R.style.PopupAnimation);
 			mPopupWindow.showAtLocation(mLinBottom, Gravity.BOTTOM, 0, 0);
 		}
 			break;
@@ -281,7 +281,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903071);
+		setContentView(R.layout.activity_error_option);
 		// setOnClick dereferences the view fields, so initView must already have assigned them.
 		// Otherwise this throws NullPointerException.
 		setOnClick(this);
@@ -372,7 +372,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 		mRelXuXian.setVisibility(View.VISIBLE);
 
 		mTvDetail = (TextView) layouts.get(dangqianindex).findViewById(
-				2131558824);
+				R.id.tv_detail);
 		mTvDetail.setVisibility(View.VISIBLE);
 		/**
 		 * 题目
@@ -444,7 +444,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 			textView2.setGravity(Gravity.CENTER_VERTICAL);
 			textView2.setPadding(15, 15, 15, 15);
 			textView2.setText("正确");
-			textView2.setBackgroundColor(getResources().getColor(2131492870));
+			textView2.setBackgroundColor(getResources().getColor(R.color.white));
 			Drawable da = getResources().getDrawable(2130837573);
 			da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
 			textView2.setCompoundDrawables(da, null, null, null);
@@ -457,7 +457,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 			BTextView.setGravity(Gravity.CENTER_VERTICAL);
 			BTextView.setPadding(15, 15, 15, 15);
 			BTextView.setText("错误");
-			BTextView.setBackgroundColor(getResources().getColor(2131492870));
+			BTextView.setBackgroundColor(getResources().getColor(R.color.white));
 			BTextView.setClickable(true);
 			Drawable da1 = getResources().getDrawable(2130837575);
 			da1.setBounds(0, 0, da1.getMinimumWidth(), da1.getMinimumHeight());
@@ -518,7 +518,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				ATextView.setGravity(Gravity.CENTER_VERTICAL);
 				ATextView.setPadding(15, 15, 15, 15);
 				ATextView.setText(mtiku.getOption_a());
-				ATextView.setBackgroundColor(getResources().getColor(2131492870));
+				ATextView.setBackgroundColor(getResources().getColor(R.color.white));
 				ATextView.setClickable(true);
 				Drawable da = getResources().getDrawable(2130837573);
 				da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
@@ -534,7 +534,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				bTextView.setGravity(Gravity.CENTER_VERTICAL);
 				bTextView.setPadding(15, 15, 15, 15);
 				bTextView.setText(mtiku.getOption_b());
-				bTextView.setBackgroundColor(getResources().getColor(2131492870));
+				bTextView.setBackgroundColor(getResources().getColor(R.color.white));
 				bTextView.setClickable(true);
 				Drawable da = getResources().getDrawable(2130837575);
 				da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
@@ -551,7 +551,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				cTextView.setPadding(15, 15, 15, 15);
 				cTextView.setText(mtiku.getOption_c());
 				cTextView.setBackgroundColor(this.getResources().getColor(
-						2131492870));
+						R.color.white));
 				cTextView.setClickable(true);
 				Drawable da = this.getResources().getDrawable(2130837577);
 				da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
@@ -566,7 +566,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				dTextView.setLayoutParams(params);
 				dTextView.setGravity(Gravity.CENTER_VERTICAL);
 				dTextView.setPadding(15, 15, 15, 15);
-				dTextView.setBackgroundColor(getResources().getColor(2131492870));
+				dTextView.setBackgroundColor(getResources().getColor(R.color.white));
 				dTextView.setClickable(true);
 				dTextView.setText(mtiku.getOption_d());
 				Drawable da = getResources().getDrawable(2130837582);
@@ -597,7 +597,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				ATextView.setGravity(Gravity.CENTER_VERTICAL);
 				ATextView.setPadding(15, 15, 15, 15);
 				ATextView.setText(mtiku.getOption_a());
-				ATextView.setBackgroundColor(getResources().getColor(2131492870));
+				ATextView.setBackgroundColor(getResources().getColor(R.color.white));
 				ATextView.setClickable(true);
 				Drawable da = getResources().getDrawable(2130837573);
 				da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
@@ -613,7 +613,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				bTextView.setGravity(Gravity.CENTER_VERTICAL);
 				bTextView.setPadding(15, 15, 15, 15);
 				bTextView.setText(mtiku.getOption_b());
-				bTextView.setBackgroundColor(getResources().getColor(2131492870));
+				bTextView.setBackgroundColor(getResources().getColor(R.color.white));
 				bTextView.setClickable(true);
 				Drawable da = getResources().getDrawable(2130837575);
 				da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
@@ -630,7 +630,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				cTextView.setGravity(Gravity.CENTER_VERTICAL);
 				cTextView.setPadding(15, 15, 15, 15);
 				cTextView.setText(mtiku.getOption_c());
-				cTextView.setBackgroundColor(getResources().getColor(2131492870));
+				cTextView.setBackgroundColor(getResources().getColor(R.color.white));
 				cTextView.setClickable(true);
 				Drawable da = getResources().getDrawable(2130837577);
 				da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
@@ -645,7 +645,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				dTextView.setLayoutParams(params);
 				dTextView.setGravity(Gravity.CENTER_VERTICAL);
 				dTextView.setPadding(15, 15, 15, 15);
-				dTextView.setBackgroundColor(getResources().getColor(2131492870));
+				dTextView.setBackgroundColor(getResources().getColor(R.color.white));
 				dTextView.setClickable(true);
 				dTextView.setText(mtiku.getOption_d());
 				Drawable da = getResources().getDrawable(2130837582);
@@ -1220,7 +1220,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 		// Builds a new popup and assigns it to mPopupWindow, replacing the previous one, but does
 		// not show it; the caller does that. The window is dimmed here already, and the dismiss
 		// listener undoes the dimming.
-		final View mView = LayoutInflater.from(this).inflate(2130903137, null);
+		final View mView = LayoutInflater.from(this).inflate(R.layout.error_option_popup, null);
 		GridView gveView = (GridView) mView.findViewById(R.id.gve_history);
 		TextView txtxia = (TextView) mView
 				.findViewById(R.id.tv_xia);
@@ -1302,7 +1302,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 		}
 		
 		mPopupWindow.setTouchable(true);
-		mPopupWindow.setAnimationStyle(2131231056);
+		mPopupWindow.setAnimationStyle(R.style.PopupAnimation);
 		// Dims the activity window behind the popup. This is reset only by the dismiss listener.
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = 0.5f;

@@ -20,8 +20,9 @@ import com.jx.http.HttpUtils.RxObserver;
 import com.jx.utils.CommonUtil;
 import com.jx.widget.CustomRatingBar;
 
-import d.a.b.a_2;
-import d.j;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +35,7 @@ import java.util.Map;
  */
 public class EvaluateCoachActivity extends BaseActivity {
 
-	@Bind(R.id.etComment)
+	@Bind(R.id.et_comment)
 	EditText etComment;
 	/*
 	 * 教练学员id
@@ -48,7 +49,7 @@ public class EvaluateCoachActivity extends BaseActivity {
 	TextView tvScore;
 	@Bind(R.id.imvAnonymous)
 	ImageView imvAnonymous;
-	@Bind(R.id.tvSubmit)
+	@Bind(R.id.tv_submit)
 	TextView tvSubmit;
 	@Bind(R.id.tvHaveShuttle)
 	TextView tvHaveShuttle;
@@ -60,7 +61,7 @@ public class EvaluateCoachActivity extends BaseActivity {
 	 * Shared callback for the submit request. Any non-null reply shows its message, but only
 	 * resultCode 0 returns RESULT_OK and closes the screen.
 	 */
-	j<ResultBean> observer = new RxObserver<ResultBean>() {
+	Observer<ResultBean> observer = new RxObserver<ResultBean>() {
 		@Override
 		public void onError(Throwable e) {
 			super.onError(e);
@@ -96,7 +97,7 @@ public class EvaluateCoachActivity extends BaseActivity {
 		map.put("is_shuttle", CommonUtil.encode(tvHaveShuttle.isSelected() ? "0" : "1"));
 		map.put("user_id", CommonUtil.encode(userId));
 		subscription = new HttpUtils().getPost(getString(R.string.url_comment_coach), true, EvaluateCoachActivity.this)
-				.addCoachComment(map).b(d.g.a_2.a()).a(a_2.a()).a(observer);
+				.addCoachComment(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
 	}
 
 	@Override

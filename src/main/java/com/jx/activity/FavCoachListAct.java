@@ -51,9 +51,9 @@ ArrayList<CoachInfo> mList = new ArrayList<CoachInfo>();
 		params.addBodyParameter("phone", CommonUtil.encode(mUserInfo.phone)) ;
 		params.addBodyParameter("page", CommonUtil.encode(p+"")) ;
 		params.addBodyParameter("size", CommonUtil.encode("10")) ;
-		params.addBodyParameter("userLon", CommonUtil.encode(Constans.Longitude+"")) ;
-		params.addBodyParameter("userLat", CommonUtil.encode(Constans.Latitude+"")) ;
-		httpUtils.send(HttpMethod.POST, "http://appservice.jx.example:8080/app//mobile/student/getcoachlist", params, new RequestCallBack<String>() {
+		params.addBodyParameter("userLon", CommonUtil.encode(Constans.LONGITUDE+"")) ;
+		params.addBodyParameter("userLat", CommonUtil.encode(Constans.LATITUDE+"")) ;
+		httpUtils.send(HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/getcoachlist", params, new RequestCallBack<String>() {
 			
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) {

@@ -13,8 +13,9 @@ import com.jx.http.HttpUtils.RxObserver;
 import com.jx.utils.CommonUtil;
 import com.jx.utils.LogUtil;
 
-import d.a.b.a_2;
-import d.j;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +35,7 @@ public class FeedBackActivity extends BaseActivity {
 	 * Any non-null reply shows its message. Only resultCode 0 closes the screen, and no result is
 	 * set for the caller.
 	 */
-	j<ResultBean> observer = new RxObserver<ResultBean>() {
+	Observer<ResultBean> observer = new RxObserver<ResultBean>() {
 		@Override
 		public void onError(Throwable e) {
 			super.onError(e);
@@ -67,8 +68,8 @@ public class FeedBackActivity extends BaseActivity {
 		// Relies on mActivity, which is set only in onCreate.
 		subscription =
 				new HttpUtils().getPost("", true, mActivity)
-						.feedback(map).b(d.g.a_2.a())
-						.a(a_2.a()).a(observer);
+						.feedback(map).subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
 	}
 
 	@Override

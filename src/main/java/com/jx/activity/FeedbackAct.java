@@ -43,7 +43,7 @@ public class FeedbackAct extends BaseActivity {
 		params.addBodyParameter("phone", CommonUtil.encode(phone));
 		params.addBodyParameter("device", CommonUtil.encode(CommonUtil.getDeviceInfo(FeedbackAct.this)));
 		params.addBodyParameter("content", CommonUtil.encode(content));
-		httpUtils.send(HttpMethod.POST, "http://appservice.jx.example:8080/app//mobile/common/feedback", params,
+		httpUtils.send(HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/feedback", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {

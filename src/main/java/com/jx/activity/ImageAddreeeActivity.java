@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jx.adapter.MyViewPagerAdapter;
 import com.jx.bena.AddressList;
 
@@ -49,7 +49,7 @@ public class ImageAddreeeActivity extends BaseActivity {
 			int num = intent.getIntExtra("num", 0);
 			for (int i = 0; i < list.size(); i++) {
 				ImageView iv = new ImageView(ImageAddreeeActivity.this);
-				g_2.a().a(list.get(i).picUrl, iv);
+				ImageLoader.getInstance().displayImage(list.get(i).picUrl, iv);
 				listViews.add(iv);
 				iv.setOnClickListener(new View.OnClickListener() {
 					@Override

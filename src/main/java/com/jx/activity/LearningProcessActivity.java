@@ -21,8 +21,8 @@ import com.jx.bean.ResultBean;
 import com.jx.http.HttpUtils;
 import com.jx.utils.CommonUtil;
 
-import d.a.b.a_2;
-import d.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,10 +56,10 @@ public class LearningProcessActivity extends BaseActivity {
      * the handle is kept in subscription.
      */
     private void getData() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("city", CommonUtil.encode(AppApplication.instance.getCity()));
         map.put("learn_drive_stage", CommonUtil.encode(learnDriveStage + ""));
-        subscription = new HttpUtils().getPost("", true, this).learnList(map).b(d.g.a_2.a()).a(a_2.a()).a(learnServer);
+        subscription = new HttpUtils().getPost("", true, this).learnList(map).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(learnServer);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class LearningProcessActivity extends BaseActivity {
         getData();
     }
 
-    j<ResultBean<List<Learn>>> learnServer = new HttpUtils.RxObserver<ResultBean<List<Learn>>>() {
+    Observer<ResultBean<List<Learn>>> learnServer = new HttpUtils.RxObserver<ResultBean<List<Learn>>>() {
         @Override
         public void onError(Throwable e) {
             super.onError(e);

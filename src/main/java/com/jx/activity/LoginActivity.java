@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import com.jx.applocation.AppManager;
 import com.jx.controller.LoginController;
@@ -75,9 +75,9 @@ public class LoginActivity extends Activity {
             setTranslucentStatus(true);
         }
         AppManager.getAppManager().addActivity(this);
-        a_2 tintManager = new a_2(this);
-        tintManager.a(true);
-        tintManager.a(R.color.green);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(R.color.green);
         setContentView(R.layout.activity_login);
         // setOnClick dereferences these fields, so it must not run before initView;
         // LoginController is created only after the fields are set.

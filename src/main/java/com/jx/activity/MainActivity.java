@@ -26,7 +26,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.google.gson.Gson;
-import com.google.gson.p;
+import com.google.gson.JsonObject;
 import com.jx.R;
 import com.jx.applocation.AppApplication;
 import com.jx.applocation.AppManager;
@@ -49,9 +49,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.j;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -176,11 +177,11 @@ public class MainActivity extends BaseActivity {
      * Notifications:申请权限
      */
     private void addLocationPermissinss() {
-        RxPermissions.a(this)
-                .b(
+        RxPermissions.getInstance(this)
+                .request(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(new b_2<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         // The network is checked only once, at grant time. Without a network no
@@ -241,10 +242,10 @@ public class MainActivity extends BaseActivity {
      * Notifications:申请权限
      */
     private void addStoragePermissinss() {
-        RxPermissions.a(this)
-                .b(Manifest.permission.READ_EXTERNAL_STORAGE,
+        RxPermissions.getInstance(this)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new b_2<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         // The version check and crash-log upload run only when both storage
@@ -346,7 +347,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     mIsOpenCity.dismiss();
-                    CommonUtil.openActicity(MainActivity.this, CityActivity.class, null);
+                    startActivityForResult(new Intent(MainActivity.this, CityActivity.class), Constans.REQUEST_CODE_OPEN_CITY);
                 }
             });
 
@@ -398,7 +399,7 @@ public class MainActivity extends BaseActivity {
 
 
     LocationClient mLocClient;
-    j<ResultBean<List<Bannerbean>>> bannnerAdvert = new RxObserver<ResultBean<List<Bannerbean>>>() {
+    Observer<ResultBean<List<Bannerbean>>> bannnerAdvert = new RxObserver<ResultBean<List<Bannerbean>>>() {
         @Override
         public void onSuccess(ResultBean<List<Bannerbean>> result) {
             if (result.resultCode == 0) {
@@ -426,12 +427,12 @@ public class MainActivity extends BaseActivity {
         map.put("client", CommonUtil.encode("8"));
         subscription = new HttpUtils().getPost("", false, this)
                 .bannner(map)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(bannnerAdvert);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bannnerAdvert);
     }
 
-    j<ResultBean<p>> welfareServer = new RxObserver<ResultBean<p>>() {
+    Observer<ResultBean<JsonObject>> welfareServer = new RxObserver<ResultBean<JsonObject>>() {
         @Override
         public void onSuccess(ResultBean result) {
             if (result.resultCode == 0) {
@@ -460,9 +461,9 @@ public class MainActivity extends BaseActivity {
     public void isOpenCity() {
         subscription = new HttpUtils().getPost("", false, this)
                 .isCityOpen(CommonUtil.encode(AppApplication.instance.getCity()))
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(welfareServer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(welfareServer);
     }
 
     public void setTabHostCurrentTab(int pos) {

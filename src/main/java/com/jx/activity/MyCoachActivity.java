@@ -23,9 +23,9 @@ import com.jx.utils.LogUtil;
 import com.jx.widget.CustomRatingBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import reactive.ResponseObserver;
-import reactive.android.schedulers.MainThreadScheduler;
-import reactive.schedulers.IoScheduler;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class MyCoachActivity extends BaseActivity {
         String id = mUserInfo != null ? mUserInfo.id : "";
         subscription = new HttpUtils().getPost("", true, this)
                 .requestCoachInfo(CommonUtil.encode(id))
-                .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(coachInfoServer);
 
     }
@@ -166,7 +166,7 @@ public class MyCoachActivity extends BaseActivity {
     /**
      * 获取教练信息
      */
-    ResponseObserver<ResultBean<CoachInfo>> coachInfoServer = new HttpUtils.RxObserver<ResultBean<CoachInfo>>() {
+    Observer<ResultBean<CoachInfo>> coachInfoServer = new HttpUtils.RxObserver<ResultBean<CoachInfo>>() {
         @Override
         public void onSuccess(ResultBean<CoachInfo> bean) {
             // Only resultCode 0 updates the screen; any other code leaves the views as they were.
@@ -182,7 +182,7 @@ public class MyCoachActivity extends BaseActivity {
     /**
      * 获取评论数据
      */
-    ResponseObserver<ResultBean<CommentOuterBean>> comment = new HttpUtils.RxObserver<ResultBean<CommentOuterBean>>() {
+    Observer<ResultBean<CommentOuterBean>> comment = new HttpUtils.RxObserver<ResultBean<CommentOuterBean>>() {
         @Override
         public void onSuccess(ResultBean<CommentOuterBean> comment) {
             // A null data block or element list is treated as an empty page, which shows the
@@ -214,7 +214,7 @@ public class MyCoachActivity extends BaseActivity {
         map.put("size", CommonUtil.encode("5"));
         map.put("coach_id", CommonUtil.encode(coach_id));
         subscription = new HttpUtils().getPost("", false, this).coachComment(map)
-                .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(comment);
     }
 

@@ -134,7 +134,7 @@ public class MyCoachDetailAct extends BaseActivity {
 		params.addBodyParameter("phone", CommonUtil.encode(mUserInfo.phone));
 		http.configRequestRetryCount(0);
 
-		String url = "http://appservice.example:8080/service//mobile/student/newmycoach";
+		String url = com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/newmycoach";
 		http.send(HttpMethod.POST, url, params, new CoachCallback(this));
 	}
 

@@ -24,8 +24,9 @@ import com.jx.utils.ContextTools;
 import com.jx.utils.LogUtil;
 import com.jx.widget.ListViewForScrollView;
 
-import d.a.b.a_2;
-import d.j;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +50,7 @@ public class MyReservationActivity extends BaseActivity implements BookingRecord
     BookingRecordBean bookingRecordBean = null;
     boolean needRefresh = false;
 
-    j<ResultBean<BookingRecordOuterBean>> appointment = new RxObserver<ResultBean<BookingRecordOuterBean>>() {
+    Observer<ResultBean<BookingRecordOuterBean>> appointment = new RxObserver<ResultBean<BookingRecordOuterBean>>() {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
@@ -87,19 +88,19 @@ public class MyReservationActivity extends BaseActivity implements BookingRecord
      */
     final void cancelBooking() {
         if (bookingRecordBean != null) {
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("id", CommonUtil.encode(bookingRecordBean.id));
             params.put("is_cancel24", CommonUtil.encode(""+is_cancel24));
             params.put("yyyymmdd", CommonUtil.encode(bookingRecordBean.date));
             subscription = new HttpUtils().getPost(mActivity.getString(2131231173), true, mActivity)
                 .cancelAppointment(params)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(cancelAppointmentObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cancelAppointmentObserver);
         }
     }
 
-    j<ResultBean> cancelAppointmentObserver = new RxObserver<ResultBean>() {
+    Observer<ResultBean> cancelAppointmentObserver = new RxObserver<ResultBean>() {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
@@ -179,9 +180,9 @@ public class MyReservationActivity extends BaseActivity implements BookingRecord
         parmas.put("user_id",CommonUtil.encode(mActivity.mUserInfo.id));
         subscription = new HttpUtils().getPost("", isdialog, this)
                 .myAppointment(parmas)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(appointment);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(appointment);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class PersonalityActivity extends BaseActivity {
         param.addBodyParameter("city", CommonUtil.encode(Constans.CITY_NAME));
         param.addBodyParameter("page", CommonUtil.encode("" + pager));
         param.addBodyParameter("size", CommonUtil.encode("10"));
-        utils.send(HttpRequest.HttpMethod.POST, "http://appservice.example:8080/app//mobile/courseUnique/list",
+        utils.send(HttpRequest.HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/courseUnique/list",
                 param, new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException error, String msg) {

@@ -32,8 +32,9 @@ import com.jx.utils.QRCodeUtil;
 import com.jx.utils.SelectPicturePopupWindowUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import d.a.b.a_2;
-import d.j;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -134,7 +135,7 @@ public class SaleActivity extends BaseActivity implements View.OnClickListener {
             case R.id.mTv_add:
                 CommonUtil.openActicity(this, SaleAddActivity.class, null);
                 break;
-            case R.id.titleBack:
+            case R.id.left:
                 finish();
                 break;
             case R.id.mRel_check:
@@ -156,11 +157,11 @@ public class SaleActivity extends BaseActivity implements View.OnClickListener {
         map.put("city", CommonUtil.encode(Constans.CITY_NAME));
 
         subscription = new HttpUtils().getPost("", false, this)
-                .ziz_banner(map).b(d.g.a_2.a()).a(a_2.a())
-                .a(bannerObserver);
+                .ziz_banner(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bannerObserver);
     }
 
-    j<ResultBean<List<Bannerbean>>> bannerObserver = new RxObserver<ResultBean<List<Bannerbean>>>() {
+    Observer<ResultBean<List<Bannerbean>>> bannerObserver = new RxObserver<ResultBean<List<Bannerbean>>>() {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
@@ -189,7 +190,7 @@ public class SaleActivity extends BaseActivity implements View.OnClickListener {
         // Both the stats and the share info are keyed by the logged-in user's phone.
         map.put("user_phone", CommonUtil.encode(mUserInfo.phone));
 
-        subscription = new HttpUtils().getPost("", false, this).saleAddNum(map).b(d.g.a_2.a()).a(a_2.a()).a(saleAddNumObserver);
+        subscription = new HttpUtils().getPost("", false, this).saleAddNum(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(saleAddNumObserver);
     }
 
     private void shareinfo() {
@@ -197,11 +198,11 @@ public class SaleActivity extends BaseActivity implements View.OnClickListener {
         map.put("user_phone", CommonUtil.encode(mUserInfo.phone));
 
         subscription = new HttpUtils().getPost("", false, this)
-                .shareinfo(map).b(d.g.a_2.a()).a(a_2.a())
-                .a(shareinfoObserver);
+                .shareinfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(shareinfoObserver);
     }
 
-    j<ResultBean<RecommendedResultBean>> saleAddNumObserver = new RxObserver<ResultBean<RecommendedResultBean>>() {
+    Observer<ResultBean<RecommendedResultBean>> saleAddNumObserver = new RxObserver<ResultBean<RecommendedResultBean>>() {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
@@ -215,7 +216,7 @@ public class SaleActivity extends BaseActivity implements View.OnClickListener {
                         recommendedResultBean = resultBean.data;
                         // mData holds the stats as JSON for SaleDetailActivity. It stays "" until
                         // the first successful response, and mRel_check ignores taps until then.
-                        mData = gson.a(recommendedResultBean);
+                        mData = gson.toJson(recommendedResultBean);
                         mTvSaleNum.setText("" + recommendedResultBean.succ_num);
                         mTvNoBalance.setText("" + recommendedResultBean.commision);
                         mTvBalance.setText("" + recommendedResultBean.y_commision);
@@ -227,7 +228,7 @@ public class SaleActivity extends BaseActivity implements View.OnClickListener {
         }
     };
 
-    j<ResultBean<ShareBean>> shareinfoObserver = new RxObserver<ResultBean<ShareBean>>() {
+    Observer<ResultBean<ShareBean>> shareinfoObserver = new RxObserver<ResultBean<ShareBean>>() {
         @Override
         public void onError(Throwable e) {
             super.onError(e);

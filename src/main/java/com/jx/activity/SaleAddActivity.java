@@ -10,8 +10,9 @@ import com.jx.bean.ResultBean;
 import com.jx.http.HttpUtils;
 import com.jx.utils.CommonUtil;
 
-import d.a.b.a_2;
-import d.j;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,9 +70,9 @@ public class SaleAddActivity extends BaseActivity{
                 // one.
                 subscription = new HttpUtils().getPost(getString(R.string.commit), true, SaleAddActivity.this)
                         .saleAddStu(params)
-                        .b(d.g.a_2.a())
-                        .a(a_2.a())
-                        .a(observer);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(observer);
 
             }
         });
@@ -85,7 +86,7 @@ public class SaleAddActivity extends BaseActivity{
     }
 
 
-    j<ResultBean> observer = new HttpUtils.RxObserver<ResultBean>() {
+    Observer<ResultBean> observer = new HttpUtils.RxObserver<ResultBean>() {
 
         @Override
         public void onError(Throwable e) {

@@ -18,8 +18,9 @@ import com.jx.bean.SaleListBean;
 import com.jx.http.HttpUtils;
 import com.jx.utils.CommonUtil;
 
-import d.a.b.a_2;
-import d.j;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +88,7 @@ public class SaleDetailActivity extends BaseActivity {
                         mPulltoRefreshListView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mPulltoRefreshListView.j();
+                                mPulltoRefreshListView.onRefreshComplete();
                             }
                         }, 200);
                     } else {
@@ -95,7 +96,7 @@ public class SaleDetailActivity extends BaseActivity {
                         getData();
                     }
                 } else {
-                    mPulltoRefreshListView.j();
+                    mPulltoRefreshListView.onRefreshComplete();
                 }
             }
         });
@@ -158,16 +159,16 @@ public class SaleDetailActivity extends BaseActivity {
 
         subscription = new HttpUtils().getPost("", false, this)
                 .saleStuDetail(params)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
-    j<ResultBean<SaleListBean>> observer = new HttpUtils.RxObserver<ResultBean<SaleListBean>>() {
+    Observer<ResultBean<SaleListBean>> observer = new HttpUtils.RxObserver<ResultBean<SaleListBean>>() {
         @Override
         public void onCompleted() {
             super.onCompleted();
-            mPulltoRefreshListView.j();
+            mPulltoRefreshListView.onRefreshComplete();
         }
 
         @Override

@@ -22,13 +22,15 @@ import com.jx.bean.ResultBean;
 import com.jx.http.HttpUtils;
 import com.jx.utils.CommonUtil;
 import com.jx.utils.LogUtil;
-import com.meiqia.core.d.m;
-import com.meiqia.meiqiasdk.h.q;
+import com.meiqia.core.callback.OnInitCallback;
+import com.meiqia.meiqiasdk.util.MQConfig;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.j;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +56,7 @@ public class ServiceActivity extends BaseActivity {
     List<TextView> tvList = new ArrayList<>();
     List<MyServiceData> list = new ArrayList<>();
 
-    j<ResultBean<List<MyServiceData>>> myService
+    Observer<ResultBean<List<MyServiceData>>> myService
             = new HttpUtils.RxObserver<ResultBean<List<MyServiceData>>>() {
         @Override
         public void onSuccess(ResultBean<List<MyServiceData>> o) {
@@ -112,15 +114,15 @@ public class ServiceActivity extends BaseActivity {
     final void addCameraPermissinss() {
         RxPermissions rxPermissions = RxPermissions.getInstance(this);
         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new b_2<Boolean>() {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean granted) {
                 // A single Boolean covers both storage permissions. The chat screen starts only
                 // when granted; otherwise a toast explains how to re-enable it.
                 if (granted) {
 
-                    Intent intent = new q(ServiceActivity.this)
-                            .a();
+                    Intent intent = new MQIntentBuilder(ServiceActivity.this)
+                            .build();
                     startActivity(intent);
                 } else {
                     CommonUtil.showToast(ServiceActivity.this, "内存卡读写权限或拍照权限授权失败,您可以在应用管理里重新开启");
@@ -147,7 +149,7 @@ public class ServiceActivity extends BaseActivity {
     }
 
     private void initMq() {
-        com.meiqia.meiqiasdk.h.j.a(this, "YOUR_MEIQIA_APP_KEY", new m() {
+        MQConfig.init(this, "YOUR_MEIQIA_APP_KEY", new OnInitCallback() {
             @Override
             public void onSuccess(String clientId) {
             }
@@ -188,8 +190,8 @@ public class ServiceActivity extends BaseActivity {
         subscription = new HttpUtils().getPost("", true,
                 this).requestMyService(
                 CommonUtil.encode(AppApplication.instance.getCity()))
-                .b(d.g.a_2.a()).a(a_2.a())
-                .a(myService);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(myService);
     }
 
     @Override

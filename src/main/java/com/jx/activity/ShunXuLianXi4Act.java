@@ -1190,7 +1190,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-		case 2131558701:
+		case R.id.left:
 			finish();
 			break;
 		case R.id.tv_collect:

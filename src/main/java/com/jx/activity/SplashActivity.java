@@ -30,7 +30,7 @@ import com.jx.utils.IsNetWork;
 import com.jx.utils.SharedPreferencesUtil;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import rx.Subscriber;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -315,7 +315,7 @@ public class SplashActivity extends Activity {
     /**
      * 获取Bannner
      */
-    Subscriber<ResultBean<List<Bannerbean>>> bannnerServer = new HttpUtils.RxObserver<ResultBean<List<Bannerbean>>>() {
+    Observer<ResultBean<List<Bannerbean>>> bannnerServer = new HttpUtils.RxObserver<ResultBean<List<Bannerbean>>>() {
 
         @Override
         public void onSuccess(ResultBean<List<Bannerbean>> resultBean) {
@@ -388,7 +388,7 @@ public class SplashActivity extends Activity {
 
     private Subscription subscription;
 
-    Subscriber<ResultBean<LoginResultBean>> observer = new HttpUtils.RxObserver<ResultBean<LoginResultBean>>() {
+    Observer<ResultBean<LoginResultBean>> observer = new HttpUtils.RxObserver<ResultBean<LoginResultBean>>() {
         // A failed login still opens MainActivity and closes the splash.
         @Override
         public void onError(Throwable e) {

@@ -18,8 +18,8 @@ import com.jx.utils.CommonUtil;
 import com.jx.utils.SharedPreferencesUtil;
 import com.jx.widget.ListViewForScrollView;
 
-import d.a.b.a_2;
-import d.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,11 +62,11 @@ public class StageTaskActivity extends BaseActivity implements
         }
         map.put("type", CommonUtil.encode(taskType));
         httpUtils = new HttpUtils();
-        subscription = httpUtils.getPost("", isLoading, StageTaskActivity.this).getTaskListMyself(map).b(d.g.a_2.a()).a(a_2.a())
-                .a(taskObserver);
+        subscription = httpUtils.getPost("", isLoading, StageTaskActivity.this).getTaskListMyself(map).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(taskObserver);
     }
 
-    j<ResultBean<List<TaskBean>>> taskObserver = new HttpUtils.RxObserver<ResultBean<List<TaskBean>>>() {
+    Observer<ResultBean<List<TaskBean>>> taskObserver = new HttpUtils.RxObserver<ResultBean<List<TaskBean>>>() {
 
         @Override
         public void onSuccess(ResultBean<List<TaskBean>> bean) {
@@ -178,11 +178,11 @@ public class StageTaskActivity extends BaseActivity implements
                 CommonUtil.encode(buttonView.isChecked() ? "1" : "0"));
 
         httpUtils = new HttpUtils();
-        subscription = httpUtils.getPost("", true, StageTaskActivity.this).task_update_status(map).b(d.g.a_2.a())
-                .a(a_2.a()).a(observer);
+        subscription = httpUtils.getPost("", true, StageTaskActivity.this).task_update_status(map).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
-    j<ResultBean> observer = new HttpUtils.RxObserver<ResultBean>() {
+    Observer<ResultBean> observer = new HttpUtils.RxObserver<ResultBean>() {
         @Override
         public void onSuccess(ResultBean bean) {
             if (bean != null) {

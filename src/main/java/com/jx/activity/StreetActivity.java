@@ -34,7 +34,7 @@ import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.jx.adapter.PoiAddressAdapter;
 import com.jx.bena.LocationBean;
 import com.jx.bena.lonLat;
-import com.jx.manager.AppManager;
+import com.jx.applocation.AppManager;
 import com.jx.utils.CommonUtil;
 import com.jx.utils.Constans;
 import com.jx.utils.IsNetWork;
@@ -160,8 +160,8 @@ public class StreetActivity extends BaseActivity implements OnClickListener,OnGe
 	public void finishData(BDLocation location){
 		LocationBean bean =    new LocationBean();
 		if("LIST".equals(tag)){
-			Constans.Latitude = location.getLatitude();
-			Constans.Longitude = location.getLongitude();
+			Constans.LATITUDE = location.getLatitude();
+			Constans.LONGITUDE = location.getLongitude();
 			Constans.CITY_NAME= location.getCity();
 			//去掉城市名称后面的“市”
 			String city = Constans.CITY_NAME;

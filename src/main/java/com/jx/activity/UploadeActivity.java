@@ -15,9 +15,9 @@ import com.jx.http.HttpUtils;
 import com.jx.utils.CommonUtil;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import d.j;
-import d.c.b_2;
-import d.a.b.a_2;
+import rx.Observer;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,9 +57,9 @@ public class UploadeActivity extends BaseActivity {
         map.put("kemu", CommonUtil.encode("2"));
         subscription = new HttpUtils().getPost("", false, this)
                 .video(map)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(videoServer2);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(videoServer2);
         Map<String, Object> map2 = new HashMap<>();
         map2.put("city", CommonUtil.encode(AppApplication.instance.getCity()));
         map2.put("kemu", CommonUtil.encode("3"));
@@ -67,14 +67,14 @@ public class UploadeActivity extends BaseActivity {
         // holding the kemu "3" call.
         subscription = new HttpUtils().getPost("", false, this)
                 .video(map2)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(videoServer3);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(videoServer3);
     }
 
     ListView mListView, mListView3;
     private ToggleButton mBtn;
-    j<ResultBean<List<VideoBean>>> videoServer2 = new HttpUtils.RxObserver<ResultBean<List<VideoBean>>>() {
+    Observer<ResultBean<List<VideoBean>>> videoServer2 = new HttpUtils.RxObserver<ResultBean<List<VideoBean>>>() {
         @Override
         public void onSuccess(ResultBean<List<VideoBean>> entity) {
             // On any non-zero resultCode no adapter is set, and the list stays empty.
@@ -85,7 +85,7 @@ public class UploadeActivity extends BaseActivity {
         }
     };
 
-    j<ResultBean<List<VideoBean>>> videoServer3 = new HttpUtils.RxObserver<ResultBean<List<VideoBean>>>() {
+    Observer<ResultBean<List<VideoBean>>> videoServer3 = new HttpUtils.RxObserver<ResultBean<List<VideoBean>>>() {
         @Override
         public void onSuccess(ResultBean<List<VideoBean>> entity) {
             if (entity.resultCode == 0) {
@@ -99,8 +99,8 @@ public class UploadeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_uploade);
-        RxPermissions.a(this).b(Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS)
-                .a(new b_2<Boolean>() {
+        RxPermissions.getInstance(this).request(Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS)
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean) {
@@ -112,8 +112,8 @@ public class UploadeActivity extends BaseActivity {
                         }
                     }
                 });
-        RxPermissions.a(this).b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new b_2<Boolean>() {
+        RxPermissions.getInstance(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean) {

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jx.controller.UserInfoController;
-import com.jx.cut.ClipImageActivity;
+import com.lantenex.xiangce.ClipImageActivity;
 import com.jx.utils.BitMapUtil;
 import com.jx.utils.CommonUtil;
 import com.jx.utils.ContextTools;
@@ -111,11 +111,11 @@ public class UserinfoActivity extends BaseActivity {
         // brings back the cropped file path.
         if (resultCode == RESULT_OK) {
             if (requestCode == 50) {
-                ClipImageActivity.startActivity(UserinfoActivity.this, Constans.uri, 150);
+                ClipImageActivity.start(UserinfoActivity.this, Constans.uri, 150);
 
             } else if (requestCode == 100) {
                 if (data != null) {
-                    ClipImageActivity.startActivity(UserinfoActivity.this, data.getData(), 150);
+                    ClipImageActivity.start(UserinfoActivity.this, data.getData(), 150);
                 }
             } else if (requestCode == 150) {
                 if (data != null) {

@@ -28,8 +28,8 @@ import com.jx.utils.LogUtil;
 import com.jx.widget.CommonVideoView;
 import com.jx.widget.ListViewForScrollView;
 
-import d.j;
-import d.a.b.a_2;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,14 +46,14 @@ public class VideoActivity extends BaseActivity {
     CommonVideoView commonVideoView;
     @Bind(R.id.video_sign)
     TextView videoName;
-    @Bind(R.id.offliner_download)
+    @Bind(R.id.offlin_download)
     TextView offlinDownload;
     @Bind(R.id.teach_title)
     TextView teachTitle;
     @Bind(R.id.teach_detail)
     TextView teachDetail;
     VideoBean mVideoBean;
-    @Bind(R.id.news_listview)
+    @Bind(R.id.listview_news)
     ListViewForScrollView listviewNews;
     @Bind(R.id.layout_back)
     RelativeLayout mLayoutBack;
@@ -62,7 +62,7 @@ public class VideoActivity extends BaseActivity {
 
     List<NormalItemBean> mListNews = new ArrayList<>();
 
-    j<ResultBean<List<NormalItemBean>>> newsServer = new HttpUtils.RxObserver<ResultBean<List<NormalItemBean>>>() {
+    Observer<ResultBean<List<NormalItemBean>>> newsServer = new HttpUtils.RxObserver<ResultBean<List<NormalItemBean>>>() {
         @Override
         public void onSuccess(ResultBean<List<NormalItemBean>> entity) {
             // A null list is skipped. An empty list hides the whole teaching block (mLin).
@@ -97,9 +97,9 @@ public class VideoActivity extends BaseActivity {
         }
 
         subscription = new HttpUtils().getPost("", false, this).news(map)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(newsServer);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(newsServer);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class VideoActivity extends BaseActivity {
                     CommonUtil.openActicity(VideoActivity.this,UploadeActivity.class,null);
                 }
             });
-            LogUtil.LogE(VideoActivity.class, "视频---->" + new Gson().a(mVideoBean));
+            LogUtil.LogE(VideoActivity.class, "视频---->" + new Gson().toJson(mVideoBean));
             //得到视频播放路径
             String url = mVideoBean.link.substring(mVideoBean.link.lastIndexOf("/"), mVideoBean.link.length());
             boolean exists = new File(FileUtils.videoSavePath() + url).exists();

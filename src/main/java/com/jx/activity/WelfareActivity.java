@@ -12,8 +12,9 @@ import com.jx.bean.ResultBean;
 import com.jx.http.HttpUtils;
 import com.jx.utils.CommonUtil;
 
-import d.j;
-import d.a.b.a_2;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public class WelfareActivity extends BaseActivity {
     WelfareAdapter mAdapter;
     List<Bannerbean> mListWelfare = new ArrayList<>();
 
-    j<ResultBean<List<Bannerbean>>> welfareServer = new HttpUtils.RxObserver<ResultBean<List<Bannerbean>>>() {
+    Observer<ResultBean<List<Bannerbean>>> welfareServer = new HttpUtils.RxObserver<ResultBean<List<Bannerbean>>>() {
         @Override
         public void onSuccess(ResultBean<List<Bannerbean>> entity) {
             if (entity.resultCode == 0) {
@@ -84,9 +85,9 @@ public class WelfareActivity extends BaseActivity {
         // Because this runs on every resume, a new adapter replaces the list after returning from
         // another screen.
         subscription = new HttpUtils().getPost("", true, this).welfare(map)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(welfareServer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(welfareServer);
     }
 
 }

@@ -18,8 +18,9 @@ import com.jx.utils.CommonUtil;
 import com.jx.utils.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import d.j;
-import d.a.b.a_2;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -118,8 +119,8 @@ public class WelfareDetailActivity extends BaseActivity {
                             new HttpUtils().getPost("", true,
                                     WelfareDetailActivity.this)
                                     .requestwealfare(mMhashMap)
-                                    .b(d.g.a_2.a())
-                                    .a(a_2.a()).a(welfareServer);
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(welfareServer);
                         } else {
                             showToast("限1217学员领取");
                         }
@@ -135,7 +136,7 @@ public class WelfareDetailActivity extends BaseActivity {
      * Handles the claim reply. A resultCode of 0 puts the button in the same claimed state as an
      * earlier claim. Any other code shows the server's resultInfo, and a null reply is ignored.
      */
-    j<ResultBean> welfareServer = new HttpUtils.RxObserver<ResultBean>() {
+    Observer<ResultBean> welfareServer = new HttpUtils.RxObserver<ResultBean>() {
 
         @Override
         public void onSuccess(ResultBean response) {

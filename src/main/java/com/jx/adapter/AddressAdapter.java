@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jx.bena.OrgAddress;
 import com.jx.utils.CommonUtil;
 
@@ -64,7 +64,7 @@ public class AddressAdapter extends BaseAdapter {
 		}
 		// distance is shown as given with "km" appended, with no unit conversion.
 		viewHoldel.dis.setText(mList.get(position).distance + "km");
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				mList.get(position).ground_pic_big_640x400,
 				viewHoldel.image, CommonUtil.address);
 		

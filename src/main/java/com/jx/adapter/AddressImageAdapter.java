@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jx.activity.CoachDetailActivity;
 import com.jx.bena.AddressList;
 import com.jx.utils.CommonUtil;
@@ -70,7 +70,7 @@ public class AddressImageAdapter extends BaseAdapter {
 				CommonUtil.getScreenWidth(mContext) / 4);
 		viewHolder.iv.setLayoutParams(params);
 
-		g_2.a().a(mList.get(position).picUrl, viewHolder.iv);
+		ImageLoader.getInstance().displayImage(mList.get(position).picUrl, viewHolder.iv);
 
 		// tv1 is always hidden; its text is set but never seen.
 		viewHolder.tv1.setVisibility(View.INVISIBLE);

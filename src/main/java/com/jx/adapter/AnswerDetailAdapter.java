@@ -22,8 +22,8 @@ import com.jx.utils.RelativeDateFormat;
 import com.jx.utils.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import d.j;
-import d.a.b.a_2;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.Map;
  * observer only logs the response.
  */
 public class AnswerDetailAdapter extends BaseAdapter {
-    j<ResultBean> feedbackQuestion = new HttpUtils.RxObserver<ResultBean>() {
+    Observer<ResultBean> feedbackQuestion = new HttpUtils.RxObserver<ResultBean>() {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
@@ -126,7 +126,7 @@ public class AnswerDetailAdapter extends BaseAdapter {
                         map.put("question_answer_id", CommonUtil.encode(mList.get(position).id_ + ""));
                         map.put("user_id", CommonUtil.encode(answerDetailActivity.mUserInfo.id));
                         map.put("is_approve", CommonUtil.encode("1"));
-                        new HttpUtils().getPost("", false, answerDetailActivity).answerGood(map).b(d.g.a_2.a()).a(a_2.a()).a(feedbackQuestion);
+                        new HttpUtils().getPost("", false, answerDetailActivity).answerGood(map).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(feedbackQuestion);
                     } else {
                         CommonUtil.openActicity(mContext, LoginActivity.class, null);
                     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jx.R;
 import com.jx.activity.CityListAct;
-import com.jx.bean.OpenCity;
+import com.jx.bena.OpenCity;
 import com.jx.utils.Constans;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jx.R;
-import com.jx.bean.OpenCity;
+import com.jx.bena.OpenCity;
 
 import java.util.List;
 

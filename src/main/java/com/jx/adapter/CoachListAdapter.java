@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jx.bena.CoachInfo;
 import com.jx.utils.CommonUtil;
 
@@ -194,7 +194,7 @@ public class CoachListAdapter extends BaseAdapter {
 
 		}
 
-		g_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				mList.get(position).getHeadPic_86x86(),
 				mViewHolder.tvPhoto, CommonUtil.optionsRound);
 

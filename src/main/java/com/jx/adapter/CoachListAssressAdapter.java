@@ -58,8 +58,8 @@ public class CoachListAssressAdapter extends BaseAdapter {
 			hoder.head = (ImageView) convertView.findViewById(R.id.counse_item_head);
 			hoder.tuijian= (ImageView) convertView.findViewById(R.id.counse_item_tuijian);
 			hoder.type = (TextView) convertView.findViewById(R.id.counse_item_vip);
-			hoder.name = (TextView) convertView.findViewById(2131427548);
-			hoder.price = (TextView) convertView.findViewById(2131427412);
+			hoder.name = (TextView) convertView.findViewById(R.id.counse_item_coach_name);
+			hoder.price = (TextView) convertView.findViewById(R.id.counse_item_price);
 			hoder.jia = (TextView) convertView.findViewById(R.id.apply_item_jiage1);
 			hoder.pei = (TextView) convertView.findViewById(R.id.apply_item_jiage2);
 			hoder.jiadis = (TextView) convertView.findViewById(R.id.apply_item_num2);

@@ -77,7 +77,7 @@ public class CouponAdapter extends BaseAdapter{
 		if(mList.get(position).status==0) {
 		    	if(mList.get(position).is_used==1){
 		    	    holder.clean.setText("已使用");
-			    holder.clean.setBackgroundColor(mContext.getResources().getColor(2131165206));
+			    holder.clean.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
 			    holder.clean.setTextColor(mContext.getResources().getColor(R.color.color_728EB0));
 			    holder.time.setTextColor(mContext.getResources().getColor(R.color.color_728EB0));
 				holder.price.setTextColor(mContext.getResources().getColor(R.color.color_728EB0));
@@ -87,7 +87,7 @@ public class CouponAdapter extends BaseAdapter{
 				holder.rel.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.couponbg1));
 		    	}else{
 		    	    holder.clean.setText("已过期");
-			    holder.clean.setBackgroundColor(mContext.getResources().getColor(2131165206));
+			    holder.clean.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
 			    holder.clean.setTextColor(mContext.getResources().getColor(R.color.color_728EB0));
 			    holder.time.setTextColor(mContext.getResources().getColor(R.color.color_728EB0));
 				holder.price.setTextColor(mContext.getResources().getColor(R.color.color_728EB0));
@@ -100,7 +100,7 @@ public class CouponAdapter extends BaseAdapter{
 		    	
 		    	if(mList.get(position).is_used==1){
 		    	    holder.clean.setText("已使用");
-				    holder.clean.setBackgroundColor(mContext.getResources().getColor(2131165206));
+				    holder.clean.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
 				    holder.clean.setTextColor(mContext.getResources().getColor(R.color.color_728EB0));
 				    holder.tvtag.setTextColor(mContext.getResources().getColor(R.color.color_728EB0));
 				    holder.time.setTextColor(mContext.getResources().getColor(R.color.color_728EB0));
@@ -110,12 +110,12 @@ public class CouponAdapter extends BaseAdapter{
 					holder.rel.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.couponbg1));
 		    	}else{
 		    	    holder.clean.setText("转赠");
-			    holder.clean.setTextColor(mContext.getResources().getColor(2131165207));
+			    holder.clean.setTextColor(mContext.getResources().getColor(R.color.white));
 				holder.clean.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.coupon_clean_bg));
-				holder.time.setTextColor(mContext.getResources().getColor(2131165207));
-				holder.price.setTextColor(mContext.getResources().getColor(2131165207));
-				holder.tvtag.setTextColor(mContext.getResources().getColor(2131165207));
-				holder.title.setTextColor(mContext.getResources().getColor(2131165207));
+				holder.time.setTextColor(mContext.getResources().getColor(R.color.white));
+				holder.price.setTextColor(mContext.getResources().getColor(R.color.white));
+				holder.tvtag.setTextColor(mContext.getResources().getColor(R.color.white));
+				holder.title.setTextColor(mContext.getResources().getColor(R.color.white));
 				holder.city.setTextColor(mContext.getResources().getColor(R.color.color_728EB0));
 				holder.rel.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.couponbg));
 				// Only transferable coupons get a click listener. The click casts mContext to

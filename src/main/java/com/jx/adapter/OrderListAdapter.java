@@ -47,11 +47,11 @@ public class OrderListAdapter 	extends BaseAdapter{
 		{
 			holder = new viewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.apply_list_item, null);
-			holder.name = (TextView) convertView.findViewById(2131427423);
+			holder.name = (TextView) convertView.findViewById(R.id.counse_item_name);
 			holder.title = (TextView) convertView.findViewById(R.id.counse_item_date);
 			holder.time = (TextView) convertView.findViewById(R.id.counse_item_time);
 			holder.school = (TextView) convertView.findViewById(R.id.counse_item_content);
-			holder.price = (TextView) convertView.findViewById(2131427412);
+			holder.price = (TextView) convertView.findViewById(R.id.counse_item_price);
 			holder.tvclass = (TextView) convertView.findViewById(R.id.counse_item_class);
 			convertView.setTag(holder);
 		}

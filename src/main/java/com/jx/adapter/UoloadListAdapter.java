@@ -20,8 +20,8 @@ import com.jx.utils.FileUtils;
 import com.jx.utils.LogUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import d.f_2;
-import d.c.a_2;
+import rx.Completable;
+import rx.functions.Action0;
 
 import java.io.File;
 import java.util.List;
@@ -111,7 +111,7 @@ public class UoloadListAdapter extends BaseAdapter {
 
 						@Override
 						public void onPreExecute(final long contentLength) {   
-							f_2.b().a(d.a.b.a_2.a()).a(new a_2() {
+							Completable.complete().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnCompleted(new Action0() {
 								@Override
 								public void call() {
 									long size = (long) holder.mTvSize.getTag();
@@ -127,13 +127,13 @@ public class UoloadListAdapter extends BaseAdapter {
 										holder.mTvSize.setTag(contentLength);
 									}
 								}
-							}).c();
+							}).subscribe();
 						}
 
 						@Override
 						public void update(final long totalBytes, final boolean mDone) {
 							LogUtil.LogE(UoloadListAdapter.class, mList.get(position).link + "---" + totalBytes);
-							f_2.b().a(d.a.b.a_2.a()).a(new a_2() {
+							Completable.complete().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnCompleted(new Action0() {
 								@Override
 								public void call() {
 									long size = (long) holder.mTvSize.getTag();
@@ -156,7 +156,7 @@ public class UoloadListAdapter extends BaseAdapter {
 										holder.mIvConll.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_feed_del));
 									}
 								}
-							}).c();
+							}).subscribe();
 						}
 					});
 					downloader.download(0);

@@ -1,6 +1,6 @@
 package com.jx.applocation;
 
-import com.jx.BuildConfig;
+import com.jx.activity.BuildConfig;
 
 public class AppEnvHelper {
 	/**

@@ -1,5 +1,7 @@
 package com.jx.bean;
 
+import com.jx.bena.lonLat;
+
 import java.io.Serializable;
 
 public class LocationBean  implements Serializable{

@@ -29,9 +29,10 @@ import com.jx.utils.SharedPreferencesUtil;
 import com.jx.widget.ShareWindows;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import d.a.b.a_2;
-import d.j;
-import d.r;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 点击事件的控制器
@@ -44,14 +45,14 @@ public class FragmentSettingController implements View.OnClickListener {
      */
     SettingFragment mFragment;
     MainActivity mActivity;
-    public r subscription;
+    public Subscription subscription;
     private ApkDownloadTools apkDownloadTools = null;
     ShareBean shareBean = null;
     /**
      * Stores shareBean only on resultCode 0 with data; otherwise shareBean stays null and the
      * share entry does nothing.
      */
-    j<ResultBean<ShareBean>> shareObserver = new HttpUtils.RxObserver<ResultBean<ShareBean>>() {
+    Observer<ResultBean<ShareBean>> shareObserver = new HttpUtils.RxObserver<ResultBean<ShareBean>>() {
         @Override
         public void onSuccess(ResultBean<ShareBean> bean) {
             if (bean != null && bean.resultCode == 0 && bean.data != null)
@@ -168,7 +169,7 @@ public class FragmentSettingController implements View.OnClickListener {
         boolean isLogin = SharedPreferencesUtil.getInstance().getBoolean("login_state", false);
         Bundle bundle;
         switch (v.getId()) {
-            case R.id.setting_info:
+            case R.id.imv_head:
                 if (isLogin) {
                     Intent intent = new Intent(mFragment.getActivity(), UserinfoActivity.class);
                     // Started from the host activity with request code 153, so the result is
@@ -181,7 +182,7 @@ public class FragmentSettingController implements View.OnClickListener {
                     openLogin(bundle);
                 }
                 break;
-            case R.id.setting_my_order:
+            case R.id.lay_my_order:
                 if (isLogin) {
                     bundle = new Bundle();
                     bundle.putString("url", HttpUtils.dynamicBaseUrlForH5() + "jsxy/app/3.2.0/index.php?m=Wap&c=Index&a=myOrderList");
@@ -192,7 +193,7 @@ public class FragmentSettingController implements View.OnClickListener {
                     openLogin(bundle);
                 }
                 break;
-            case R.id.setting_event:
+            case R.id.lay_my_event:
                 if (isLogin) {
                     bundle = new Bundle();
                     bundle.putString("url", HttpUtils.dynamicBaseUrlForH5() + "jsxy/app/3.2.0/index.php?m=Wap&c=Index&a=myTicket");
@@ -204,7 +205,7 @@ public class FragmentSettingController implements View.OnClickListener {
                     openLogin(bundle);
                 }
                 break;
-            case R.id.setting_chechao:
+            case R.id.lay_my_ous:
                 if (isLogin) {
                     bundle = new Bundle();
                     bundle.putString("url", HttpUtils.dynamicBaseUrlForH5() + "jsxy/app/3.2.0/index.php?m=Wap&c=Index&a=mybaitiao");
@@ -216,7 +217,7 @@ public class FragmentSettingController implements View.OnClickListener {
                     openLogin(bundle);
                 }
                 break;
-            case R.id.setting_mycoach:
+            case R.id.lay_my_coach:
                 if (isLogin) {
                     // A null or empty coachId shows a toast instead of opening the coach page.
                     if (TextUtils.isEmpty(mActivity.mUserInfo.coachId)) {
@@ -229,10 +230,10 @@ public class FragmentSettingController implements View.OnClickListener {
                     openLogin(bundle);
                 }
                 break;
-            case R.id.setting_service:
+            case R.id.lay_my_adviser:
                 CommonUtil.openActicity(mActivity, ServiceActivity.class, null);
                 break;
-            case R.id.setting_my_reservation:
+            case R.id.lay_my_reservation:
                 if (isLogin) {
                     CommonUtil.openActicity(mFragment.getmActivity(), MyReservationActivity.class, null);
                 }else{
@@ -242,18 +243,18 @@ public class FragmentSettingController implements View.OnClickListener {
                 }
                 break;
             // This entry and the ones after it open without checking login.
-            case R.id.setting_pxxy:
+            case R.id.lay_my_agreement:
                 bundle = new Bundle();
                 bundle.putString("url", HttpUtils.dynamicBaseUrlForH5() + Constans.pxxy);
                 CommonUtil.openActicity(mFragment.getmActivity(), LoadUrlAct.class, bundle);
                 break;
-            case R.id.feedback:
+            case R.id.lay_my_commemt:
                 CommonUtil.openActicity(mFragment.getActivity(), FeedBackActivity.class, null);
                 break;
-            case R.id.setting_join_qq://加入QQ群
+            case R.id.lay_join_q_q_group://加入QQ群
                 joinQQGroup("YOUR_QQ_GROUP_KEY");
                 break;
-            case R.id.setting_me_1217:
+            case R.id.lay_about_1217:
                 bundle = new Bundle();
                 bundle.putString("url", HttpUtils.dynamicBaseUrlForH5() + Constans.me1217);
                 CommonUtil.openActicity(mFragment.getmActivity(), LoadUrlAct.class, bundle);
@@ -274,7 +275,7 @@ public class FragmentSettingController implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.id.setting_do_train:
+            case R.id.lay_share:
                 // Does nothing until the share request has succeeded.
                 if (shareBean != null) {
                     ShareWindows sw = new ShareWindows(mActivity, shareBean.title, shareBean.describe,
@@ -304,8 +305,8 @@ public class FragmentSettingController implements View.OnClickListener {
         // The handle is kept in subscription; results go to shareObserver.
         subscription = new HttpUtils().getPost("", false, mActivity)
                 .getShareAppInfo()
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(shareObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(shareObserver);
     }
 }

@@ -67,8 +67,8 @@ public class HomeFragmentController implements View.OnClickListener {
 					// 没有城市信息时等待下一次定位结果
 					if (location == null || TextUtils.isEmpty(location.getCity()))
 						return;
-					Constans.Latitude = location.getLatitude();
-					Constans.Longitude = location.getLongitude();
+					Constans.LATITUDE = location.getLatitude();
+					Constans.LONGITUDE = location.getLongitude();
 					Constans.CITY_NAME = location.getCity();
 					Constans.CITY_NAME = Constans.CITY_NAME.substring(
 							0, Constans.CITY_NAME.length() - 1);
@@ -102,7 +102,7 @@ public class HomeFragmentController implements View.OnClickListener {
 		httpUtils.configRequestRetryCount(0);
 		params.addBodyParameter("city", CommonUtil.encode(Constans.CITY_NAME));
 		params.addBodyParameter("client", CommonUtil.encode("1"));
-		httpUtils.send(HttpMethod.POST, "http://api.example:8080/app//mobile/common/ad/cityads",
+		httpUtils.send(HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/ad/cityads",
 				params, new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
@@ -176,7 +176,7 @@ public class HomeFragmentController implements View.OnClickListener {
 		httpUtils.configRequestRetryCount(0);
 		params.addBodyParameter("city", CommonUtil.encode(Constans.CITY_NAME));
 		httpUtils.send(HttpMethod.POST,
-				"http://api.example:8080/app//mobile/course/courselist", params,
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/course/courselist", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
@@ -240,7 +240,7 @@ public class HomeFragmentController implements View.OnClickListener {
 						Bundle bundle = new Bundle();
 						String url = "/order/lesson/" + mList.get(position).id
 								+ ".html?from=android";
-						bundle.putString("url", "http://m.example/" + url);
+						bundle.putString("url", com.jx.http.HttpUtils.dynamicBaseUrlForH5() + url);
 						CommonUtil.openActicity(
 								mFragment.getmActivity(),
 								LoadUrlAct.class, bundle);
@@ -258,7 +258,7 @@ public class HomeFragmentController implements View.OnClickListener {
 		httpUtils.configRequestRetryCount(0);
 		params.addBodyParameter("city", CommonUtil.encode(Constans.CITY_NAME));
 		httpUtils.send(HttpMethod.POST,
-				"http://api.example:8080/app//mobile/common/index/isopencity", params,
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/index/isopencity", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
@@ -318,73 +318,73 @@ public class HomeFragmentController implements View.OnClickListener {
 			// 热门人气教练
 			case R.id.tvhot :
 				bundle.putString("url",
-						"http://m.example//s/goodCoach.html?from=android&version=3.0.3");
+						com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "s/goodCoach.html?from=android&version=3.0.3");
 				CommonUtil.openActicity(mFragment.getmActivity(),
 						LoadUrlAct.class, bundle);
 				break;
 			case R.id.tvAgreement :
 				bundle.putString("url",
-						"http://m.example//s/zzfw.html?from=android&version=3.0.3");
+						com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "s/zzfw.html?from=android&version=3.0.3");
 				CommonUtil.openActicity(mFragment.getmActivity(),
 						LoadUrlAct.class, bundle);
 				break;
 			case R.id.tvAyalist :
 				bundle.putString("url",
-						"http://m.example//order/lists.html?from=android&version=3.0.3");
+						com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "order/lists.html?from=android&version=3.0.3");
 				CommonUtil.openActicity(mFragment.getmActivity(),
 						LoadUrlAct.class, bundle);
 				break;
 			// 免费试学
 			case R.id.layout_price :
 				bundle.putString("url",
-						"http://m.example//free.html?from=android&version=3.0.3");
+						com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "free.html?from=android&version=3.0.3");
 				CommonUtil.openActicity(mFragment.getmActivity(),
 						LoadUrlAct.class, bundle);
 				break;
 			// 报过报名
 			case R.id.tvAllAddress :
 				bundle.putString("url",
-						"http://m.example//s/bmsbm.html?from=android&version=3.0.3");
+						com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "s/bmsbm.html?from=android&version=3.0.3");
 				CommonUtil.openActicity(mFragment.getmActivity(),
 						LoadUrlAct.class, bundle);
 				break;
 			case R.id.tv_contractus :
 				bundle.putString("url",
-						"http://m.example//s/aboutUs.html?from=android&version=3.0.3");
+						com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "s/aboutUs.html?from=android&version=3.0.3");
 				CommonUtil.openActicity(mFragment.getmActivity(),
 						LoadUrlAct.class, bundle);
 				break;
 			// 地图
 			case R.id.tvMap :
 				bundle.putString("url",
-						"http://m.example//map.html?from=android&version=3.0.3");
+						com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "map.html?from=android&version=3.0.3");
 				CommonUtil.openActicity(mFragment.getmActivity(),
 						LoadUrlAct.class, bundle);
 				break;
 			// 驾校简介
 			case R.id.tvAgreement2 :
 				bundle.putString("url",
-						"http://m.example//s/bgbp.html?from=android&version=3.0.3");
+						com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "s/bgbp.html?from=android&version=3.0.3");
 				CommonUtil.openActicity(mFragment.getmActivity(),
 						LoadUrlAct.class, bundle);
 				break;
 			// 报名协议
 			case R.id.tv_agreement :
 				bundle.putString("url",
-						"http://m.example//s/agreement.html?from=android&version=3.0.3");
+						com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "s/agreement.html?from=android&version=3.0.3");
 				CommonUtil.openActicity(mFragment.getmActivity(),
 						LoadUrlAct.class, bundle);
 				break;
 			// 常见问题
 			case R.id.tv_problem :
 				bundle.putString("url",
-						"http://m.example//s/question.html?from=android&version=3.0.3");
+						com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "s/question.html?from=android&version=3.0.3");
 				CommonUtil.openActicity(mFragment.getmActivity(),
 						LoadUrlAct.class, bundle);
 				break;
 			// 班车线路
 			case R.id.layout_line :
-				bundle.putString("url", "http://m.example/"
+				bundle.putString("url", com.jx.http.HttpUtils.dynamicBaseUrlForH5() + ""
 						+ Constans.bmxz);
 				CommonUtil.openActicity(mFragment.getmActivity(),
 						LoadUrlAct.class, bundle);
@@ -458,7 +458,7 @@ public class HomeFragmentController implements View.OnClickListener {
 		httpUtils.configRequestRetryCount(0);
 		params.addBodyParameter("city", CommonUtil.encode(Constans.CITY_NAME));
 		httpUtils.send(HttpMethod.POST,
-				"http://api.example:8080/app//mobile/common/index/count", params,
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/index/count", params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {

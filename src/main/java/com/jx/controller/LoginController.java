@@ -26,9 +26,10 @@ import com.jx.utils.Constans;
 import com.jx.utils.ContextTools;
 import com.jx.utils.SharedPreferencesUtil;
 
-import d.a.b.a_2;
-import d.j;
-import d.r;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class LoginController implements View.OnClickListener {
     /**
      * Only the most recent request is held here, because each request overwrites this field.
      */
-    public r subscription;
+    public Subscription subscription;
     /**
      * 60 * 1000 = 60000 ms. With a 1000 ms interval this gives about 60 one-second ticks.
      */
@@ -49,6 +50,7 @@ public class LoginController implements View.OnClickListener {
         // This controller registers itself as the activity's click handler, so every click is
         // routed to onClick here.
         this.mActivity.setOnClick(this);
+        this.mActivity.getmEtPhome().addTextChangedListener(watcher);
     }
 
     CharSequence temp ;
@@ -156,19 +158,19 @@ public class LoginController implements View.OnClickListener {
         String phone=mActivity.getmEtPhome().getText().toString();//获取手机号
         String code=mActivity.getmEtCode().getText().toString();//获取短信验证码
         switch (v.getId()){
-            case R.id.login_back://返回键
+            case R.id.layLeftBack://返回键
                 // The soft keyboard is hidden before the activity finishes.
                 InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
                 mActivity.finish();
                 break;
-            case R.id.tv_request_code://获取短信验证码
+            case R.id.tvCode://获取短信验证码
                 requestCodesend(phone);
                 break;
-            case R.id.mBtnSMSLogin://短信快捷登录
+            case R.id.tvLogin://短信快捷登录
                 loginsend(phone,code);
                 break;
-            case R.id.tv_voiceVerificationCode://语音验证码
+            case R.id.tvVoivceVerificationCode://语音验证码
                 requestCodesend2(phone);
                 break;
             default:
@@ -180,7 +182,7 @@ public class LoginController implements View.OnClickListener {
      * Both SMS and voice code requests share this observer. The server message is always shown,
      * but the countdown starts only when resultCode is 0.
      */
-    j<ResultBean> getVerificationCodeObserver = new HttpUtils.RxObserver<ResultBean>() {
+    Observer<ResultBean> getVerificationCodeObserver = new HttpUtils.RxObserver<ResultBean>() {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
@@ -206,9 +208,9 @@ public class LoginController implements View.OnClickListener {
         // The phone number and fixed values go through CommonUtil.encode. The voice request below
         // sends no "module" field.
         subscription = new HttpUtils().getPost("", false,mActivity).getVerificationCode(paramMap)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(getVerificationCodeObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getVerificationCodeObserver);
     }
 
     /**
@@ -220,14 +222,14 @@ public class LoginController implements View.OnClickListener {
         paramMap.put("phone",CommonUtil.encode(number));
         paramMap.put("client",CommonUtil.encode("1"));
         subscription = new HttpUtils().getPost("", false,mActivity).getVoiceVerificationCode(paramMap)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(getVerificationCodeObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getVerificationCodeObserver);
     }
 
 
 
-    j<ResultBean<LoginResultBean>> loginObserver = new HttpUtils.RxObserver<ResultBean<LoginResultBean>>() {
+    Observer<ResultBean<LoginResultBean>> loginObserver = new HttpUtils.RxObserver<ResultBean<LoginResultBean>>() {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
@@ -312,9 +314,9 @@ public class LoginController implements View.OnClickListener {
         // Login passes a progress message and true, while the code requests pass an empty message
         // and false.
         subscription = new HttpUtils().getPost("正在登录...", true, mActivity).login(paramMap)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(loginObserver);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(loginObserver);
     }
 
 

@@ -26,7 +26,7 @@ import com.jx.utils.SelectPicturePopupWindowUtils;
 import com.jx.utils.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import d.j;
+import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -93,22 +93,22 @@ public class UserInfoController implements View.OnClickListener {
 	public void onClick(View v) {
 		// The head-picture row and the head image open the same picture chooser.
 		switch (v.getId()) {
-		case R.id.ll_add_phono_pic:
-		case R.id.iv_head:// 上传照片
+		case R.id.tv_edit_head:
+		case R.id.imv_user_head:// 上传照片
 			mCameraWindow = SelectPicturePopupWindowUtils.showSelectPicturePopupWindow(mActivity);
 			// The anchor view only supplies the window. The popup sits at the bottom, raised by
 			// 15dp.
 			mCameraWindow.showAtLocation(mActivity.getmTvName(), Gravity.BOTTOM, 0, CommonUtil.dip2px(mActivity, 15));
 			break;
-		case R.id.titlebar_ll_left:// 返回键
+		case R.id.left:// 返回键
 			mActivity.finish();
 			break;
-		case R.id.ll_name:// 姓名更改
+		case R.id.tv_name:// 姓名更改
 			// This must run before showAtLocation, because the popup is created lazily there.
 			updateName();
 			mUpdateNameWiondw.showAtLocation(mActivity.getmTvName(), Gravity.CENTER, 0, 0);
 			break;
-		case R.id.ll_address:// 地址修改
+		case R.id.lay_address:// 地址修改
 			updateAddressPopupWindow();
 			mUpdateAddressWiondw.showAtLocation(mActivity.getmTvAddress(), Gravity.CENTER, 0, 0);
 			break;
@@ -164,7 +164,7 @@ public class UserInfoController implements View.OnClickListener {
 			 * 构建下一个请求主体
 			 */
 			MultipartBody.Builder requestBodyBuilder = new MultipartBody.Builder();
-			requestBodyBuilder.setType(MultipartBody.e);
+			requestBodyBuilder.setType(MultipartBody.FORM);
 			// The file part is sent with no media type, under the form name "headpic".
 			requestBodyBuilder.addFormDataPart("headpic", file.getName(), RequestBody.create(null, file));
 			if (params != null) {
@@ -183,11 +183,11 @@ public class UserInfoController implements View.OnClickListener {
 			 * 构建请求体
 			 */
 
-			Request request = new Request.Builder().a(HttpUtils.dynamicBaseUrl() + "mobile/student/upheadpic").a(webRequestBody).b();
+			Request request = new Request.Builder().url(HttpUtils.dynamicBaseUrl() + "mobile/student/upheadpic").post(webRequestBody).build();
 			/**
 			 * 构建客户端
 			 */
-			OkHttpClient client = new OkHttpClient().x().b(50, TimeUnit.SECONDS).a();
+			OkHttpClient client = new OkHttpClient().newBuilder().readTimeout(50, TimeUnit.SECONDS).build();
 			/**
 			 * 创建并执行请求
 			 */
@@ -201,8 +201,8 @@ public class UserInfoController implements View.OnClickListener {
 				@Override
 				public void onResponse(Call call, Response response) throws IOException {
 
-					if (response.d()) {
-						String result = response.h().string();
+					if (response.isSuccessful()) {
+						String result = response.body().string();
 						String data = CommonUtil.fromtoJson(result);
 						// If the body yields no data or the JSON is malformed, no message is
 						// posted and the user sees no toast.
@@ -221,7 +221,7 @@ public class UserInfoController implements View.OnClickListener {
 									mActivity.mUserInfo.headPic = headPic;
 									// 保存在 Shared or DB中
 									SharedPreferencesUtil.getInstance().putString("user_info",
-											mActivity.gson.a(mActivity.mUserInfo));
+											mActivity.gson.toJson(mActivity.mUserInfo));
 								} else {
 									// On rejection, the view is reset to the previously stored
 									// head picture.
@@ -272,7 +272,7 @@ public class UserInfoController implements View.OnClickListener {
 	 *            观察者
 	 */
 	private void updateUserInfo(String userid, String token, String context, int type,
-			j observer) {
+			Observer observer) {
 		// Every field is passed through CommonUtil.encode, including the type code sent as text
 		// ("1" or "2").
 		Map<String, Object> params = new HashMap<>();
@@ -284,7 +284,7 @@ public class UserInfoController implements View.OnClickListener {
 		// The result is delivered to the observer on the Android main thread. Each call replaces
 		// the previous subscription reference.
 		subscription = new HttpUtils().getPost("", false, mActivity).updateUserInfo(params)
-				.b(Schedulers.a()).a(AndroidSchedulers.a()).a(observer);
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
 	}
 
 	/**
@@ -296,7 +296,7 @@ public class UserInfoController implements View.OnClickListener {
 	/**
 	 * 修改地址
 	 */
-	j<ResultBean> updateAddressObserver = new RxObserver<ResultBean>() {
+	Observer<ResultBean> updateAddressObserver = new RxObserver<ResultBean>() {
 		@Override
 		public void onError(Throwable e) {
 			super.onError(e);
@@ -314,7 +314,7 @@ public class UserInfoController implements View.OnClickListener {
 					mActivity.getmTvAddress().setText(mAddress);
 					// 保存在 Shared or DB中
 					SharedPreferencesUtil.getInstance().putString("user_info",
-							mActivity.gson.a(mActivity.mUserInfo));
+							mActivity.gson.toJson(mActivity.mUserInfo));
 					mUpdateAddressWiondw.dismiss();
 				}
 			}
@@ -464,7 +464,7 @@ public class UserInfoController implements View.OnClickListener {
 	/**
 	 * 修改用户名字
 	 */
-	j<ResultBean> updateNameObserver = new RxObserver<ResultBean>() {
+	Observer<ResultBean> updateNameObserver = new RxObserver<ResultBean>() {
 		@Override
 		public void onError(Throwable e) {
 			super.onError(e);
@@ -481,7 +481,7 @@ public class UserInfoController implements View.OnClickListener {
 					mActivity.getmTvName().setText(mName);
 					// 保存在 Shared or DB中
 					SharedPreferencesUtil.getInstance().putString("user_info",
-							mActivity.gson.a(mActivity.mUserInfo));
+							mActivity.gson.toJson(mActivity.mUserInfo));
 					mUpdateNameWiondw.dismiss();
 				}
 			}

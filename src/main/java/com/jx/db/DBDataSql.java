@@ -135,12 +135,13 @@ public class DBDataSql {
                 values.put("course_id", courseId);
                 db.insert("tb_operation",null,values);
             }else{
-                // Once a row with error_state 1 is seen, key and num stay 0/1 for the rest of the
-                // loop. A question recorded as wrong is never turned into a plain success here.
+                // A question recorded as wrong stays wrong here; its success_state counts the
+                // right answers given since, which successnum and errornum compare with their
+                // threshold to take it off the wrong list.
                 while(c.moveToNext()){
-                    // 已记为错题的题目保持错题状态
+                    // 已记为错题的题目保持错题状态，累计答对次数
                     if(c.getInt(c.getColumnIndex("error_state"))==1){
-                        key=0;
+                        key=c.getInt(c.getColumnIndex("success_state"))+key;
                         num=1;
                     }
                     db.execSQL("update tb_operation set success_state="+key+",error_state="+num+",fav="+fav+"  where id_="+id);

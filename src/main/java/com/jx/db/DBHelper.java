@@ -32,8 +32,8 @@ public class DBHelper {
             database = SQLiteDatabase.openOrCreateDatabase(jhPath, null);
         }else{
             File path = new File(pathStr);
-            // The result of mkdir is only logged; the copy is tried either way.
-            if (path.mkdir()){
+            // The result of mkdirs is only logged; the copy is tried either way.
+            if (path.mkdirs()){
                 System.out.println("创建成功");
             }else{
                 System.out.println("创建失败");

@@ -23,9 +23,10 @@ import com.jx.bean.ResultBean;
 import com.jx.http.HttpUtils;
 import com.jx.utils.CommonUtil;
 
-import d.a.b.a_2;
-import d.j;
-import d.r;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +56,7 @@ public class BindingCoachFragment extends Fragment implements View.OnClickListen
     CoachInfo mCoachInfo = null;
     MainActivity mActivity;
 
-    private r subscription;
+    private Subscription subscription;
     private View parentView;
 
     @Override
@@ -121,7 +122,7 @@ public class BindingCoachFragment extends Fragment implements View.OnClickListen
             // Only the latest request is kept; each call overwrites the previous subscription
             // reference.
             subscription = new HttpUtils().getPost("请求中,请稍后", true, mActivity).invitationCoach(map)
-                    .b(d.g.a_2.a()).a(a_2.a()).a(invitationObserver);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(invitationObserver);
         }
     }
 
@@ -133,7 +134,7 @@ public class BindingCoachFragment extends Fragment implements View.OnClickListen
             Map<String, Object> map = new HashMap<>();
             map.put("coach_phone", CommonUtil.encode(phone));
             subscription = new HttpUtils().getPost("请求中,请稍后", true, mActivity).findCoach(map)
-                    .b(d.g.a_2.a()).a(a_2.a()).a(coachInfoServer);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(coachInfoServer);
         } else {
             mActivity.showToast("请输入正确的手机号码");
         }
@@ -159,7 +160,7 @@ public class BindingCoachFragment extends Fragment implements View.OnClickListen
         }
     }
 
-    j<ResultBean<CoachInfo>> coachInfoServer =
+    Observer<ResultBean<CoachInfo>> coachInfoServer =
             new HttpUtils.RxObserver<ResultBean<CoachInfo>>() {
                 @Override
                 public void onError(Throwable throwable) {
@@ -177,7 +178,7 @@ public class BindingCoachFragment extends Fragment implements View.OnClickListen
 
                             mCoachInfo = response.data;
                             Intent intent = new Intent(mActivity, MyCoachActivity.class);
-                            intent.putExtra("intent_data", mActivity.gson.a(mCoachInfo));
+                            intent.putExtra("intent_data", mActivity.gson.toJson(mCoachInfo));
                             startActivity(intent);
                         } else {
                             isSearch = false;
@@ -187,7 +188,7 @@ public class BindingCoachFragment extends Fragment implements View.OnClickListen
                 }
             };
 
-    j<ResultBean> invitationObserver =
+    Observer<ResultBean> invitationObserver =
             new HttpUtils.RxObserver<ResultBean>() {
                 @Override
                 public void onError(Throwable throwable) {

@@ -21,9 +21,10 @@ import com.jx.utils.CommonUtil;
 import com.jx.utils.SharedPreferencesUtil;
 import com.jx.utils.ToastTools;
 
-import d.a.b.a_2;
-import d.j;
-import d.r;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +46,7 @@ public class BindingCoachFragment1217 extends Fragment implements View.OnClickLi
 
     MainActivity mActivity;
 
-    private r subscription;
+    private Subscription subscription;
     private View parentView;
 
     @Override
@@ -111,13 +112,13 @@ public class BindingCoachFragment1217 extends Fragment implements View.OnClickLi
                 // and the button stays clickable.
                 map.put("user_id", CommonUtil.encode(mActivity.mUserInfo.id));
                 subscription = new HttpUtils().getPost("请求中,请稍后", true, mActivity).passKemu1(map)
-                        .b(d.g.a_2.a()).a(a_2.a()).a(observer);
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
                 break;
         }
     }
 
 
-    j<ResultBean> observer =
+    Observer<ResultBean> observer =
             new HttpUtils.RxObserver<ResultBean>() {
 
                 @Override
@@ -130,7 +131,7 @@ public class BindingCoachFragment1217 extends Fragment implements View.OnClickLi
                             setData(mActivity.mUserInfo.learnDriveStage);
                             //保存用户信息到本地
                             SharedPreferencesUtil.getInstance().putString("user_info",
-                                    mActivity.gson.a(mActivity.mUserInfo));
+                                    mActivity.gson.toJson(mActivity.mUserInfo));
                         }
                         // The server message is shown for every result code, success or not.
                         ToastTools.showToast(mActivity, response.resultInfo);

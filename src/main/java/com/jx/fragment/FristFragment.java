@@ -188,12 +188,12 @@ public class FristFragment extends Fragment implements View.OnClickListener
 			break;
 		case R.id.tv_shixue:
 			bundle.putString("tag", "");
-			bundle.putString("url", "http://m.school.example/free/index_3.html");
+			bundle.putString("url", com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "free/index_3.html");
 			CommonUtil.openActicity(mActivity, LoadUrlAct.class, bundle);
 			break;
 		case R.id.tv_baop:
 			bundle.putString("tag", "");
-			bundle.putString("url", "http://m.school.example/index/bgbp_3.html");
+			bundle.putString("url", com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "index/bgbp_3.html");
 			CommonUtil.openActicity(mActivity, LoadUrlAct.class, bundle);
 			break;
 		case R.id.tv_city:
@@ -217,7 +217,7 @@ public class FristFragment extends Fragment implements View.OnClickListener
 		httputils.configRequestRetryCount(0);
 		params.addBodyParameter("city", CommonUtil.encode(Constans.CITY_NAME));
 		params.addBodyParameter("client", CommonUtil.encode("1")); // 客户端类型
-		String url = "http://appservice.school.example:8080/school//mobile/common/ad/cityads";
+		String url = com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/ad/cityads";
 		HttpMethod httpMethod = HttpMethod.POST;
 
 		httputils.send(
@@ -294,7 +294,7 @@ public class FristFragment extends Fragment implements View.OnClickListener
 		// 设置重试次数
 		httputils.configRequestRetryCount(0);
 		params.addBodyParameter("city", CommonUtil.encode(Constans.CITY_NAME));
-		String url = "http://appservice.school.example:8080/school//mobile/common/index/count";
+		String url = com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/index/count";
 		HttpMethod httpMethod = HttpMethod.POST;
 
 		httputils.send(

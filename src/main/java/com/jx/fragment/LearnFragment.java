@@ -26,8 +26,8 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.h;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.jx.R;
 import com.jx.activity.AnswerActivity;
 import com.jx.activity.AnswerDetailActivity;
@@ -66,9 +66,9 @@ import com.jx.widget.GridViewForScrollView;
 import com.jx.widget.ListViewForScrollView;
 import com.jx.widget.StageTaskView;
 
-import d.a.b.a_2;
-import d.j;
-import d.r;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +128,7 @@ public class LearnFragment extends BaseFragment implements
     ListViewForScrollView listAnswers;
     @Bind(R.id.lay_answers)
     LinearLayout layAnswers;
-    public r subscription;
+    public Subscription subscription;
     List<VideoBean> mList = new ArrayList<VideoBean>();
     UploadAdapter mAdapter;
     MainActivity mActivity;
@@ -167,7 +167,7 @@ public class LearnFragment extends BaseFragment implements
      * Builds the stage-task grid. A task whose is_status_1 is "1" counts as done and shows
      * img_url_y instead of img_url. For example, 2 done out of 5 gives the header "阶段任务(2/5)".
      */
-    j<ResultBean<List<TaskBean>>> taskObserver = new HttpUtils.RxObserver<ResultBean<List<TaskBean>>>() {
+    Observer<ResultBean<List<TaskBean>>> taskObserver = new HttpUtils.RxObserver<ResultBean<List<TaskBean>>>() {
 
         @Override
         public void onError(Throwable e) {
@@ -215,7 +215,7 @@ public class LearnFragment extends BaseFragment implements
      * Feeds the news list. Pull-down results replace the list, while pull-up results are appended
      * as the next page.
      */
-    j<ResultBean<List<NormalItemBean>>> newsServer = new HttpUtils.RxObserver<ResultBean<List<NormalItemBean>>>() {
+    Observer<ResultBean<List<NormalItemBean>>> newsServer = new HttpUtils.RxObserver<ResultBean<List<NormalItemBean>>>() {
 
         @Override
         public void onError(Throwable e) {
@@ -229,7 +229,7 @@ public class LearnFragment extends BaseFragment implements
                 // arrive after unbind.
                 LogUtil.LogE(LearnFragment.class, "refresh == null? " + (refresh == null));
                 if (refresh != null) {
-                    refresh.j();
+                    refresh.onRefreshComplete();
                 }
             }
         }
@@ -241,7 +241,7 @@ public class LearnFragment extends BaseFragment implements
                 refreshComplete();
             } else {
                 if (refresh != null) {
-                    refresh.j();
+                    refresh.onRefreshComplete();
                 }
             }
             LogUtil.LogE(LearnFragment.class, new Gson().toJson(bean));
@@ -261,7 +261,7 @@ public class LearnFragment extends BaseFragment implements
             }
         }
     };
-    j<ResultBean<List<VideoBean>>> videoServer = new HttpUtils.RxObserver<ResultBean<List<VideoBean>>>() {
+    Observer<ResultBean<List<VideoBean>>> videoServer = new HttpUtils.RxObserver<ResultBean<List<VideoBean>>>() {
 
         @Override
         public void onError(Throwable e) {
@@ -286,7 +286,7 @@ public class LearnFragment extends BaseFragment implements
             }
         }
     };
-    j<ResultBean<List<Learn>>> learnServer = new HttpUtils.RxObserver<ResultBean<List<Learn>>>() {
+    Observer<ResultBean<List<Learn>>> learnServer = new HttpUtils.RxObserver<ResultBean<List<Learn>>>() {
 
         @Override
         public void onError(Throwable e) {
@@ -308,7 +308,7 @@ public class LearnFragment extends BaseFragment implements
             }
         }
     };
-    j<ResultBean<AnsewrListBean>> AnsewrObserver = new HttpUtils.RxObserver<ResultBean<AnsewrListBean>>() {
+    Observer<ResultBean<AnsewrListBean>> AnsewrObserver = new HttpUtils.RxObserver<ResultBean<AnsewrListBean>>() {
 
         @Override
         public void onError(Throwable e) {
@@ -446,10 +446,10 @@ public class LearnFragment extends BaseFragment implements
                 }
             }
         });
-        refresh.setMode(h.BOTH);
-        refresh.setOnRefreshListener(new l<ScrollView>() {
+        refresh.setMode(Mode.BOTH);
+        refresh.setOnRefreshListener(new OnRefreshListener2<ScrollView>() {
             @Override
-            public void onPullDownToRefresh(com.handmark.pulltorefresh.library.f_2<ScrollView> refreshView) {
+            public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
                 String label = DateUtils.formatDateTime(mActivity,
                         System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
@@ -465,7 +465,7 @@ public class LearnFragment extends BaseFragment implements
 
             @Override
             public void onPullUpToRefresh(
-                    com.handmark.pulltorefresh.library.f_2<ScrollView> refreshView) {
+                    com.handmark.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
                 // Pull-up fetches only the next news page. With isRefResh false, newsServer
                 // appends the page and closes the indicator itself.
                 isRefResh = false;
@@ -555,9 +555,9 @@ public class LearnFragment extends BaseFragment implements
             params.put("yyyymmdd", CommonUtil.encode(bookingRecordBean.date));
             subscription = new HttpUtils().getPost(mActivity.getString(R.string.url_train_cancel_book), true, mActivity)
                     .cancelAppointment(params)
-                    .b(d.g.a_2.a())
-                    .a(a_2.a())
-                    .a(cancelAppointmentObserver);
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(cancelAppointmentObserver);
         }
     }
 
@@ -571,21 +571,21 @@ public class LearnFragment extends BaseFragment implements
         params.put("kemu", CommonUtil.encode(kemu));
         subscription = new HttpUtils().getPost("", false, mActivity)
                 .kemu_lianccl(params)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(kemuLiancclObserver);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(kemuLiancclObserver);
         subscription = new HttpUtils().getPost("", false, mActivity)
                 .myAppointmentNew(params)
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(appointment);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(appointment);
     }
 
     /**
      * On success, sets the refresh flag for the cancelled record's subject, then reloads counts
      * and records so the cancelled booking drops out.
      */
-    j<ResultBean> cancelAppointmentObserver = new HttpUtils.RxObserver<ResultBean>() {
+    Observer<ResultBean> cancelAppointmentObserver = new HttpUtils.RxObserver<ResultBean>() {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
@@ -607,7 +607,7 @@ public class LearnFragment extends BaseFragment implements
         }
     };
 
-    j<ResultBean<SubjectTrainData>> kemuLiancclObserver = new HttpUtils.RxObserver<ResultBean<SubjectTrainData>>() {
+    Observer<ResultBean<SubjectTrainData>> kemuLiancclObserver = new HttpUtils.RxObserver<ResultBean<SubjectTrainData>>() {
 
         @Override
         public void onError(Throwable e) {
@@ -854,7 +854,7 @@ public class LearnFragment extends BaseFragment implements
         }
     }
 
-    j<ResultBean<BookingRecordOuterBean>> appointment = new HttpUtils.RxObserver<ResultBean<BookingRecordOuterBean>>() {
+    Observer<ResultBean<BookingRecordOuterBean>> appointment = new HttpUtils.RxObserver<ResultBean<BookingRecordOuterBean>>() {
 
         @Override
         public void onError(Throwable e) {
@@ -927,7 +927,7 @@ public class LearnFragment extends BaseFragment implements
         if (refreshNum > 4) {
             refreshNum = 0;
             if (refresh != null) {
-                refresh.j();
+                refresh.onRefreshComplete();
             }
         }
     }
@@ -938,20 +938,20 @@ public class LearnFragment extends BaseFragment implements
         params.put("learn_drive_stage", CommonUtil.encode(kemu));
         // Each request is given its own new map.
         subscription = new HttpUtils().getPost("", false, mActivity).learnList(params)
-                .b(d.g.a_2.a()).a(a_2.a()).a(learnServer);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(learnServer);
         params = new HashMap<String, Object>();
         params.put("city", CommonUtil.encode(AppApplication.instance.getCity()));
         params.put("kemu", CommonUtil.encode(kemu));
         subscription = new HttpUtils().getPost("", false, mActivity).video(params)
-                .b(d.g.a_2.a()).a(a_2.a()).a(videoServer);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(videoServer);
         initNews();
         initTraining();
         params = new HashMap<String, Object>();
         // Only the first three answers are shown here; AnswerActivity lists the rest.
         params.put("page", CommonUtil.encode("1"));
         params.put("size", CommonUtil.encode("3"));
-        subscription = new HttpUtils().getPost("", false, mActivity).answerList2(params).b(d.g.a_2.a()).a(a_2.a())
-                .a(AnsewrObserver);
+        subscription = new HttpUtils().getPost("", false, mActivity).answerList2(params).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AnsewrObserver);
 
         params = new HashMap<String, Object>();
         // user_id is sent only when logged in, so logged-out users get the task list without
@@ -960,7 +960,7 @@ public class LearnFragment extends BaseFragment implements
             params.put("user_id", CommonUtil.encode(mActivity.mUserInfo.id));
         params.put("type", CommonUtil.encode(taskType));
         subscription = new HttpUtils().getPost("", false, mActivity).getTaskListMyself(params)
-                .b(d.g.a_2.a()).a(a_2.a()).a(taskObserver);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(taskObserver);
     }
 
     public void initNews() {
@@ -979,7 +979,7 @@ public class LearnFragment extends BaseFragment implements
             params.put("type", CommonUtil.encode("科目四"));
         }
         subscription = new HttpUtils().getPost("", false, mActivity).news(params)
-                .b(d.g.a_2.a()).a(a_2.a()).a(newsServer);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(newsServer);
     }
 
     @Override

@@ -27,9 +27,10 @@ import com.jx.utils.CommonUtil;
 import com.jx.utils.LogUtil;
 import com.jx.widget.ListViewForScrollView;
 
-import d.a.b.a_2;
-import d.j;
-import d.r;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,9 +91,9 @@ public class NotLoginFragment extends Fragment implements View.OnClickListener {
         // reused, and its result goes to courseServer.
         subscription = new HttpUtils().getPost("", false, mActivity)
                 .requestCourse(CommonUtil.encode(AppApplication.instance.getCity()))
-                .b(d.g.a_2.a())
-                .a(a_2.a())
-                .a(courseServer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(courseServer);
         return parentView;
     }
 
@@ -115,14 +116,14 @@ public class NotLoginFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    private r subscription;
+    private Subscription subscription;
 
     private LocationClient mLocClient;
 
 
     List<Course> mListCourse = new ArrayList<Course>();
 
-    j<ResultBean<List<Course>>> courseServer = new HttpUtils.RxObserver<ResultBean<List<Course>>>() {
+    Observer<ResultBean<List<Course>>> courseServer = new HttpUtils.RxObserver<ResultBean<List<Course>>>() {
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);

@@ -129,7 +129,7 @@ public class PersonFragment extends Fragment implements OnClickListener {
         httpUtis.configRequestRetryCount(0);
         params.addBodyParameter("phone", CommonUtil.encode(mUserInfo.phone));
         params.addBodyParameter("token", CommonUtil.encode(mActivity.token));
-        httpUtis.send(HttpMethod.POST, "http://appservice.example:8080/app/mobile/sys/tokenchk",
+        httpUtis.send(HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/sys/tokenchk",
                 params,
                 new RequestCallBack<String>() {
 
@@ -165,7 +165,7 @@ public class PersonFragment extends Fragment implements OnClickListener {
         RequestParams params = new RequestParams();
         httpUtis.configRequestRetryCount(0);
         params.addBodyParameter("phone", CommonUtil.encode(mUserInfo.phone));
-        httpUtis.send(HttpMethod.POST, "http://appservice.example:8080/app//mobile/student/collectcoachcount",
+        httpUtis.send(HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/collectcoachcount",
                 params,
                 new RequestCallBack<String>() {
 
@@ -203,7 +203,7 @@ public class PersonFragment extends Fragment implements OnClickListener {
         httpUtis.configRequestRetryCount(0);
         params.addBodyParameter("phone", CommonUtil.encode(mUserInfo.phone));
         params.addBodyParameter("token", CommonUtil.encode(mActivity.token));
-        httpUtis.send(HttpMethod.POST, "http://appservice.example:8080/app/mobile/student/notpayorder",
+        httpUtis.send(HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/notpayorder",
                 params,
                 new RequestCallBack<String>() {
 
@@ -325,7 +325,7 @@ public class PersonFragment extends Fragment implements OnClickListener {
             case R.id.mine_aboutUS:
                 Bundle firmNews = new Bundle();
                 firmNews.putString("tag", "关于我们");
-                firmNews.putString("url", "http://m.example/wap/aboutus_2.html");
+                firmNews.putString("url", com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "wap/aboutus_2.html");
                 CommonUtil.openActicity(mActivity, LoadUrlAct.class, firmNews);
 
                 break;

@@ -58,9 +58,10 @@ import com.jx.widget.CustomView1;
 import com.jx.widget.ListViewForScrollView;
 import com.jx.widget.StageTaskView;
 
-import d.a.b.a_2;
-import d.j;
-import d.r;
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -206,7 +207,7 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
                     refreshView.getLoadingLayoutProxy()
                             .setLastUpdatedLabel(label);
                     // Pull-up loads only the next news page and appends it. The other three
-                    // requests are not repeated, and newsServer calls j() itself because
+                    // requests are not repeated, and newsServer calls onRefreshComplete() itself because
                     // refreshNum is not used on this path.
                     pager = pager + 1;
                     initNews();
@@ -369,7 +370,7 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
         // initData starts four requests: learn list, news, answers and tasks. refreshComplete
         // relies on this count. Each assignment overwrites subscription, so it ends up holding
         // only the last request started.
-        subscription = new HttpUtils().getPost("", false, mActivity).learnList(map).b(d.g.a_2.a()).a(a_2.a()).a(learnServer);
+        subscription = new HttpUtils().getPost("", false, mActivity).learnList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(learnServer);
         initNews();
 
 
@@ -378,7 +379,7 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
         map2.put("page", CommonUtil.encode("1"));
         // The answer preview always asks for page 1 with 3 items. It does not follow pager.
         map2.put("size", CommonUtil.encode("3"));
-        subscription = new HttpUtils().getPost("", false, mActivity).answerList2(map2).b(d.g.a_2.a()).a(a_2.a()).a(AnsewrObserver);
+        subscription = new HttpUtils().getPost("", false, mActivity).answerList2(map2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(AnsewrObserver);
 
 
         Map<String, Object> map3 = new HashMap<>();
@@ -388,7 +389,7 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
             map3.put("user_id", CommonUtil.encode(mActivity.mUserInfo.id));
         }
         map3.put("type", CommonUtil.encode(taskType));
-        subscription = new HttpUtils().getPost("", false, mActivity).getTaskListMyself(map3).b(d.g.a_2.a()).a(a_2.a()).a(taskObserver);
+        subscription = new HttpUtils().getPost("", false, mActivity).getTaskListMyself(map3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(taskObserver);
 
     }
 
@@ -409,7 +410,7 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
             map.put("type", CommonUtil.encode("科目四"));
         }
 
-        subscription = new HttpUtils().getPost("", false, mActivity).news(map).b(d.g.a_2.a()).a(a_2.a()).a(newsServer);
+        subscription = new HttpUtils().getPost("", false, mActivity).news(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(newsServer);
     }
 
     @Override
@@ -553,10 +554,10 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
      */
     public void refreshComplete() {
         // Each of the four initData responses, success or error, adds 1 while isRefResh is set.
-        // The count passes 3 only on the fourth reply, and then it resets and calls j().
+        // The count passes 3 only on the fourth reply, and then it resets and calls onRefreshComplete().
         if (refreshNum > 3) {
             this.refreshNum = 0;
-            mViewHolder.refresh.j();
+            mViewHolder.refresh.onRefreshComplete();
         }
     }
 
@@ -624,7 +625,7 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
         map.put("user_id", CommonUtil.encode(mActivity.mUserInfo.id));
 
 
-        subscription = new HttpUtils().getPost("请求中,请稍后", true, mActivity).passKemu1(map).b(d.g.a_2.a()).a(a_2.a()).a(observer);
+        subscription = new HttpUtils().getPost("请求中,请稍后", true, mActivity).passKemu1(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     View.OnClickListener passKemu1Listener = new View.OnClickListener() {
@@ -642,12 +643,12 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
     /**********************************http*********************************************************/
 /************************************************************************************************/
 
-    public r subscription;
+    public Subscription subscription;
 
     /**
      * 通过科一
      */
-    j<ResultBean> observer = new HttpUtils.RxObserver<ResultBean>() {
+    Observer<ResultBean> observer = new HttpUtils.RxObserver<ResultBean>() {
         @Override
         public void onSuccess(ResultBean resultBean) {
             if (resultBean != null) {
@@ -691,7 +692,7 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
         }
     };
 
-    j<ResultBean<List<TaskBean>>> taskObserver = new HttpUtils.RxObserver<ResultBean<List<TaskBean>>>() {
+    Observer<ResultBean<List<TaskBean>>> taskObserver = new HttpUtils.RxObserver<ResultBean<List<TaskBean>>>() {
 
         @Override
         public void onError(Throwable e) {
@@ -734,7 +735,7 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
         }
     };
 
-    j<ResultBean<AnsewrListBean>> AnsewrObserver = new HttpUtils.RxObserver<ResultBean<AnsewrListBean>>() {
+    Observer<ResultBean<AnsewrListBean>> AnsewrObserver = new HttpUtils.RxObserver<ResultBean<AnsewrListBean>>() {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
@@ -764,7 +765,7 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
         }
     };
 
-    j<ResultBean<List<Learn>>> learnServer = new HttpUtils.RxObserver<ResultBean<List<Learn>>>() {
+    Observer<ResultBean<List<Learn>>> learnServer = new HttpUtils.RxObserver<ResultBean<List<Learn>>>() {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
@@ -796,7 +797,7 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
 
 
 
-    j<ResultBean<List<NormalItemBean>>> newsServer = new HttpUtils.RxObserver<ResultBean<List<NormalItemBean>>>() {
+    Observer<ResultBean<List<NormalItemBean>>> newsServer = new HttpUtils.RxObserver<ResultBean<List<NormalItemBean>>>() {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
@@ -804,7 +805,7 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
                 refreshNum++;
                 refreshComplete();
             }else{
-                mViewHolder.refresh.j();
+                mViewHolder.refresh.onRefreshComplete();
             }
         }
 
@@ -814,7 +815,7 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
                 refreshNum++;
                 refreshComplete();
             }else{
-                mViewHolder.refresh.j();
+                mViewHolder.refresh.onRefreshComplete();
             }
             LogUtil.LogE(LearnFragment.class, new Gson().toJson(listResultBean));
             if (0 == listResultBean.resultCode) {

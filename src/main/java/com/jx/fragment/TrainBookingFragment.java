@@ -43,9 +43,10 @@ import com.jx.utils.ContextTools;
 import com.jx.utils.SharedPreferencesUtil;
 import com.jx.widget.CustomTrainingBookingView;
 
-import d.a.b.a_2;
-import d.j;
-import d.r;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +88,7 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 	String mSubject = "";
 	private View parentView;
 	private BookingDriveParams bookingDriveParams = null;
-	private r subscription;
+	private Subscription subscription;
 	/**
 	 * The slot from the last tapped cell. isSubscribeObserver and goTrainingBookingActivity read
 	 * it after the check request returns.
@@ -195,9 +196,9 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 			// The subscription field holds only the latest request. Each call replaces it.
 			this.subscription = new HttpUtils().getPost("", this.isFirst, this.mActivity)
                     .myCoachTrainBooking(map)
-					.b(d.g.a_2.a())
-					.a(a_2.a())
-					.a(this.coachTrainBookingObserver);
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(this.coachTrainBookingObserver);
 			// Cleared after the first request, so pull refreshes and returns from other screens
 			// pass false.
 			this.isFirst = false;
@@ -256,9 +257,9 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 			map.put("user_id", CommonUtil.encode(mActivity.mUserInfo.id));
 			this.subscription = new HttpUtils().getPost(mActivity.getString(R.string.MSG_HttpUtils0000), true, this.mActivity)
                     .modeSuccess(map)
-					.b(d.g.a_2.a())
-					.a(a_2.a())
-					.a(modeSuccessObserver);
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(modeSuccessObserver);
 		}
 	}
 
@@ -270,9 +271,9 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 		map.put("user_id", CommonUtil.encode(mActivity.mUserInfo.id));
 		this.subscription = new HttpUtils().getPost("请求中,请稍后", true, this.mActivity)
                 .passKemu1(map)
-				.b(d.g.a_2.a())
-				.a(a_2.a())
-				.a(observer);
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(observer);
 	}
 
 	private OnClickListener passKemu1Listener = new OnClickListener() {
@@ -294,9 +295,9 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 				map.put("yyyymmdd", CommonUtil.encode(yyyymmdd));
 				this.subscription = new HttpUtils().getPost("", true, this.mActivity)
                         .isSubscribe(map)
-						.b(d.g.a_2.a())
-						.a(a_2.a())
-						.a(isSubscribeObserver);
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(isSubscribeObserver);
 			} else {
 				mActivity.showToast("您当前不处于科目二或科目三，不可预约练车，请联系客服或教练");
 			}
@@ -323,7 +324,7 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 
 	// 设置练车预约数据
 	final void setData() {
-		mHeaderItemHolder.refresh.j();
+		mHeaderItemHolder.refresh.onRefreshComplete();
 		int length = mCoachBookingList.size();
 		// All day rows are rebuilt on each load, one row per CoachBookingDayBean.
 		mHeaderItemHolder.layContent.removeAllViewsInLayout();
@@ -509,9 +510,9 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 			map.put("yyyymmdd", CommonUtil.encode(bookingRecordBean.date));
 			this.subscription = new HttpUtils().getPost(mActivity.getString(R.string.MSG_HttpUtils0000), true, this.mActivity)
                     .cancelAppointment(map)
-					.b(d.g.a_2.a())
-					.a(a_2.a())
-					.a(cancelAppointmentObserver);
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(cancelAppointmentObserver);
 		}
 	}
 
@@ -560,7 +561,7 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 		}
 	}
 
-	j<ResultBean> cancelAppointmentObserver = new RxObserver<ResultBean>() {
+	Observer<ResultBean> cancelAppointmentObserver = new RxObserver<ResultBean>() {
 		public void onSuccess(ResultBean bean) {
 			if (bean != null) {
 				mActivity.showToast(bean.resultInfo);
@@ -583,19 +584,19 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 		}
 	};
 
-	j<ResultBean> observer = new RxObserver<ResultBean>() {
+	Observer<ResultBean> observer = new RxObserver<ResultBean>() {
 		public void onSuccess(ResultBean bean) {
 			if (bean != null && bean.resultCode == 0) {
 				// Stage 2 is set locally and saved under "user_info", so it persists. initSubject
 				// then reloads with "科目二".
 				mActivity.mUserInfo.learnDriveStage = 2;
-				SharedPreferencesUtil.getInstance().putString("user_info", mActivity.gson.a(mActivity.mUserInfo));
+				SharedPreferencesUtil.getInstance().putString("user_info", mActivity.gson.toJson(mActivity.mUserInfo));
 				initSubject();
 			}
 		}
 	};
 
-	j<ResultBean> modeSuccessObserver = new RxObserver<ResultBean>() {
+	Observer<ResultBean> modeSuccessObserver = new RxObserver<ResultBean>() {
 		public void onSuccess(ResultBean bean) {
 			if (bean != null) {
 				mActivity.showToast(bean.resultInfo);
@@ -606,7 +607,7 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 						// without a reload.
 						TrainBookingFragment.this.mActivity.mUserInfo.model_time = CommonUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
 					}
-					SharedPreferencesUtil.getInstance().putString("user_info", mActivity.gson.a(mActivity.mUserInfo));
+					SharedPreferencesUtil.getInstance().putString("user_info", mActivity.gson.toJson(mActivity.mUserInfo));
 				}
 			}
 		}
@@ -617,7 +618,7 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 		}
 	};
 
-	j<ResultBean<CoachBookingBean>> coachTrainBookingObserver = new RxObserver<ResultBean<CoachBookingBean>>() {
+	Observer<ResultBean<CoachBookingBean>> coachTrainBookingObserver = new RxObserver<ResultBean<CoachBookingBean>>() {
 		@Override
 		public void onSuccess(ResultBean<CoachBookingBean> resultBean) {
 			if (resultBean != null && resultBean.data != null && resultBean.resultCode == 0) {
@@ -638,7 +639,7 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 
 		public void onError(Throwable e) {
 			super.onError(e);
-			TrainBookingFragment.this.mHeaderItemHolder.refresh.j();
+			TrainBookingFragment.this.mHeaderItemHolder.refresh.onRefreshComplete();
 		}
 	};
 
@@ -655,12 +656,12 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 			bookingDriveParams.time_hhmm = coachBookingDayDetailsBean.time_hhmm;
 			// The parameters travel as a string extra under "intent_data". A successful result
 			// reloads through REQUEST_CODE_BOOKING.
-			mIntent.putExtra("intent_data", mActivity.gson.a(bookingDriveParams));
+			mIntent.putExtra("intent_data", mActivity.gson.toJson(bookingDriveParams));
 			startActivityForResult(mIntent, REQUEST_CODE_BOOKING);
 		}
 	}
 
-	j<ResultBean> isSubscribeObserver = new RxObserver<ResultBean>() {
+	Observer<ResultBean> isSubscribeObserver = new RxObserver<ResultBean>() {
 		public void onSuccess(ResultBean bean) {
 			if (bean != null) {
 				if (bean.resultCode == 0) {

@@ -28,9 +28,10 @@ import com.jx.utils.CommonUtil;
 import com.jx.utils.ContextTools;
 import com.jx.utils.SharedPreferencesUtil;
 
-import d.a.b.a_2;
-import d.j;
-import d.r;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +46,7 @@ public class TrainFragment extends Fragment implements View.OnClickListener {
     MainActivity mActivity;
     private View parentView;
     private TrainBookingFragment trainBookingFragment = null;
-    private r subscription;
+    private Subscription subscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -170,8 +171,8 @@ public class TrainFragment extends Fragment implements View.OnClickListener {
             map.put("token", CommonUtil.encode(mActivity.token));
             subscription = new HttpUtils()
                     .getPost("", false, mActivity).login(map)
-                    .b(d.g.a_2.a())
-                    .a(a_2.a()).a(observer);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
     }
 
@@ -181,7 +182,7 @@ public class TrainFragment extends Fragment implements View.OnClickListener {
      * code, both clear login data and open the login screen. A null result and onError change
      * nothing.
      */
-    j<ResultBean<LoginResultBean>> observer = new HttpUtils.RxObserver<ResultBean<LoginResultBean>>() {
+    Observer<ResultBean<LoginResultBean>> observer = new HttpUtils.RxObserver<ResultBean<LoginResultBean>>() {
 
         @Override
         public void onError(Throwable throwable) {

@@ -158,7 +158,7 @@ public class UpdateMeagerUtil {
 		RequestParams reqParams = new RequestParams();
 		httpUtils.configRequestRetryCount(0);
 		httpUtils.send(HttpMethod.POST,
-				"http://appservice.example:8080/app/mobile/common/index/getStudentVersion",
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/index/getStudentVersion",
 				reqParams, new RequestCallBack<String>() {
 
 					@Override

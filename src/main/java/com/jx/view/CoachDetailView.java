@@ -19,7 +19,7 @@ import com.jx.activity.LoginActivity;
 import com.jx.activity.OrderEditActivity;
 import com.jx.activity.TuiJianXinActivity;
 import com.jx.activity.YueJianActivity;
-import com.jx.adapter.CommentAdapter;
+import com.jx.adapter.MyCommentAdapter;
 import com.jx.bena.CommentBena;
 import com.jx.utils.CommonUtil;
 import com.jx.utils.Constans;
@@ -70,7 +70,7 @@ public class CoachDetailView implements View.OnClickListener {
 		params.addBodyParameter("coach_id", CommonUtil.encode(mActivity.getmCoachInfo()
 				.getId()));
 		utils.send(HttpMethod.POST,
-				"http://appservice.school.example:8080/school//mobile/student/coachcollect",
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/coachcollect",
 				params,
 				new RequestCallBack<String>() {
 
@@ -95,7 +95,7 @@ public class CoachDetailView implements View.OnClickListener {
 										.setImageDrawable(
 												mActivity.getResources()
 														.getDrawable(
-																R.drawable.ic_like_hl));
+																R.drawable.nav_ic_save_pre));
 							}
 						}
 					}
@@ -111,7 +111,7 @@ public class CoachDetailView implements View.OnClickListener {
 		params.addBodyParameter("coach_id", CommonUtil.encode(mActivity.getmCoachInfo()
 				.getId()));
 		utils.send(HttpMethod.POST,
-				"http://appservice.school.example:8080/school//mobile/student/cancelexcoachcollect",
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/cancelexcoachcollect",
 				params,
 				new RequestCallBack<String>() {
 
@@ -136,7 +136,7 @@ public class CoachDetailView implements View.OnClickListener {
 										.setImageDrawable(
 												mActivity.getResources()
 														.getDrawable(
-																R.drawable.ic_like));
+																R.drawable.nav_ic_save));
 							}
 						}
 
@@ -153,7 +153,7 @@ public class CoachDetailView implements View.OnClickListener {
 		params.addBodyParameter("coach_id", CommonUtil.encode(mActivity.getmCoachInfo()
 				.getId()));
 		utils.send(HttpMethod.POST,
-				"http://appservice.school.example:8080/school/mobile/common/isappoint",
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/isappoint",
 				params,
 				new RequestCallBack<String>() {
 
@@ -205,7 +205,7 @@ public class CoachDetailView implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.img_back:
+		case R.id.left:
 			if (mActivity.getmScrollView().getVisibility() == View.VISIBLE) {
 				mActivity.finish();
 			} else {
@@ -214,7 +214,7 @@ public class CoachDetailView implements View.OnClickListener {
 			}
 			break;
 
-		case R.id.txt_dbm:
+		case R.id.tv_coach_map:
 			if (mActivity.getmScrollView().getVisibility() == View.VISIBLE) {
 				mActivity.getmScrollView().setVisibility(View.GONE);
 				mActivity.getmMapView().setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class CoachDetailView implements View.OnClickListener {
 			}
 			break;
 
-		case R.id.txt_dl:
+		case R.id.tv_coach_xuecar:
 			if (mActivity.getmCoachInfo() != null) {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("id", mActivity.getmCoachInfo());
@@ -252,7 +252,7 @@ public class CoachDetailView implements View.OnClickListener {
 				CommonUtil.showToast(mActivity, "请稍后..");
 			}
 			break;
-		case R.id.txt_yb:
+		case R.id.tv_coach_linbao:
 			Bundle bun = new Bundle();
 			if (mActivity.getmCoachInfo() != null&&mActivity.mUserInfo!=null) {  
 				bun.putString("id",mActivity.getmCoachInfo().getId());
@@ -270,14 +270,14 @@ public class CoachDetailView implements View.OnClickListener {
 					mActivity.isFav = true;
 					mActivity.getmBtnNext().setImageDrawable(
 							mActivity.getResources().getDrawable(
-									R.drawable.ic_like_hl));
+									R.drawable.nav_ic_save_pre));
 					Fav();
 				} else {
 					cleanFav();
 					mActivity.isFav = false;
 					mActivity.getmBtnNext().setImageDrawable(
 							mActivity.getResources().getDrawable(
-									R.drawable.ic_like));
+									R.drawable.nav_ic_save));
 				}
 			} else {
 				Bundle bundle1 = new Bundle();
@@ -286,20 +286,20 @@ public class CoachDetailView implements View.OnClickListener {
 				CommonUtil.openActicity(mActivity, LoginActivity.class, bundle1);
 			}
 			break;
-		case R.id.txt_pj:
+		case R.id.tv_coach_moreclass:
 			Bundle bundle = new Bundle();
 			bundle.putString("order_is", mActivity.getmCoachInfo().getId());
 			CommonUtil
 					.openActicity(mActivity, CommentListActivity.class, bundle);
 			break;
-		case R.id.image_zzzl:
+		case R.id.rl_year:
 			Bundle b = new Bundle();
 			b.putString("url",
-					"http://m.school.example/Subject/baoming/type/3");
+					com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "Subject/baoming/type/3");
 			b.putString("tag", "detail");
 			CommonUtil.openActicity(mActivity, LoadUrlActivity.class, b);
 			break;
-		case R.id.image_vgrid:
+		case R.id.lin_coach_address:
 			if (mActivity.getmCoachInfo().getGroundPic() == null
 					|| mActivity.getmCoachInfo().getGroundPic().size() == 0)
 				break;
@@ -311,7 +311,7 @@ public class CoachDetailView implements View.OnClickListener {
 			CommonUtil.openActicity(mActivity, ImageAddreeeActivity.class,
 					bundle22);
 			break;
-		case R.id.txt_wtt:
+		case R.id.rel_coach_tj:
 			Bundle b1 = new Bundle();
 			if (mActivity.getmCoachInfo() != null) {
 				b1.putString("id", mActivity.getmCoachInfo().getId());
@@ -333,7 +333,7 @@ public class CoachDetailView implements View.OnClickListener {
 		params.addBodyParameter("size", CommonUtil.encode("2"));
 		params.addBodyParameter("token", CommonUtil.encode(mActivity.token));
 		utils.send(HttpMethod.POST,
-				"http://appservice.school.example:8080/school/mobile/student/coach_evaluate",
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/coach_evaluate",
 				params,
 				new RequestCallBack<String>() {
 
@@ -363,7 +363,7 @@ public class CoachDetailView implements View.OnClickListener {
 														JSONObject.class)
 														.getString("elements"),
 												CommentBena.class);
-								CommentAdapter sadapter = new CommentAdapter(
+								MyCommentAdapter sadapter = new MyCommentAdapter(
 										mActivity, list);
 								mActivity.getmListView().setAdapter(sadapter);
 

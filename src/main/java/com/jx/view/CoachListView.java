@@ -67,8 +67,8 @@ public class CoachListView implements View.OnClickListener {
 		mAdapter = new CoachListAdapter(mActivity, mList, mActivity.getType());
 		mActivity.getmListView().setAdapter(mAdapter);
 		// 初始化页面数据
-		pageData(mPage, 0, Constans.CITY_NAME, Constans.Longitude,
-				Constans.Latitude);
+		pageData(mPage, 0, Constans.CITY_NAME, Constans.LONGITUDE,
+				Constans.LATITUDE);
 		mActivity.getmPullToRefreshListView().setOnRefreshListener(
 				new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
@@ -88,12 +88,12 @@ public class CoachListView implements View.OnClickListener {
 										.setLastUpdatedLabel(label);
 								if (mActivity.getType() != 1) {
 									pageData(mPage, 1, Constans.CITY_NAME,
-											Constans.Longitude,
-											Constans.Latitude);
+											Constans.LONGITUDE,
+											Constans.LATITUDE);
 								} else {
 									pageData(mPage, 0, Constans.CITY_NAME,
-											Constans.Longitude,
-											Constans.Latitude);
+											Constans.LONGITUDE,
+											Constans.LATITUDE);
 								}
 					}
 
@@ -114,12 +114,12 @@ public class CoachListView implements View.OnClickListener {
 										.setLastUpdatedLabel(label);
 								if (mActivity.getType() != 1) {
 									pageData(mPage, 1, Constans.CITY_NAME,
-											Constans.Longitude,
-											Constans.Latitude);
+											Constans.LONGITUDE,
+											Constans.LATITUDE);
 								} else {
 									pageData(mPage, 0, Constans.CITY_NAME,
-											Constans.Longitude,
-											Constans.Latitude);
+											Constans.LONGITUDE,
+											Constans.LATITUDE);
 								}
 
 					}
@@ -227,20 +227,20 @@ public class CoachListView implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.iv_back:
+		case R.id.left:
 			mActivity.finish();
 			break;
-		case R.id.tv_street:
+		case R.id.tv_coachlist_distance_title:
 			Intent intent = new Intent(mActivity, StreetActivity.class);
 			intent.putExtra("tag", "LIST");
 			mActivity.startActivityForResult(intent, 1);
 			break;
-		case R.id.rb_sort:
+		case R.id.lin_coachList_sort:
 			showSort();
 			// showSort must run first, because it creates popupWindow anew on every call.
 			popupWindow.showAsDropDown(mActivity.getmViewLin());
 			break;
-		case R.id.tv_sort:
+		case R.id.tv_coachList_sort:
 			showSort();
 			popupWindow.showAsDropDown(mActivity.getmViewLin());
 			break;
@@ -259,7 +259,7 @@ public class CoachListView implements View.OnClickListener {
 			mUtils.showProcessAnimation();
 		}
 		RequestParams params = new RequestParams();
-		String mUrl = "http://appservice.example:8080/app/mobile/coach/loadbycity";
+		String mUrl = com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/coach/loadbycity";
 		// No retries, and 100000 ms (100 s) for both the timeout and the cache expiry.
 		http.configRequestRetryCount(0);
 		http.configCurrentHttpCacheExpiry(100000);
@@ -387,7 +387,7 @@ public class CoachListView implements View.OnClickListener {
 							mActivity.getmLocationBean().location.latitude);
 				} else {
 					pageData(mPage, 1, Constans.CITY_NAME,
-							Constans.Longitude, Constans.Latitude);
+							Constans.LONGITUDE, Constans.LATITUDE);
 				}
 			}
 		});
@@ -409,7 +409,7 @@ public class CoachListView implements View.OnClickListener {
 							mActivity.getmLocationBean().location.latitude);
 				} else {
 					pageData(mPage, 1, Constans.CITY_NAME,
-							Constans.Longitude, Constans.Latitude);
+							Constans.LONGITUDE, Constans.LATITUDE);
 				}
 			}
 		});
@@ -428,7 +428,7 @@ public class CoachListView implements View.OnClickListener {
 							mActivity.getmLocationBean().location.latitude);
 				} else {
 					pageData(mPage, 1, Constans.CITY_NAME,
-							Constans.Longitude, Constans.Latitude);
+							Constans.LONGITUDE, Constans.LATITUDE);
 				}
 			}
 		});
@@ -446,7 +446,7 @@ public class CoachListView implements View.OnClickListener {
 							mActivity.getmLocationBean().location.latitude);
 				} else {
 					pageData(mPage, 1, Constans.CITY_NAME,
-							Constans.Longitude, Constans.Latitude);
+							Constans.LONGITUDE, Constans.LATITUDE);
 				}
 			}
 		});

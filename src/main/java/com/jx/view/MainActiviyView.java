@@ -60,7 +60,7 @@ public class MainActiviyView implements View.OnClickListener {
 		RequestParams reqParams = new RequestParams();
 		httpUtils.configRequestRetryCount(0);
 		httpUtils.send(HttpMethod.POST,
-				"http://appservice.example:8080/app/mobile/common/index/opencitys", reqParams,
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/index/opencitys", reqParams,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -115,7 +115,7 @@ public class MainActiviyView implements View.OnClickListener {
 		reqParams.addBodyParameter("city",
 				CommonUtil.encode(Constans.CITY_NAME));
 		httpUtils.send(HttpMethod.POST,
-				"http://appservice.example:8080/app/mobile/coach/nearbycoachcount", reqParams,
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/coach/nearbycoachcount", reqParams,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -154,7 +154,7 @@ public class MainActiviyView implements View.OnClickListener {
 			break;
 		case R.id.main_about_coach:
 			Bundle bundle = new Bundle();
-			bundle.putString("url", "http://m.app.example/Subject/goodcoach/type/3");
+			bundle.putString("url", com.jx.http.HttpUtils.dynamicBaseUrlForH5() + "Subject/goodcoach/type/3");
 			bundle.putString("tag", "main");
 			CommonUtil.openActicity(mActivity, LoadUrlActivity.class, bundle);
 

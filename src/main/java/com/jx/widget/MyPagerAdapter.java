@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jx.activity.LoadUrlAct;
 import com.jx.utils.CommonUtil;
 
@@ -33,7 +33,7 @@ class MyPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(View arg0, final int position) {
 		ImageView imageView = slideShowView.imageViewsList.get(position);  
-        g_2.a().a(imageView.getTag()+"", imageView);
+        ImageLoader.getInstance().displayImage(imageView.getTag()+"", imageView);
        
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -142,7 +142,7 @@ public class SlideShowView extends FrameLayout {
 		HttpUtils client = new HttpUtils();  
 		RequestParams params = new RequestParams(); 
 		client.configRequestRetryCount(0);
-		client.send(HttpMethod.POST, "http://appservice.example:8080/app//mobile/common/ad/cityads",params, new RequestCallBack<String>() {
+		client.send(HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/ad/cityads",params, new RequestCallBack<String>() {
 			 
            @Override
            public void onSuccess(ResponseInfo<String> arg0) {

@@ -14,8 +14,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.byl.datepicker.wheelview.WheelView;
-import com.byl.datepicker.wheelview.a.c_2;
-import com.byl.datepicker.wheelview.d_2;
+import com.byl.datepicker.wheelview.adapters.ArrayWheelAdapter;
+import com.byl.datepicker.wheelview.OnWheelScrollListener;
 import com.jx.utils.CommonUtil;
 
 import java.text.ParseException;
@@ -68,7 +68,7 @@ public class WindowsTimeUtil {
 		return flag;
 	}
 
-	d_2 scrollListener = new d_2() {
+	OnWheelScrollListener scrollListener = new OnWheelScrollListener() {
 		@Override
 		public void onScrollingStarted(final WheelView wheelView) {
 		}
@@ -111,9 +111,9 @@ public class WindowsTimeUtil {
 	}
 
 	private void initDay(int arg1, int arg2, Activity mcontext) {
-		com.byl.datepicker.wheelview.a.d_2 numericWheelAdapter = new com.byl.datepicker.wheelview.a.d_2(
+		com.byl.datepicker.wheelview.adapters.NumericWheelAdapter numericWheelAdapter = new com.byl.datepicker.wheelview.adapters.NumericWheelAdapter(
 				mcontext, 1, getDay(arg1, arg2), "%02d");
-		numericWheelAdapter.a("日");
+		numericWheelAdapter.setLabel("日");
 		day.setViewAdapter(numericWheelAdapter);
 	}
 
@@ -130,33 +130,33 @@ public class WindowsTimeUtil {
 		int mDay = calendar.get(Calendar.DAY_OF_MONTH);
 		// 年
 		year = (WheelView) contentView.findViewById(R.id.id_year);
-		com.byl.datepicker.wheelview.a.d_2 numericWheelAdapter1 = new com.byl.datepicker.wheelview.a.d_2(
+		com.byl.datepicker.wheelview.adapters.NumericWheelAdapter numericWheelAdapter1 = new com.byl.datepicker.wheelview.adapters.NumericWheelAdapter(
 				mcontext, 1990, 2100);
-		numericWheelAdapter1.a("年");
+		numericWheelAdapter1.setLabel("年");
 		year.setViewAdapter(numericWheelAdapter1);
 		year.setCyclic(true);
 		year.setVisibility(View.GONE);
-		year.a(scrollListener);
+		year.addScrollingListener(scrollListener);
 		// 月
 		month = (WheelView) contentView.findViewById(R.id.id_month);
-		com.byl.datepicker.wheelview.a.d_2 numericWheelAdapter2 = new com.byl.datepicker.wheelview.a.d_2(
+		com.byl.datepicker.wheelview.adapters.NumericWheelAdapter numericWheelAdapter2 = new com.byl.datepicker.wheelview.adapters.NumericWheelAdapter(
 				mcontext, 1, 12, "%02d");
-		numericWheelAdapter2.a("月");
+		numericWheelAdapter2.setLabel("月");
 		month.setViewAdapter(numericWheelAdapter2);
 		month.setCyclic(true);
-		month.a(scrollListener);
+		month.addScrollingListener(scrollListener);
 		// 日
 		day = (WheelView) contentView.findViewById(R.id.id_day);
 		initDay(mYear, mMonth, mcontext);
-		day.a(scrollListener);
+		day.addScrollingListener(scrollListener);
 		day.setCyclic(true);
 		/** up AM down PM */
 		Times = (WheelView) contentView.findViewById(R.id.id_time);
 		String[] times = { "上午", "下午" };
-		c_2 tim = new c_2(mcontext, times);
+		ArrayWheelAdapter<String> tim = new ArrayWheelAdapter<String>(mcontext, times);
 		Times.setViewAdapter(tim);
 		Times.setCyclic(false);
-		Times.a(scrollListener);
+		Times.addScrollingListener(scrollListener);
 
 		year.setVisibleItems(7);
 		month.setVisibleItems(7);

@@ -18,18 +18,18 @@ public class MessageResultDispatcher<DataType, MessageType, ControlType> extends
         }
         switch (result.resultCode) {
             case 0:
-                callback2.onMessageSuccess(result.data, result.messageInfo, result.controlInfo);
+                callback2.deliverSuccess(result.data, result.messageInfo, result.controlInfo);
                 result.data = null;
                 break;
             case 2:
-                callback2.onMessagePrompt(result.data, result.messageInfo, result.controlInfo);
+                callback2.deliverConfirm(result.data, result.messageInfo, result.controlInfo);
                 result.data = null;
                 break;
             default:
                 if (result.resultCode > 0) {
-                    callback2.onMessageFailure(result.messageInfo, result.controlInfo);
+                    callback2.deliverVerifyFailure(result.messageInfo, result.controlInfo);
                 } else {
-                    callback2.onMessageCodeFailure(result.resultCode, result.messageInfo, result.controlInfo);
+                    callback2.deliverFailure(result.resultCode, result.messageInfo, result.controlInfo);
                 }
         }
     }

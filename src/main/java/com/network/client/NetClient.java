@@ -83,7 +83,7 @@ public class NetClient {
 
     public static void registerSubscriber(EventSubscriber subscriber) {
         synchronized (codec) {
-            subscriber.subscribe(codec);
+            subscriber.onRegister(codec);
         }
     }
 

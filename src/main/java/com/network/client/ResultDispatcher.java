@@ -41,7 +41,7 @@ public class ResultDispatcher<DataType> implements ResultCallback<Result<DataTyp
     protected void finishIfDone() {
         if (callback != null && callback instanceof CompletionNotifier) {
             if (--pendingCount <= 0) {
-                callback.onFinish();
+                callback.deliverFinish();
             }
         }
     }
@@ -51,7 +51,7 @@ public class ResultDispatcher<DataType> implements ResultCallback<Result<DataTyp
         switch (resultCode) {
             case 3:
                 if (callback != null) {
-                    callback.onSuccess(null, null);
+                    callback.deliverSuccess(null, null);
                 }
                 break;
             case 11:
@@ -76,32 +76,32 @@ public class ResultDispatcher<DataType> implements ResultCallback<Result<DataTyp
                     }
                 }
                 if (callback != null) {
-                    callback.onFailure(msg);
+                    callback.deliverError(msg);
                 }
                 break;
             case 12:
                 if (callback != null) {
-                    callback.onCancel();
+                    callback.deliverCancel();
                 }
                 break;
             case 13:
                 if (callback != null) {
-                    callback.onFailure("");
+                    callback.deliverError("");
                 }
                 break;
             case 14:
                 if (callback != null) {
-                    callback.onStatusError(result.resultCode, result.message == null ? "" : result.message);
+                    callback.deliverStatusError(result.resultCode, result.message == null ? "" : result.message);
                 }
                 break;
             case 15:
                 if (callback != null) {
-                    callback.onFailure("");
+                    callback.deliverError("");
                 }
                 break;
             default:
                 if (callback != null) {
-                    callback.onFailure("");
+                    callback.deliverError("");
                 }
                 break;
         }
@@ -113,22 +113,22 @@ public class ResultDispatcher<DataType> implements ResultCallback<Result<DataTyp
         }
         switch (result.resultCode) {
             case 0:
-                callback.onSuccess(result.data, result.message);
+                callback.deliverSuccess(result.data, result.message);
                 result.data = null;
                 break;
             case 2:
-                callback.onSuccessPrompt(result.data, result.message);
+                callback.deliverPrompt(result.data, result.message);
                 result.data = null;
                 break;
             case 1024:
-                callback.onNotice(result.message);
+                callback.deliverNotice(result.message);
                 result.data = null;
                 break;
             default:
                 if (result.resultCode > 0) {
-                    callback.onFailure(result.message);
+                    callback.deliverError(result.message);
                 } else {
-                    callback.onCodeFailure(result.resultCode, result.message);
+                    callback.deliverFailure(result.resultCode, result.message);
                 }
         }
     }

@@ -2,7 +2,7 @@ package com.pay.model;
 
 import android.text.TextUtils;
 
-import com.netkit.protocol.Request;
+import com.network.client.protocol.Request;
 import com.pay.SdkContext;
 import com.pay.util.Config;
 import com.pay.util.UserAgentProvider;

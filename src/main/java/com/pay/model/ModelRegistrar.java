@@ -1,8 +1,8 @@
 package com.pay.model;
 
-import com.netkit.protocol.CacheEntry;
-import com.netkit.protocol.EventBus;
-import com.netkit.protocol.EventSubscriber;
+import com.network.client.protocol.CacheEntry;
+import com.network.client.protocol.EventBus;
+import com.network.client.protocol.EventSubscriber;
 import com.pay.ServerConfig;
 
 public class ModelRegistrar implements EventSubscriber

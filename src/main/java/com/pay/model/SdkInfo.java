@@ -1,6 +1,6 @@
 package com.pay.model;
 
-import com.netkit.protocol.Request;
+import com.network.client.protocol.Request;
 
 /**
  * SDK类

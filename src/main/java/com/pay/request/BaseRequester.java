@@ -2,9 +2,9 @@ package com.pay.request;
 
 import android.content.Context;
 
-import com.netkit.protocol.Request;
-import com.talrinor.core.RequestGate;
-import com.talrinor.core.TaskCallback;
+import com.network.client.protocol.Request;
+import com.talrinor.core.ProtocolRegistry;
+import com.talrinor.core.ResultNotifier;
 
 public class BaseRequester
 {
@@ -22,12 +22,12 @@ public class BaseRequester
 			return true;
 		// A cached valid entry always allows the send. Otherwise the gate decides by canonical
 		// class name.
-		return RequestGate.getInstance().isAllowed(
+		return ProtocolRegistry.getInstance().isAllowed(
 				request.getClass().getCanonicalName());
 	}
 
 	protected <DataType> void sendRequest(final Request request,
-			final TaskCallback<DataType> callback) {
+			final ResultNotifier<DataType> callback) {
 		// A request that is refused is dropped silently, and the callback is never called.
 		if (BaseRequester.canSend(request))
 			new ExecuteTask(this, callback, request, callback).start(this.context);

@@ -3,9 +3,9 @@ package com.pay.request;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.netkit.http.AsyncHandler;
-import com.netkit.protocol.Request;
-import com.talrinor.core.ResponseResult;
+import com.network.client.http.AsyncHandler;
+import com.network.client.protocol.Request;
+import com.talrinor.core.MessageResult;
 import com.talrinor.core.Result;
 import com.talrinor.support.ClassLoaderHolder;
 import com.talrinor.support.ResultCallback;
@@ -27,7 +27,7 @@ public class DataTask<DataType, MessageType, ControlType> extends AsyncHandler {
 	public void onCancel() {
 		super.onCancel();
 		if (this.callback != null) {
-			ResponseResult<DataType, MessageType, ControlType> exception = new ResponseResult<DataType, MessageType, ControlType>(12, 1, new Exception(
+			MessageResult<DataType, MessageType, ControlType> exception = new MessageResult<DataType, MessageType, ControlType>(12, 1, new Exception(
 					"process cancelled"));
 			this.callback.onResult(exception);
 		}
@@ -45,13 +45,13 @@ public class DataTask<DataType, MessageType, ControlType> extends AsyncHandler {
 	@Override
 	public void onResponse(final String content) {
 		if (this.callback != null) {
-			ResponseResult<DataType, MessageType, ControlType> result = null;
+			MessageResult<DataType, MessageType, ControlType> result = null;
 			// Null or empty content is reported with the same code 11 as a transport error.
 			if (TextUtils.isEmpty(content)) {
-				result = new ResponseResult<DataType, MessageType, ControlType>(11, 1, new Exception("content is null"));
+				result = new MessageResult<DataType, MessageType, ControlType>(11, 1, new Exception("content is null"));
 			} else {
 				try {
-					result = ((ResponseResult<DataType, MessageType, ControlType>) RequestExecutor.helper.parse(
+					result = ((MessageResult<DataType, MessageType, ControlType>) RequestExecutor.helper.parse(
 							this.request, content));
 					// When shouldStop returns true the callback is never called. The base version
 					// always returns false.
@@ -59,7 +59,7 @@ public class DataTask<DataType, MessageType, ControlType> extends AsyncHandler {
 						return;
 					}
 				} catch (Exception exception) {
-					result = new ResponseResult<DataType, MessageType, ControlType>(13, 1, exception);
+					result = new MessageResult<DataType, MessageType, ControlType>(13, 1, exception);
 				}
 			}
 			this.callback.onResult(result);
@@ -70,7 +70,7 @@ public class DataTask<DataType, MessageType, ControlType> extends AsyncHandler {
 	public void onError(Throwable exception, String content) {
 		super.onError(exception, content);
 		if (this.callback != null) {
-			ResponseResult<DataType, MessageType, ControlType> result = new ResponseResult<DataType, MessageType, ControlType>(11, 1, exception);
+			MessageResult<DataType, MessageType, ControlType> result = new MessageResult<DataType, MessageType, ControlType>(11, 1, exception);
 			this.callback.onResult(result);
 		}
 	}
@@ -79,7 +79,7 @@ public class DataTask<DataType, MessageType, ControlType> extends AsyncHandler {
 	 * Hook for subclasses to stop delivery of a parsed result.
 	 */
 	protected boolean shouldStop(
-			final ResponseResult<DataType, MessageType, ControlType> result) {
+			final MessageResult<DataType, MessageType, ControlType> result) {
 		return false;
 	}
 }

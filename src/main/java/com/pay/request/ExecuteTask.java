@@ -1,19 +1,19 @@
 package com.pay.request;
 
-import com.netkit.protocol.Request;
-import com.talrinor.core.CallbackAdapter;
+import com.network.client.protocol.Request;
+import com.network.client.ResultDispatcher;
 import com.talrinor.core.CallbackTask;
-import com.talrinor.core.TaskCallback;
+import com.talrinor.core.ResultNotifier;
 
 class ExecuteTask extends CallbackTask
 {
 	final BaseRequester owner;
 	final Request request;
-	final TaskCallback listener;
+	final ResultNotifier listener;
 
 	ExecuteTask(BaseRequester owner,
-			TaskCallback callback, Request request,
-			TaskCallback listener)
+			ResultNotifier callback, Request request,
+			ResultNotifier listener)
 	{
 		// The base task receives the callback. The listener, which is the same object from
 		// BaseRequester, is wrapped for the executor result.
@@ -25,6 +25,6 @@ class ExecuteTask extends CallbackTask
 
 	@Override
 	protected void execute() {
-		this.owner.executor.execute(this.request, new CallbackAdapter(this.listener));
+		this.owner.executor.execute(this.request, new ResultDispatcher(this.listener));
 	}
 }

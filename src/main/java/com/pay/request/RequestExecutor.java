@@ -2,12 +2,12 @@ package com.pay.request;
 
 import android.content.Context;
 
-import com.netkit.http.HttpClient;
-import com.netkit.protocol.CacheEntry;
-import com.netkit.protocol.EventBus;
-import com.netkit.protocol.EventSubscriber;
-import com.netkit.protocol.Request;
-import com.talrinor.app.AppContextHolder;
+import com.network.client.http.HttpClient;
+import com.network.client.protocol.CacheEntry;
+import com.network.client.protocol.EventBus;
+import com.network.client.protocol.EventSubscriber;
+import com.network.client.protocol.Request;
+import com.talrinor.core.app.AppContextHolder;
 import com.talrinor.core.Result;
 import com.talrinor.support.ResultCallback;
 

@@ -2,9 +2,9 @@ package com.pay.request;
 
 import android.content.Context;
 
-import com.netkit.protocol.EncodedRequest;
-import com.netkit.protocol.Request;
-import com.talrinor.core.ResponseResult;
+import com.network.client.protocol.EncodedRequest;
+import com.network.client.protocol.Request;
+import com.talrinor.core.MessageResult;
 import com.talrinor.core.Result;
 import com.talrinor.support.ResultCallback;
 
@@ -34,7 +34,7 @@ public class RequestTask<DataType, MessageType, ControlType> {
 					content.params, this.dataTask);
 		} catch (Exception e) {
 			if (this.callback != null) {
-				ResponseResult<DataType, MessageType, ControlType> result = new ResponseResult<DataType, MessageType, ControlType>(11, 1,
+				MessageResult<DataType, MessageType, ControlType> result = new MessageResult<DataType, MessageType, ControlType>(11, 1,
 						e);
 				this.callback.onResult(result);
 			}

@@ -19,7 +19,7 @@ import com.pay.util.DateUtils2;
 import com.pay.util.JsonUtils;
 import com.pay.util.ReportConfig;
 import com.pay.util.ReportSender;
-import com.talrinor.core.TaskCallback;
+import com.talrinor.core.ResultNotifier;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -91,7 +91,7 @@ public class EventReporter extends BaseRequester
 	/**
 	 * 上传行为数据
 	 */
-	public void reportWithCallback(String evtType, String content, TaskCallback<Void> callback)
+	public void reportWithCallback(String evtType, String content, ResultNotifier<Void> callback)
 	{
 		// When upload is disabled the event is cached instead and the callback is never called.
 		if (SdkContext.isUploadEnabled())

@@ -42,7 +42,7 @@ public class RsaUtils
 	/**
 	 * Base64 X.509 public key, parsed by RsaCipher.create.
 	 */
-	private static final String PUB_MODULUS
+	public static final String PUB_MODULUS
 			= "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCEwLk7Y/AOQJuwTMpRD7pNcAyJFOKNHrkIPpF5WcwcAE7suf13Gdn1n0QlOb9uoWMtnBb0NdJE1vOpz8C/V2Nj/FMyyIW5ANNLte3yRkaQDVTEpH+kMfwOXBpjsRBIx46wVFPM4ftFRa9NNNQviXB6i06/7tGOIzln1GoIpny8EQIDAQAB";
 
 }

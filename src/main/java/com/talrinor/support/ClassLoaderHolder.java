@@ -17,7 +17,7 @@ public class ClassLoaderHolder
   {
     Thread thread = Thread.currentThread();
 
-      ClassLoader cl = com.talrinor.base.app.AppContextHolder.appContext.getClassLoader();
+      ClassLoader cl = com.talrinor.core.app.AppContextHolder.appContext.getClassLoader();
     // Reuse the cached loader while it is still reachable, otherwise create a new one.
     DelegatingClassLoader delegatingClassLoader = (DelegatingClassLoader)cachedLoader.get();
     if (delegatingClassLoader != null)

@@ -4,43 +4,70 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jx.applocation.AppApplication;
 import com.jx.testing.AppTest;
 import com.jx.utils.CommonUtil;
+import com.jx.utils.Constans;
 import com.jx.utils.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 public class SplashActivityTest extends AppTest {
+
+	@After
+	public void clearLocation() {
+		System.clearProperty("bdlocation.latitude");
+		System.clearProperty("bdlocation.longitude");
+		System.clearProperty("bdlocation.city");
+	}
 
 	@Test
 	public void firstRunOpensTheGuide() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.DEFAULT_SPLASH_TIME));
 		Intent next = shadowOf(splash).getNextStartedActivity();
+		while (next != null && next.getComponent() == null) {
+			next = shadowOf(splash).getNextStartedActivity(); // the permission request
+		}
 		assertEquals(GuidePageActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 	}
 
 	@Test
-	public void knownVersionShowsTheCityAdThenOpensMain() {
-		SharedPreferencesUtil.getInstance().putInt("is_fast_app_version_code", CommonUtil.getVersionCode(
-				org.robolectric.RuntimeEnvironment.getApplication()));
+	public void locatesShowsTheCityAdAndCountsDownToMain() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		System.setProperty("bdlocation.latitude", "30.27");
+		System.setProperty("bdlocation.longitude", "120.15");
+		System.setProperty("bdlocation.city", "杭州市");
+		SharedPreferencesUtil.getInstance().putInt("is_fast_app_version_code",
+				CommonUtil.getVersionCode(RuntimeEnvironment.getApplication()));
 		final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		waitFor(() -> splash.mEvents != null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.DEFAULT_SPLASH_TIME));
+		assertEquals("杭州", Constans.CITY_NAME);
+		assertEquals("杭州", AppApplication.instance.getCity());
 		TextView time = (TextView) splash.findViewById(R.id.tv_splash_time);
-		assertEquals(View.VISIBLE, time.getVisibility());
+		assertEquals(View.VISIBLE, splash.findViewById(R.id.view_splash2).getVisibility());
 		assertEquals("跳过 3", time.getText().toString());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("跳过 2", time.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("跳过 1", time.getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
 	}
 }

@@ -1,23 +1,21 @@
 package com.jx.activity.FileDownLoad;
 
-import b.d_2;
-import b.f_2;
-import b.j;
-import b.n;
-import b.u;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
-import java.io.EOFException;
-import java.io.InterruptedIOException;
-import java.net.ProtocolException;
+import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
-import okhttp3.internal.framed.StreamResetException;
+import okhttp3.internal.http2.StreamResetException;
 
 public class ProgressResponseBody extends ResponseBody {
     private final ResponseBody responseBody;
     final ProgressListener progressListener;
-    private f_2 bufferedSource;
+    private BufferedSource bufferedSource;
 
     /**
      * The length is reported once, at construction. It can be -1 when the length is unknown, so
@@ -42,22 +40,21 @@ public class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public f_2 source() {
+    public BufferedSource source() {
         // The wrapper is built once and cached, so all callers share one running total.
         if (bufferedSource == null) {
-            bufferedSource = n.a(source(responseBody.source()));
+            bufferedSource = Okio.buffer(source(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private u source(u source) {
-        return new j(source) {
+    private Source source(Source source) {
+        return new ForwardingSource(source) {
             long totalBytes = 0L;
 
             @Override
-            public long read(d_2 sink, long byteCount)
-                    throws EOFException, InterruptedIOException, ProtocolException,
-                    StreamResetException {
+            public long read(Buffer sink, long byteCount)
+                    throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 // The -1 end marker is not added. Reads of 8192, 8192, 100 and then -1 report
                 // totals 8192, 16384, 16484 and 16484, with done true only on the last read.

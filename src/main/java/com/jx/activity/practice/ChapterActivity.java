@@ -54,7 +54,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.rl_back:
+            case R.id.left:
                 finish();
                 break;
             default:

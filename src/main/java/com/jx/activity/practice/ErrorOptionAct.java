@@ -133,7 +133,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.rl_back:
+            case R.id.left:
                 finish();
                 break;
             case R.id.tv_fav_status:
@@ -245,9 +245,9 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
                 videoVie.setLayoutParams(mParam);
                 mLinDaan.addView(videoVie);
 
-                // The URI ends with the integer id of raw resource "icon_" plus the question id.
+                // The URI ends with the integer id of raw resource "jsxy_" plus the question id.
                 uri = "android.resource://com.jx.activity/"
-                        + getResources().getIdentifier("icon_" + question.getQuestion_id(), "raw",
+                        + getResources().getIdentifier("jsxy_" + question.getQuestion_id(), "raw",
                         "com.jx.activity");
                 videoVie.setVideoURI(Uri.parse(uri));
                 videoVie.start();

@@ -60,7 +60,7 @@ public class FavSubjectActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-			case R.id.rl_back:
+			case R.id.left:
 				finish();
 				break;
 			case R.id.lay_main:

@@ -167,8 +167,8 @@ public class ModeTestActivity extends BaseActivity implements OnClickListener, O
                 mPopupWindow.setAnimationStyle(R.style.AnimBottom);
                 mPopupWindow.showAtLocation(mLinBottom, Gravity.BOTTOM, 0, 0);
                 break;
-            case R.id.iv_left:
-            case R.id.tv_return:
+            case R.id.left:
+            case R.id.tv_right_title:
                 showBackPop();
                 break;
             case R.id.tv_fav:
@@ -267,7 +267,8 @@ public class ModeTestActivity extends BaseActivity implements OnClickListener, O
             long h = time / 3600;
             long m = time % 3600 / 60;
             long s = time % 60;
-            tvTestTime.setText(m + ":" + s);
+            // Seconds are padded to two digits ("29:05"): TestCompleteAct reads the text as mm.ss.
+            tvTestTime.setText(m + ":" + (s < 10 ? "0" + s : "" + s));
         }
 
     }

@@ -462,7 +462,7 @@ public class PracticeActivity extends BaseActivity implements
 			mPopupWindow.setAnimationStyle(R.style.Choose_Opencate_Animation);
 			mPopupWindow.showAtLocation(mLinBottom, Gravity.BOTTOM, 0, 0);
 			break;
-		case R.id.imag_custom_back:
+		case R.id.left:
 			// 返回键
 			this.finish();
 			break;

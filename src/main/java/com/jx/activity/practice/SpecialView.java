@@ -41,28 +41,28 @@ public class SpecialView implements OnClickListener {
 			ycBundle.putString("kemu", mAct.getClass_type());
 			CommonUtil.openActicity(mAct, PracticeActivity.class, ycBundle);
 			break;
-		case R.id.tv_topic_text:
+		case R.id.tv_text_question:
 			Bundle textBundle = new Bundle();
 			textBundle.putString("title", "文字题");
 			textBundle.putString("sql", "text");
 			textBundle.putString("kemu", mAct.getClass_type());
 			CommonUtil.openActicity(mAct, PracticeActivity.class, textBundle);
 			break;
-		case R.id.tv_topic_image:
+		case R.id.tv_image_question:
 			Bundle imageBundle = new Bundle();
 			imageBundle.putString("title", "图片题");
 			imageBundle.putString("sql", "image");
 			imageBundle.putString("kemu", mAct.getClass_type());
 			CommonUtil.openActicity(mAct, PracticeActivity.class, imageBundle);
 			break;
-		case R.id.tv_topic_isc:
+		case R.id.tv_judge_question:
 			Bundle iscBundle = new Bundle();
 			iscBundle.putString("title", "判断题");
 			iscBundle.putString("sql", "isc");
 			iscBundle.putString("kemu", mAct.getClass_type());
 			CommonUtil.openActicity(mAct, PracticeActivity.class, iscBundle);
 			break;
-		case R.id.tv_topic_isa:
+		case R.id.tv_radio_question:
 			Bundle isaBundle = new Bundle();
 			isaBundle.putString("title", "单选题");
 			isaBundle.putString("sql", "isa");
@@ -70,7 +70,7 @@ public class SpecialView implements OnClickListener {
 			CommonUtil.openActicity(mAct, PracticeActivity.class, isaBundle);
 			break;
 			
-		case R.id.tv_topic_many:
+		case R.id.tv_multipleChoice:
 			Bundle many = new Bundle();
 			many.putString("title", "多选题");
 			// A literal query string here, not a short key.
@@ -79,7 +79,7 @@ public class SpecialView implements OnClickListener {
 			CommonUtil.openActicity(mAct, PracticeActivity.class, many);
 			break;
 			
-			case R.id.tv_topic_gif:
+			case R.id.tv_animation:
 			Bundle gif = new Bundle();
 			gif.putString("title", "动图");
 			gif.putString("sql", "select  id_ from xc_exam_question where media_type=2");
@@ -87,7 +87,7 @@ public class SpecialView implements OnClickListener {
 			CommonUtil.openActicity(mAct, PracticeActivity.class, gif);
 			break;
 			
-		case R.id.tv_topic_time:
+		case R.id.lay_time:
 			Bundle time = new Bundle();
 			time.putString("kemu", mAct.getClass_type());
 			// This button's category depends on the subject: "kemu1" gets "time"; any other value,
@@ -101,21 +101,21 @@ public class SpecialView implements OnClickListener {
 			}
 			CommonUtil.openActicity(mAct, PracticeActivity.class, time);
 			break;
-		case R.id.tv_topic_xinhao:
+		case R.id.lay_xinhaodeng:
 			Bundle xinhao = new Bundle();
 			xinhao.putString("title", "信号灯");
 			xinhao.putString("sql", "xinhao");
 			xinhao.putString("kemu", mAct.getClass_type());
 			CommonUtil.openActicity(mAct, PracticeActivity.class, xinhao);
 			break;
-		case R.id.tv_topic_dis:
+		case R.id.lay_distance:
 			Bundle dis = new Bundle();
 			dis.putString("title", "距离");
 			dis.putString("sql", "dis");
 			dis.putString("kemu", mAct.getClass_type());
 			CommonUtil.openActicity(mAct, PracticeActivity.class, dis);
 			break;
-		case R.id.tv_topic_kcjz:
+		case R.id.lay_fakuan:
 			Bundle kcjz = new Bundle();
 			// Same button, different category per subject: "fakuan" for "kemu1", otherwise "lk".
 			if ("kemu1".equals(mAct.getClass_type())) {
@@ -128,7 +128,7 @@ public class SpecialView implements OnClickListener {
 			kcjz.putString("kemu", mAct.getClass_type());
 			CommonUtil.openActicity(mAct, PracticeActivity.class, kcjz);
 			break;
-			case R.id.tv_sxlx:
+			case R.id.lay_jifen:
 			Bundle sxlx = new Bundle();
 			// "jifen" for "kemu1", otherwise "zz".
 			if ("kemu1".equals(mAct.getClass_type())) {
@@ -142,7 +142,7 @@ public class SpecialView implements OnClickListener {
 			CommonUtil.openActicity(mAct, PracticeActivity.class, sxlx);
 			break;
 			
-		case R.id.tv_topic_jiujia:
+		case R.id.lay_jiujia:
 			Bundle jiujia = new Bundle();
 			jiujia.putString("title", "酒驾");
 			jiujia.putString("sql", "jiujia");
@@ -150,7 +150,7 @@ public class SpecialView implements OnClickListener {
 			CommonUtil.openActicity(mAct, PracticeActivity.class, jiujia);
 			break;
 			
-		case R.id.tv_topic_sudu:
+		case R.id.lay_speed:
 			Bundle sudu = new Bundle();
 			sudu.putString("title", "速度");
 			sudu.putString("sql", "sudu");
@@ -158,21 +158,21 @@ public class SpecialView implements OnClickListener {
 			CommonUtil.openActicity(mAct, PracticeActivity.class, sudu);
 			break;
 			
-		case R.id.tv_topic_dg:
+		case R.id.lay_dengguang:
 			Bundle dg = new Bundle();
 			dg.putString("title", "灯光");
 			dg.putString("sql", "dg");
 			dg.putString("kemu", mAct.getClass_type());
 			CommonUtil.openActicity(mAct, PracticeActivity.class, dg);
 			break;
-		case R.id.tv_topic_bx:
+		case R.id.lay_biaoxian:
 			Bundle bx = new Bundle();
 			bx.putString("title", "标线");
 			bx.putString("sql", "bx");
 			bx.putString("kemu", mAct.getClass_type());
 			CommonUtil.openActicity(mAct, PracticeActivity.class, bx);
 			break;
-		case R.id.tv_topic_zb:
+		case R.id.lay_yibiao:
 			Bundle zb = new Bundle();
 			// "yb" for "kemu1", otherwise "ss".
 			if ("kemu1".equals(mAct.getClass_type())) {
@@ -185,30 +185,30 @@ public class SpecialView implements OnClickListener {
 			zb.putString("kemu", mAct.getClass_type());
 			CommonUtil.openActicity(mAct, PracticeActivity.class, zb);
 			break;
-		// Sends the same "bz" key as the non-kemu1 branch of tv_topic_time, so both buttons open
+		// Sends the same "bz" key as the non-kemu1 branch of lay_time, so both buttons open
 		// the same set.
-		case R.id.tv_topic_hdcc:
+		case R.id.lay_biaozhi:
 			Bundle hdcc = new Bundle();
 			hdcc.putString("title", "标志");
 			hdcc.putString("sql", "bz");
 			hdcc.putString("kemu", mAct.getClass_type());
 			CommonUtil.openActicity(mAct, PracticeActivity.class, hdcc);
 			break;
-		case R.id.tv_topic_bjdc:
+		case R.id.lay_zhuangzhi:
 			Bundle bjdc = new Bundle();
 			bjdc.putString("title", "装置");
 			bjdc.putString("sql", "zz");
 			bjdc.putString("kemu", mAct.getClass_type());
 			CommonUtil.openActicity(mAct, PracticeActivity.class, bjdc);
 			break;
-		case R.id.tv_topic_jxlz:
+		case R.id.lay_shoushi:
 			Bundle jxlz = new Bundle();
 			jxlz.putString("title", "手势");
 			jxlz.putString("sql", "ss");
 			jxlz.putString("kemu", mAct.getClass_type());
 			CommonUtil.openActicity(mAct, PracticeActivity.class, jxlz);
 			break;
-		case R.id.tv_topic_gszc:
+		case R.id.lay_lukuang:
 			Bundle gszc = new Bundle();
 			gszc.putString("title", "路况");
 			gszc.putString("sql", "lk");
@@ -217,7 +217,7 @@ public class SpecialView implements OnClickListener {
 			break;
 
 		// Closes the category page without launching practice.
-		case R.id.back:
+		case R.id.left:
 			mAct.finish();
 			break;
 

@@ -70,7 +70,7 @@ public class TestEntranceActivity extends BaseActivity implements OnClickListene
 			bundle.putString("kemu", class_type);
 			CommonUtil.openActicity(this, ModeTestActivity.class,bundle,true);
 			break;
-		case R.id.back:
+		case R.id.left:
 			finish();
 			break;
 		default:

@@ -151,7 +151,7 @@ public class WrongSubjectActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         Bundle args = null;
         switch (v.getId()) {
-            case R.id.btn_right:
+            case R.id.tv_right_title:
                 // Uses the same kemu1-to-1, otherwise-2 mapping as course.
                 if ("kemu1".equals(class_type)) {
                     DBDataSql.getInstance().cleanError(this, 1);
@@ -165,7 +165,7 @@ public class WrongSubjectActivity extends BaseActivity implements View.OnClickLi
                 // A new adapter is set so the rows redraw with the zeroed counts.
                 mListView.setAdapter(new ChapterAdapter(mList, this));
                 break;
-            case R.id.btn_left:
+            case R.id.left:
                 finish();
                 break;
             case R.id.ren_error_setting:

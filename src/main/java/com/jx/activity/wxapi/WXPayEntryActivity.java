@@ -6,28 +6,29 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.e.b.b.h.a_2;
-import com.e.b.b.h.b_2;
-import com.e.b.b.h.e_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.jx.activity.BaseActivity;
+import com.jx.activity.R;
 import com.jx.utils.Constans;
 
 /**
  * Result screen for payment callbacks. Each incoming intent, the launching one and any later one,
  * is handed to api together with this listener.
  */
-public class WXPayEntryActivity extends BaseActivity implements View.OnClickListener, b_2 {
+public class WXPayEntryActivity extends BaseActivity implements View.OnClickListener, IWXAPIEventHandler {
 
 	private static final String TAG = "MicroMsg.SDKSample.WXPayEntryActivity";
 
-	private a_2 api;
+	private IWXAPI api;
 
 	public static final int WX_PAY_RESULT_CODE = 0;
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case 2131689850:
+			case R.id.left:
 				finish();
 				break;
 		}
@@ -43,8 +44,8 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130968830);
-		api = e_2.a(this, "YOUR_WECHAT_APP_ID");
-		api.a(getIntent(), this);
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+		api.handleIntent(getIntent(), this);
 		setOnClick(this);
 	}
 
@@ -55,24 +56,24 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
 		// setIntent keeps getIntent() in step with the newest intent when the existing instance is
 		// reused.
 		setIntent(intent);
-		api.a(intent, this);
+		api.handleIntent(intent, this);
 	}
 
 
 	@Override
-	public void onReq(com.e.b.b.d.a_2 req) {
+	public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
 	}
 
 	@Override
-	public void onResp(final com.e.b.b.d.b_2 resp) {
+	public void onResp(final com.tencent.mm.opensdk.modelbase.BaseResp resp) {
 		// 5: payment response
-		if (resp.a() == 5) {
+		if (resp.getType() == 5) {
 			String result = "支付成功";
-			if (resp.a == 0) {
+			if (resp.errCode == 0) {
 				result = "支付成功";
-			} else if (resp.a == -1) {
+			} else if (resp.errCode == -1) {
 				result = "支付失败";
-			} else if (resp.a == -2) {
+			} else if (resp.errCode == -2) {
 				result = "取消付款";
 			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -83,7 +84,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
 					dialog.dismiss();
 					// finish() only schedules the close, so the flag is still set before this
 					// activity goes away, whichever order is used.
-					if (resp.a == 0) {
+					if (resp.errCode == 0) {
 						finish();
 						Constans.WX_PAY = true;
 					} else {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.support.log.config.LogConfig;
-import com.talrinor.base.module.ModuleInfo;
+import com.talrinor.core.module.ModuleInfo;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterBaseHolder;

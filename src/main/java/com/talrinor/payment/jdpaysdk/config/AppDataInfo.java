@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.config;
 
-import com.talrinor.base.Identifiable;
+import com.talrinor.core.Identifiable;
 
 /**
  * app绑定数据

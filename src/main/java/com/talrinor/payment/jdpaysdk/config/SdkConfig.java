@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.network.client.NetClient;
-import com.talrinor.base.app.AppContextHolder;
+import com.talrinor.core.app.AppContextHolder;
 import com.talrinor.payment.jdpaysdk.counter.data.ExtraInfo;
 import com.talrinor.payment.jdpaysdk.tracking.Tracker;
 

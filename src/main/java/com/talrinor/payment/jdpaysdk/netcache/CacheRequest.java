@@ -1,8 +1,8 @@
 package com.talrinor.payment.jdpaysdk.netcache;
 
-import com.netlib.http.ResultHandler;
-import com.netlib.http.request.Request;
-import com.talrinor.base.Result;
+import com.network.client.ResultHandler;
+import com.network.client.protocol.Request;
+import com.talrinor.core.MessageResult;
 import com.talrinor.support.ResultCallback;
 import com.talrinor.payment.jdpaysdk.config.params.Executable;
 
@@ -14,7 +14,7 @@ class CacheRequest extends ResultHandler {
         this.owner=owner;
     }
     @Override
-    protected boolean handleResult(Result result) {
+    protected boolean handleResult(MessageResult result) {
     	// Runs an Executable payload on the thread that handles the result.
     	if(result.data!=null && result.data instanceof Executable)
     		((Executable)result.data).execute();

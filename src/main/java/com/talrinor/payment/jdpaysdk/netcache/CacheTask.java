@@ -3,9 +3,9 @@ package com.talrinor.payment.jdpaysdk.netcache;
 import android.content.Context;
 
 import com.network.client.NetRequest;
-import com.netlib.http.ResultHandler;
-import com.netlib.http.request.Request;
-import com.talrinor.base.ResultContainer;
+import com.network.client.ResultHandler;
+import com.network.client.protocol.Request;
+import com.talrinor.core.Result;
 import com.talrinor.support.ResultCallback;
 
 /**
@@ -17,7 +17,7 @@ class CacheTask<DataType, MessageType, ControlType> extends
     private final NetCacheClient owner;
     private int level=1;
     public CacheTask(Context context, Request request,
-                     ResultCallback<ResultContainer<DataType>> callback,NetCacheClient owner) {
+                     ResultCallback<Result<DataType>> callback,NetCacheClient owner) {
         super(context, request, callback);
         this.owner=owner;
 

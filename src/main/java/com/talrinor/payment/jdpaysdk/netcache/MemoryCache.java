@@ -3,10 +3,10 @@ package com.talrinor.payment.jdpaysdk.netcache;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.talrinor.base.cache.BaseCache;
+import com.talrinor.core.cache.MemoryCache;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 
-public class MemoryCache extends BaseCache {
+public class MemoryCache extends MemoryCache {
 
     MemoryCache(int threshold) {
         super(threshold);

@@ -3,9 +3,9 @@ package com.talrinor.payment.jdpaysdk.netcache;
 import android.content.Context;
 
 import com.network.client.NetClient;
-import com.netlib.http.request.CacheableRequest;
-import com.netlib.http.request.Request;
-import com.talrinor.base.ResultContainer;
+import com.network.client.protocol.CacheableRequest;
+import com.network.client.protocol.Request;
+import com.talrinor.core.Result;
 import com.talrinor.support.ResultCallback;
 import com.talrinor.support.TraceUncaughtHandler;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
@@ -52,7 +52,7 @@ public class NetCacheClient extends NetClient {
     public
             <DataType, MessageType, ControlType>
             void
-            load( final Request request, ResultCallback<ResultContainer<DataType>> callback ) {
+            load( final Request request, ResultCallback<Result<DataType>> callback ) {
         // Prepared before the branch, so both paths receive a prepared request.
         request.prepare();
 

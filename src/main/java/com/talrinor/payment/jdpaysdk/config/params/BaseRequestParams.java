@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.config.params;
 
-import com.netlib.http.request.Request;
+import com.network.client.protocol.Request;
 import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.widget.DeviceIdProvider;

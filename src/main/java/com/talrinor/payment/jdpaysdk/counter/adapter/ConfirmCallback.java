@@ -1,8 +1,8 @@
 package com.talrinor.payment.jdpaysdk.counter.adapter;
 
-import com.network.core.ResultHandler;
-import com.talrinor.callback.ErrorCallbackAlt;
-import com.talrinor.callback.Result;
+import com.network.client.MessageResultDispatcher;
+import com.talrinor.core.MessageNotifier;
+import com.talrinor.core.Result;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.counter.protocol.PayConfirmRequest;
@@ -10,12 +10,12 @@ import com.talrinor.payment.jdpaysdk.counter.protocol.PayConfirmRequest;
 /**
  * 确认请求的回调，对返回结果进行轮询处理
  */
-class ConfirmCallback extends ResultHandler<CounterResult, String, ConfigInfo> {
+class ConfirmCallback extends MessageResultDispatcher<CounterResult, String, ConfigInfo> {
 
     final CounterApi api;
     final PayConfirmRequest request;
 
-    ConfirmCallback(CounterApi api, ErrorCallbackAlt errorCallbackAlt, PayConfirmRequest request) {
+    ConfirmCallback(CounterApi api, MessageNotifier errorCallbackAlt, PayConfirmRequest request) {
         super(errorCallbackAlt);
         this.api = api;
         this.request = request;

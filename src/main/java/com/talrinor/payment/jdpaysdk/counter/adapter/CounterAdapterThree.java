@@ -2,13 +2,13 @@ package com.talrinor.payment.jdpaysdk.counter.adapter;
 
 import android.text.TextUtils;
 
-import com.talrinor.common.ResultHandler;
+import com.talrinor.core.MessageNotifier;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.tracking.Tracker;
 
-class CounterAdapterThree extends ResultHandler {
+class CounterAdapterThree extends MessageNotifier {
     final CounterPresenter owner;
     final BaseViewCallback target;
     CounterAdapterThree(CounterPresenter ref, BaseViewCallback dest) {

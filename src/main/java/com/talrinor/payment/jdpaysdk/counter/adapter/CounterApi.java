@@ -3,13 +3,11 @@ package com.talrinor.payment.jdpaysdk.counter.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.network.core.request.ParamsRequest;
-import com.network.core.request.Request;
-import com.talrinor.callback.ActivityStack;
-import com.talrinor.callback.Callback;
-import com.talrinor.callback.ErrorCallback;
-import com.talrinor.callback.ErrorCallbackAlt;
-import com.talrinor.callback.Result;
+import com.network.client.protocol.ParamsRequest;
+import com.network.client.protocol.Request;
+import com.talrinor.core.ResultNotifier;
+import com.talrinor.core.MessageNotifier;
+import com.talrinor.core.Result;
 import com.talrinor.payment.jdpaysdk.common.protocol.CounterEvent;
 import com.talrinor.payment.jdpaysdk.common.protocol.CounterEventRequest;
 import com.talrinor.payment.jdpaysdk.common.protocol.PayManager;
@@ -34,7 +32,7 @@ import com.talrinor.payment.jdpaysdk.counter.data.PayRecordList;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayStatusResult;
 import com.talrinor.payment.jdpaysdk.counter.data.QrVisitControl;
-import com.talrinor.payment.jdpaysdk.counter.entity.UserInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.UserInfo2;
 import com.talrinor.payment.jdpaysdk.counter.mock.CounterMockProtocol;
 import com.talrinor.payment.jdpaysdk.counter.protocol.AsyncQueryStatusRequest;
 import com.talrinor.payment.jdpaysdk.counter.protocol.CardBinVerifyRequest;
@@ -85,8 +83,8 @@ public class CounterApi extends NetworkClient {
     Result<CounterResult> pollCycleResult(PayBaseRequest request, Result<CounterResult> result) {
         if (result != null && request != null
                 && result.data != null
-                && result.code != -1
-                && result.code != 1
+                && result.resultCode != -1
+                && result.resultCode != 1
                 && !"JDP_FINISH".equals(result.data.status)) {// 状态为JDP_FINISH时不再轮询
 
             String status = result.data.status;
@@ -105,11 +103,11 @@ public class CounterApi extends NetworkClient {
                         e.printStackTrace();
                     }
                     pollCount--;
-                    result = syncExecutor.executeSync(jdpAsyncQueryRequest);
+                    result = client.execute(jdpAsyncQueryRequest);
 
                     if(result.data == null) {
                         Tracker.track("");
-                        result.setErrorCode(result.code);
+                        result.setErrorCode(result.resultCode);
                         break;
                     }
 
@@ -118,7 +116,7 @@ public class CounterApi extends NetworkClient {
                 if (pollCount <= 0) {
                     if (result.data != null) {
                         if ("JDP_CYCLE_CHECKRESULT".equals(result.data.status)) {// 轮询次数用完仍无结果，按失败处理
-                            result.code = 1;
+                            result.resultCode = 1;
                             result.setErrorCode(15);
                         }
                     }
@@ -130,7 +128,7 @@ public class CounterApi extends NetworkClient {
         return result;
     }
 
-    public void sendExtraInfo(CardInfo data, ActivityStack<PayRecordList> callback) {
+    public void sendExtraInfo(CardInfo data, ResultNotifier<PayRecordList> callback) {
         DecodableParam request = new DecodableParam();
 
         if (!TextUtils.isEmpty(data.bankCode)) {
@@ -146,10 +144,10 @@ public class CounterApi extends NetworkClient {
             request.nonce = data.holderName;
         }
 
-        execute(request, callback);
+        dispatchTask(request, callback);
     }
 
-    public void queryCounterInfo(BankInfo bankInfo, Callback<CounterResponse> callback) {
+    public void queryCounterInfo(BankInfo bankInfo, ResultNotifier<CounterResponse> callback) {
 
         PreparePayRequest prepareRequest = new PreparePayRequest();
         if (bankInfo != null) {
@@ -169,21 +167,21 @@ public class CounterApi extends NetworkClient {
             }
         }
 
-        execute(prepareRequest, callback);
+        dispatchTask(prepareRequest, callback);
     }
 
-    public void queryOrderStatus(BankInfo bankInfo, String s, Callback<CouponInfo> callback) {
+    public void queryOrderStatus(BankInfo bankInfo, String s, ResultNotifier<CouponInfo> callback) {
 
         CombinInfoRequest request = new CombinInfoRequest();
         request.combinId = s;
         request.extendInfo = bankInfo.bankName;
         request.payParams = bankInfo.bankCode;
 
-        execute(request, callback);
+        dispatchTask(request, callback);
     }
 
 
-    public void verifyCard(BankInfo bankInfo, String s, String s1, String s2, ErrorCallback<ExtraOrderInfo, String, ConfigInfo> callback) {
+    public void verifyCard(BankInfo bankInfo, String s, String s1, String s2, MessageNotifier<ExtraOrderInfo, String, ConfigInfo> callback) {
 
         CardBinVerifyRequest request = new CardBinVerifyRequest();
         request.cardBin = s;
@@ -195,10 +193,10 @@ public class CounterApi extends NetworkClient {
             request.payParams = bankInfo.bankCode;
         }
 
-        execute(request, callback);
+        dispatchMessage(request, callback);
     }
 
-    public void queryPayAuth(UserInfo data, Callback<CounterEvent> callback) {
+    public void queryPayAuth(UserInfo2 data, ResultNotifier<CounterEvent> callback) {
 
         QrVisitControl jrGetPayProtolXRequest = new QrVisitControl();
         if (data != null) {
@@ -207,10 +205,10 @@ public class CounterApi extends NetworkClient {
             jrGetPayProtolXRequest.userToken = data.userToken;
         }
 
-        execute(jrGetPayProtolXRequest, callback);
+        dispatchTask(jrGetPayProtolXRequest, callback);
     }
 
-    public void queryWalletInfo(AutoReadMessage data, ActivityStack<ChannelGroup> callback) {
+    public void queryWalletInfo(AutoReadMessage data, ResultNotifier<ChannelGroup> callback) {
         AutoReadMsgParam jrGetWeChatMsgRequest = new AutoReadMsgParam();
         if (data != null) {
             jrGetWeChatMsgRequest.dataMd5 = data.dataMd5;
@@ -218,10 +216,10 @@ public class CounterApi extends NetworkClient {
             jrGetWeChatMsgRequest.sdkVersion = data.sdkVersion;
         }
 
-        execute(jrGetWeChatMsgRequest, callback);
+        dispatchTask(jrGetWeChatMsgRequest, callback);
     }
 
-    public void submitPay(CounterContext data, ActivityStack<PayWayStatusResult> callback) {
+    public void submitPay(CounterContext data, ResultNotifier<PayWayStatusResult> callback) {
 
         CardSecureParams request = new CardSecureParams();
         request.orderId = data.orderId;
@@ -231,10 +229,10 @@ public class CounterApi extends NetworkClient {
         request.payToken = data.payToken;
         request.cardNumber = data.cardNumber;
 
-        execute(request, callback);
+        dispatchTask(request, callback);
     }
 
-    public void checkPayment(CounterContext data, final ErrorCallback<PayWayStatusResult, String, ConfigInfo> callback) {
+    public void checkPayment(CounterContext data, final MessageNotifier<PayWayStatusResult, String, ConfigInfo> callback) {
 
         SecureParamsAlt request = new SecureParamsAlt();
         request.orderId = data.orderId;
@@ -263,19 +261,19 @@ public class CounterApi extends NetworkClient {
             request.cvvCode = data.cvvCode;
         }
 
-        execute(request, callback);
+        dispatchMessage(request, callback);
     }
 
-    public void checkPayment(SmsInfoRequest request, ErrorCallback<SmsInfo, String, ConfigInfo> callback) {
-        execute((Request) request, (ErrorCallbackAlt) callback);
+    public void checkPayment(SmsInfoRequest request, MessageNotifier<SmsInfo, String, ConfigInfo> callback) {
+        dispatchMessage((Request) request, (MessageNotifier) callback);
     }
 
-    public void checkPaymentResult(CounterEventRequest data, final ActivityStack<CounterEvent> callback) {
+    public void checkPaymentResult(CounterEventRequest data, final ResultNotifier<CounterEvent> callback) {
 
-        execute((Request) data, (Callback) callback);
+        dispatchTask((Request) data, (ResultNotifier) callback);
     }
 
-    public void queryCardBalance(String s, BankInfo bankInfo, final Callback<ChannelList> callback) {
+    public void queryCardBalance(String s, BankInfo bankInfo, final ResultNotifier<ChannelList> callback) {
 
         CouponInfoRequest jrCardSevenBalanceRequest = new CouponInfoRequest();
         jrCardSevenBalanceRequest.payData = s;
@@ -284,11 +282,11 @@ public class CounterApi extends NetworkClient {
             jrCardSevenBalanceRequest.payParams = bankInfo.bankCode;
         }
 
-        execute(jrCardSevenBalanceRequest, callback);
+        dispatchTask(jrCardSevenBalanceRequest, callback);
     }
 
     public void queryPayStatus(String payExt, BankInfo bankInfo, String s, String s1,
-                               String s2, Callback<PayWayInfo> callback) {
+                               String s2, ResultNotifier<PayWayInfo> callback) {
         PlanInfoRequest request = new PlanInfoRequest();
         if (bankInfo != null) {
             request.extendInfo = bankInfo.bankName;
@@ -299,17 +297,17 @@ public class CounterApi extends NetworkClient {
         request.planCode = s;
         request.planExt = s2;
 
-        execute(request, callback);
+        dispatchTask(request, callback);
     }
 
-    public void unbindCard(String s, String s1, ErrorCallback<Void, String, ConfigInfo> callback) {
+    public void unbindCard(String s, String s1, MessageNotifier<Void, String, ConfigInfo> callback) {
         PayVerifyResult request = new PayVerifyResult();
         request.token = s1;
         request.cardId = s;
-        execute(request, callback);
+        dispatchMessage(request, callback);
     }
 
-    public void cancelOrder(String s, String s1, BankInfo bankInfo, Callback<Void> callback) {
+    public void cancelOrder(String s, String s1, BankInfo bankInfo, ResultNotifier<Void> callback) {
 
 
         SetPayPasswordRequest request = new SetPayPasswordRequest();
@@ -320,10 +318,10 @@ public class CounterApi extends NetworkClient {
         }
         request.payPasswordKey = s1;
 
-        execute(request, callback);
+        dispatchTask(request, callback);
     }
 
-    public void cancelOrderAsync(String s, String s1, BankInfo bankInfo, ErrorCallback<Void, String, ConfigInfo> callback) {
+    public void cancelOrderAsync(String s, String s1, BankInfo bankInfo, MessageNotifier<Void, String, ConfigInfo> callback) {
 
         LongPwdCheckRequest request = new LongPwdCheckRequest();
         request.longPassword = s;
@@ -333,10 +331,10 @@ public class CounterApi extends NetworkClient {
         }
         request.passwordKey = s1;
 
-        execute(request, callback);
+        dispatchMessage(request, callback);
     }
 
-    public void signContract(String couponAmount, String s, String s1, BankInfo bankInfo, Callback<CouponList> callback) {
+    public void signContract(String couponAmount, String s, String s1, BankInfo bankInfo, ResultNotifier<CouponList> callback) {
 
 
         CommonCouponRequest request = new CommonCouponRequest();
@@ -348,10 +346,10 @@ public class CounterApi extends NetworkClient {
             request.payParams = bankInfo.bankCode;
         }
 
-        execute(request, callback);
+        dispatchTask(request, callback);
     }
 
-    public void confirmPayment(String paymentId, String paymentName, String payMode, String s1, Callback<ExtraOrderInfo> callback) {
+    public void confirmPayment(String paymentId, String paymentName, String payMode, String s1, ResultNotifier<ExtraOrderInfo> callback) {
         ModifyBankCardRequest request = new ModifyBankCardRequest();
 
         request.bankCardId = paymentId;
@@ -360,10 +358,10 @@ public class CounterApi extends NetworkClient {
 
         request.payData = s1;
 
-        execute(request, callback);
+        dispatchTask(request, callback);
     }
 
-    public void queryBankList(BankInfo bankInfo, Callback<PayMethodList> callback) {
+    public void queryBankList(BankInfo bankInfo, ResultNotifier<PayMethodList> callback) {
 
         PayChannelRequest jrGetPayMethodsRequest = new PayChannelRequest();
         if (bankInfo != null) {
@@ -371,17 +369,17 @@ public class CounterApi extends NetworkClient {
             jrGetPayMethodsRequest.payParams = bankInfo.bankCode;
         }
 
-        execute(jrGetPayMethodsRequest, callback);
+        dispatchTask(jrGetPayMethodsRequest, callback);
     }
 
-    public void sendPayRequest(PayRequest request, ErrorCallbackAlt<CounterResult, String, ConfigInfo> callback) {
-        execute(new ParamsRequest(request.payExt, request), new PayCallback(this, callback, request));
+    public void sendPayRequest(PayRequest request, MessageNotifier<CounterResult, String, ConfigInfo> callback) {
+        dispatchListener(new ParamsRequest(request.payExt, request), new PayCallback(this, callback, request));
     }
 
     /**
      * 签名后发送请求，返回结果交由轮询处理
      */
-    public void sendCheckRequest(PayBaseRequest request, ErrorCallbackAlt<CounterResult, String, ConfigInfo> callback) {
+    public void sendCheckRequest(PayBaseRequest request, MessageNotifier<CounterResult, String, ConfigInfo> callback) {
 
         String payMode = "";
         if (request != null && !TextUtils.isEmpty(request.payMode)) {
@@ -390,12 +388,12 @@ public class CounterApi extends NetworkClient {
 
         if (request != null) {
             request.payAmount = Md5Util.md5("", request.orderNo + payMode + request.randomNonce + request.timestamp, "");
-            execute(new ParamsRequest(request.payExt, request), new QueryCallback(this, callback, request));
+            dispatchListener(new ParamsRequest(request.payExt, request), new QueryCallback(this, callback, request));
         }
 
     }
 
-    public void sendConfirmRequest(PayConfirmRequest request, ErrorCallbackAlt<CounterResult, String, ConfigInfo> callback) {
-        execute(new ParamsRequest(request.payExt, request), new ConfirmCallback(this, callback, request));
+    public void sendConfirmRequest(PayConfirmRequest request, MessageNotifier<CounterResult, String, ConfigInfo> callback) {
+        dispatchListener(new ParamsRequest(request.payExt, request), new ConfirmCallback(this, callback, request));
     }
 }

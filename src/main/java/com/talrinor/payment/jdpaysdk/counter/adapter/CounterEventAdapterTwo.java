@@ -1,11 +1,11 @@
 package com.talrinor.payment.jdpaysdk.counter.adapter;
 
-import com.talrinor.common.ActivityStack;
+import com.talrinor.core.ResultNotifier;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
 import com.talrinor.payment.jdpaysdk.model.event.CounterEvent;
 import com.talrinor.payment.jdpaysdk.tracking.Tracker;
 
-class CounterEventAdapterTwo extends ActivityStack {
+class CounterEventAdapterTwo extends ResultNotifier {
     final CounterPresenter owner;
     final BaseViewCallback target;
     CounterEventAdapterTwo(CounterPresenter ref, BaseViewCallback dest) {

@@ -1,11 +1,11 @@
 package com.talrinor.payment.jdpaysdk.counter.adapter;
 
-import com.talrinor.common.ActivityStack;
+import com.talrinor.core.ResultNotifier;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResponse;
 import com.talrinor.payment.jdpaysdk.tracking.Tracker;
 
-class CounterRequestAdapter extends ActivityStack {
+class CounterRequestAdapter extends ResultNotifier {
     final CounterPresenter owner;
     final BaseViewCallback target;
     CounterRequestAdapter(CounterPresenter ref, BaseViewCallback dest) {

@@ -1,8 +1,8 @@
 package com.talrinor.payment.jdpaysdk.counter.adapter;
 
-import com.network.core.ResultHandler;
-import com.talrinor.callback.ErrorCallbackAlt;
-import com.talrinor.callback.Result;
+import com.network.client.MessageResultDispatcher;
+import com.talrinor.core.MessageNotifier;
+import com.talrinor.core.Result;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.counter.protocol.PayBaseRequest;
@@ -10,12 +10,12 @@ import com.talrinor.payment.jdpaysdk.counter.protocol.PayBaseRequest;
 /**
  * 查询结果的回调，主要用于轮询
  */
-class QueryCallback extends ResultHandler<CounterResult, String, ConfigInfo> {
+class QueryCallback extends MessageResultDispatcher<CounterResult, String, ConfigInfo> {
 
     final CounterApi api;
     final PayBaseRequest request;
 
-    QueryCallback(CounterApi api, ErrorCallbackAlt errorCallbackAlt, PayBaseRequest request) {
+    QueryCallback(CounterApi api, MessageNotifier errorCallbackAlt, PayBaseRequest request) {
         super(errorCallbackAlt);
         this.api = api;
         this.request = request;

@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.data;
 
-import com.common.net.request.Request;
+import com.network.client.protocol.Request;
 import com.talrinor.payment.jdpaysdk.util.crypto.CipherUtil;
 
 public class QrVisitControl extends Request {

@@ -3,8 +3,8 @@ package com.talrinor.payment.jdpaysdk.counter.mock;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.network.core.mock.MockProtocol;
-import com.network.core.request.Request;
+import com.network.client.mock.MockProtocol;
+import com.network.client.protocol.Request;
 import com.talrinor.payment.jdpaysdk.core.protocol.CounterEvent;
 import com.talrinor.payment.jdpaysdk.core.protocol.EventRequest;
 import com.talrinor.payment.jdpaysdk.core.protocol.PayVerifyResult;

@@ -1,8 +1,8 @@
 package com.talrinor.payment.jdpaysdk.counter.protocol;
 
-import com.payframe.net.protocol.CacheEntry;
-import com.payframe.net.protocol.EventBus;
-import com.payframe.net.protocol.EventSubscriber;
+import com.network.client.protocol.CacheEntry;
+import com.network.client.protocol.EventBus;
+import com.network.client.protocol.EventSubscriber;
 import com.talrinor.payment.jdpaysdk.common.data.CounterEvent;
 import com.talrinor.payment.jdpaysdk.config.params.UrlBuilder;
 import com.talrinor.payment.jdpaysdk.counter.base.CardSecureParams;

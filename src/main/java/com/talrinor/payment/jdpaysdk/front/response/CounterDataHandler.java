@@ -3,8 +3,8 @@ package com.talrinor.payment.jdpaysdk.front.response;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.network.protocol.mock.MockProtocol;
-import com.network.protocol.request.Request;
+import com.network.client.mock.MockProtocol;
+import com.network.client.protocol.Request;
 import com.talrinor.payment.jdpaysdk.counter.data.ReceiptItem;
 import com.talrinor.payment.jdpaysdk.counter.data.ChannelInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.ChannelList;

@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.util.crypto;
 
 import android.text.TextUtils;
 
-import com.talrinor.payment.jdpaysdk.util.ByteArrayUtil;
+import com.pay.util.ByteUtils;
 import com.talrinor.payment.jdpaysdk.util.CodecUtil;
 
 import java.io.IOException;
@@ -78,7 +78,7 @@ public class RsaEncryptor {
         for (int i = 0 ; i < spliterNum ; ++ i) {
             int bgn = i * SINGLE_ENCRYPTION_BYTES;
             int end = Math.min(dataLength, (i + 1) * SINGLE_ENCRYPTION_BYTES);
-            byte [] segments = (ByteArrayUtil.subArray(data, bgn, end));
+            byte [] segments = (ByteUtils.copyRange(data, bgn, end));
             sb.append(CodecUtil.encodeToString(encryptBlock(segments), flats)); //RSA加密
             if (i == spliterNum - 1)
                 break;

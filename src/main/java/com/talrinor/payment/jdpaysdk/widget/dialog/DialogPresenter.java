@@ -3,6 +3,7 @@ package com.talrinor.payment.jdpaysdk.widget.dialog;
 import android.text.TextUtils;
 
 import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.ExtraOption;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
@@ -34,7 +35,7 @@ public class DialogPresenter {
         TwoButtonDialog dialog = new TwoButtonDialog(activity);
         dialog.setOnDismissListener(new TwoButtonDismissListener(this));
         if (callback != null) {
-            callback.onDialogCreate();
+            callback.onShown();
         }
         // Only one or two options get buttons; any other count gives a dialog with no buttons,
         // which closes itself after 2000 ms. A null entry gets no button.
@@ -67,7 +68,7 @@ public class DialogPresenter {
         // handleAction.
         if (option != null) {
             if (callback != null) {
-                callback.onAction(option.optionValue);
+                callback.onCommand(option.optionValue);
             } else {
                 handleAction(option.optionValue);
             }
@@ -83,7 +84,7 @@ public class DialogPresenter {
         ThreeButtonDialog dialog = new ThreeButtonDialog(activity);
         dialog.setOnDismissListener(new ThreeButtonDismissListener(this));
         if (callback != null) {
-            callback.onDialogCreate();
+            callback.onShown();
         }
         if (extraOptions.size() == 1) {
             ExtraOption e1 = extraOptions.get(0);
@@ -145,7 +146,7 @@ public class DialogPresenter {
     }
 
     /**
-     * Set the callback before showDialog so that onDialogCreate is reported and actions go to it.
+     * Set the callback before showDialog so that onShown is reported and actions go to it.
      */
     public void setCallback(DialogCallback callback) {
         this.callback = callback;

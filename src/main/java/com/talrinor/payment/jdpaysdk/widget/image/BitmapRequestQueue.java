@@ -35,6 +35,6 @@ public class BitmapRequestQueue extends NetDispatcher {
 		// loaded bitmap.
 		final ImageFetchRequest request = new ImageFetchRequest(this,
 				listener, urlStr, listener);
-		isSupported(request);
+		runTask(request);
 	}
 }

@@ -310,7 +310,7 @@ public class CPMobilePwdSmallInput extends CPEdit {
 		this.password = password;
 		// Refreshes the right compound drawable from the provider, or clears it when there is no
 		// provider.
-		this.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getRightIconProvider() != null ? this.getRightIconProvider().getIcon() : null, null);
+		this.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getRightIconLoader() != null ? this.getRightIconLoader().getIcon() : null, null);
 		this.invalidate();
 	}
 	

@@ -58,7 +58,7 @@ public class CPNameInput extends CPXInput {
 	protected TipContent createTipConfig() {
 		TipContent tip = new TipContent();
 		tip.titleRes = StringRes.tip_cardholder;
-		tip.descRes = StringRes.tip_cardholder_desc;
+		tip.maxLength = StringRes.tip_cardholder_desc;
 		return tip;
 	}
 

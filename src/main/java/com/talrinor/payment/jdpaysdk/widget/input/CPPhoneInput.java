@@ -9,7 +9,7 @@ import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.util.RegexUtil;
-import com.talrinor.payment.jdpaysdk.widget.PhoneFormatWatcher;
+import com.talrinor.payment.jdpaysdk.widget.DividerTextWatcher;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 import com.talrinor.payment.jdpaysdk.widget.edit.TipContent;
 
@@ -49,7 +49,7 @@ public class CPPhoneInput extends CPXInput {
 		separatorPositions.add(3);
 		separatorPositions.add(8);
 		edit.setId(IdRes.cp_input_phone);
-		edit.addTextChangedListener(new PhoneFormatWatcher(edit, separatorPositions, separator));
+		edit.addTextChangedListener(new DividerTextWatcher(edit, separatorPositions, separator));
 		edit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		edit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(13) });
 	}
@@ -89,7 +89,7 @@ public class CPPhoneInput extends CPXInput {
 	protected TipContent createTipConfig() {
 		TipContent tip = new TipContent();
 		tip.titleRes = StringRes.tip_mobile;
-		tip.descRes = StringRes.tip_mobile_desc;
+		tip.maxLength = StringRes.tip_mobile_desc;
 		return tip;
 	}
 	

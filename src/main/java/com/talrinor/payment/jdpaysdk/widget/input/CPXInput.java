@@ -178,7 +178,7 @@ public class CPXInput extends LinearLayout implements ObservableInput {
 	}
 
 	public RightIconProvider getRightIconLoader() {
-		return edit.getRightIconProvider();
+		return edit.getRightIconLoader();
 	}
 
 	/**

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Baidu map SDK's com.baidu.mapapi.map.MapPoi (not served on Maven Central; the real
+ * one needs the native map engine and Baidu's servers). A point of interest tapped on the map.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapPoi {
+
+    private final String name;
+    private final LatLng position;
+
+    public MapPoi(String name, LatLng position) {
+        this.name = name;
+        this.position = position;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Baidu map SDK's com.baidu.mapapi.search.route.TransitRouteLine (not served on Maven Central; the real
+ * one needs the native map engine and Baidu's servers). A transit route.
+ */
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteNode;
+
+public class TransitRouteLine extends RouteLine {
+
+    public TransitRouteLine(RouteNode starting, RouteNode terminal) {
+        super(starting, terminal);
+    }
+}
