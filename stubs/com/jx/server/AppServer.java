@@ -4,7 +4,7 @@
  * a seed data file (default stubs/seed.json relative to the project root; system property
  * "appserver.seed" or start(port, seedFile) overrides it). Every answer is computed from the
  * request and that state; handlers live one file per area (ShellApi, SignApi, TrainApi,
- * PracticeApi, LearnApi) and register their paths in register(AppServer).
+ * PracticeApi, LearnApi, OldApi for the older xUtils screens) and register their paths in register(AppServer).
  *
  * API: POST form-encoded (or multipart) to baseUrl() + path, e.g. "mobile/common/login"; answers
  * are JSON {"resultCode":0,"resultInfo":"...","data":...}. Files: baseUrl() + "files/...";
@@ -84,6 +84,8 @@ public class AppServer {
         public final String method;
         public final Map<String, String> params = new LinkedHashMap<String, String>();
         public final Map<String, Part> files = new LinkedHashMap<String, Part>();
+        /** The body's Content-Type ("" when the request had none). */
+        public String contentType = "";
 
         Request(String method, String path) {
             this.method = method;
@@ -134,6 +136,7 @@ public class AppServer {
         TrainApi.register(this);
         PracticeApi.register(this);
         LearnApi.register(this);
+        OldApi.register(this);
         http.start();
     }
 
@@ -174,6 +177,11 @@ public class AppServer {
     /** Registers the handler of an exact path, e.g. "mobile/common/login". */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler registered for the exact path, or null. */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     /** Registers the handler of every path starting with the prefix, e.g. "files/". */
@@ -314,6 +322,7 @@ public class AppServer {
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
             byte[] body = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            request.contentType = type == null ? "" : type;
             if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
                 parseMultipart(body, type, request);
             } else if (body.length > 0) {

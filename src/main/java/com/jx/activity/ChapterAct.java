@@ -212,7 +212,7 @@ public class ChapterAct extends BaseActivity implements View.OnClickListener {
                     CommonUtil.openActicity(this, ShunXuLianXi4Act.class, apply1);
                 }
                 break;
-            case R.id.layout_back:
+            case R.id.left:
                 finish();
                 break;
             default:

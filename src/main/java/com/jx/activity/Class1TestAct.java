@@ -44,7 +44,7 @@ public class Class1TestAct extends BaseActivity implements OnClickListener {
 			data.putString("title", "考试");
 			CommonUtil.openActicity(this, TestAct.class, data, true);
 			break;
-		case R.id.head_back:
+		case R.id.left:
 			finish();
 			break;
 		default:

@@ -47,7 +47,7 @@ public class Class4TestAct extends BaseActivity implements OnClickListener {
 			data.putString("title", "考试");
 			CommonUtil.openActicity(this, Test4Act.class, data, true);
 			break;
-		case R.id.head_back:
+		case R.id.left:
 			finish();
 			break;
 		default:

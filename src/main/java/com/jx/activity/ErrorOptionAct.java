@@ -268,7 +268,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 			mPopupWindow.showAtLocation(mLinBottom, Gravity.BOTTOM, 0, 0);
 		}
 			break;
-		case R.id.iv_left_title:
+		case R.id.left:
 			finish();
 			break;
 

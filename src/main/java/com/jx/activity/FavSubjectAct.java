@@ -165,7 +165,7 @@ public class FavSubjectAct extends BaseActivity implements
                             ShunXuLianXi4Act.class, bundle);
                 }
                 break;
-            case R.id.rel_top_back:// 返回
+            case R.id.left:// 返回
                 finish();
                 break;
         }

@@ -17,8 +17,8 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
-import com.meiqia.core.a_2;
-import com.meiqia.core.b.f;
+import com.meiqia.core.MQManager;
+import com.meiqia.core.callback.OnInitCallback;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 /**
@@ -36,7 +36,7 @@ public class FeedbackAct extends BaseActivity {
 	 * @param content
 	 */
 	final void fankuiInfo(String content) {
-		String phone = mUserInfo != null ? mUserInfo.id : "";
+		String phone = mUserInfo != null ? mUserInfo.phone : "";
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		httpUtils.configRequestRetryCount(0);
@@ -76,9 +76,9 @@ public class FeedbackAct extends BaseActivity {
 	@Override
 	public void initView() {
 
-		a_2.a(FeedbackAct.this, "", new f() {
+		MQManager.init(FeedbackAct.this, "", new OnInitCallback() {
 			@Override
-			public void onSuccess() {
+			public void onSuccess(String clientId) {
 
 			}
 
@@ -88,7 +88,7 @@ public class FeedbackAct extends BaseActivity {
 			}
 		});
 
-		a_2.a(FeedbackAct.this);
+		MQManager.getInstance(FeedbackAct.this);
 
 		mTvTitle.setText("");
 		mEt = (EditText) findViewById(R.id.mEt);

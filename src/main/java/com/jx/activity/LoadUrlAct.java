@@ -22,6 +22,8 @@ import com.jx.utils.Constans;
 import com.jx.utils.ContextTools;
 import com.jx.utils.SharedPreferencesUtil;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -201,6 +203,24 @@ public class LoadUrlAct extends BaseActivity {
 		} else if (Constans.WX_PAY) {
 			Constans.WX_PAY = false;
 			loadPage();
+		}
+	}
+
+	/**
+	 * 收银台结果（请求码 100，结果码 1024，"jdpay_Result" 为结果 JSON）：支付成功时重新打开页面，页面显示订单新状态
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 100 && resultCode == 1024 && data != null) {
+			try {
+				JSONObject result = new JSONObject(data.getStringExtra("jdpay_Result"));
+				if ("JDP_PAY_SUCCESS".equals(result.optString("payStatus"))) {
+					loadPage();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -447,7 +447,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 			if (!isc) {
 				dui++;
 				mTvDui.setText(dui + "");
-				DBDataSql.getInstance().addOption(Id, 1, 0, 0, mActivity, 1);
+				DBDataSql.getInstance().addOption(Id, 1, 0, 0, 1);
 			}
 			if (option.equals("16")) {
 				isA.setImageDrawable(getResources().getDrawable(R.drawable.true_));
@@ -462,7 +462,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 			if (!isc) {
 				cuo++;
 				mTvCuo.setText(cuo + "");
-				DBDataSql.getInstance().addOption(Id, 0, 1, 0, mActivity, 1);
+				DBDataSql.getInstance().addOption(Id, 0, 1, 0, 1);
 			}
 			// On a wrong answer the correct option gets the true_ icon and the chosen one the
 			// wrong icon. Every ordered pair of different codes has its own branch.
@@ -523,10 +523,10 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 				mCustomViewPager.setCurrentItem(mCustomViewPager.getCurrentItem() - 1);
 			}
 			break;
-		case R.id.rlayout_right:
+		case R.id.tv_right_title:
 			// Passing true makes isFav toggle the stored favourite state of the current question
 			// instead of only showing it.
-			isFav(DBDataSql.getInstance().fav(ids.get(mCustomViewPager.getCurrentItem()).getId(), mActivity), true,
+			isFav(DBDataSql.getInstance().isFav(ids.get(mCustomViewPager.getCurrentItem()).getId()), true,
 					ids.get(mCustomViewPager.getCurrentItem()).getId());
 			break;
 		case R.id.tv_dui:
@@ -538,7 +538,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 			mPopupWindow.setAnimationStyle(R.style.PopupAnimation);
 			mPopupWindow.showAtLocation(mLinBottom, Gravity.BOTTOM, 0, 0);
 			break;
-		case R.id.iv_back:
+		case R.id.left:
 			finish();
 			break;
 		}
@@ -558,14 +558,14 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 				fav.setBounds(0, 0, fav.getMinimumWidth(), fav.getMinimumHeight());
 				mTvRightTitle.setCompoundDrawables(fav, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(id, 0, 0, 0, mActivity, 1);
+				DBDataSql.getInstance().addOption(id, 0, 0, 0, 1);
 			} else {
 				mTvRightTitle.setText("取消");
 				Drawable fav = getResources().getDrawable(R.drawable.quxiaoshouchang);
 				fav.setBounds(0, 0, fav.getMinimumWidth(), fav.getMinimumHeight());
 				mTvRightTitle.setCompoundDrawables(fav, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(id, 0, 0, 1, mActivity, 1);
+				DBDataSql.getInstance().addOption(id, 0, 0, 1, 1);
 			}
 		} else {
 			if (isresult) {
@@ -574,7 +574,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 				fav.setBounds(0, 0, fav.getMinimumWidth(), fav.getMinimumHeight());
 				mTvRightTitle.setCompoundDrawables(fav, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(id, 0, 0, 1, mActivity, 1);
+				DBDataSql.getInstance().addOption(id, 0, 0, 1, 1);
 			} else {
 				mTvRightTitle.setText("收藏");
 				Drawable fav = getResources().getDrawable(R.drawable.shoucang);
@@ -628,7 +628,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 		if (layouts != null && position <= layouts.size() - 1 && layouts.get(position) != null) {
 			final Question question = DBUtilsSql.getInstance().questionEntry(mActivity, ids.get(position).getId() + "");
 			mList.add(question);
-			int type = DBDataSql.getInstance().fav(ids.get(position).getId(), mActivity);
+			int type = DBDataSql.getInstance().isFav(ids.get(position).getId());
 			isFav(type, false, ids.get(position).getId());
 			LinearLayout.LayoutParams mParamsRB = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -789,12 +789,12 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 								// In favourite modes the answer still counts on screen but is not
 								// written through addOption.
 								if (!isfav)
-									DBDataSql.getInstance().addOption(question.getId_(), 1, 0, 0, mActivity, 1);
+									DBDataSql.getInstance().addOption(question.getId_(), 1, 0, 0, 1);
 							} else {
 								cuo++;
 								mTvCuo.setText(cuo + "");
 								if (!isfav)
-									DBDataSql.getInstance().addOption(question.getId_(), 0, 1, 0, mActivity, 1);
+									DBDataSql.getInstance().addOption(question.getId_(), 0, 1, 0, 1);
 								mIsAl.setImageDrawable(getResources().getDrawable(R.drawable.wrong));
 								mIsBl.setImageDrawable(getResources().getDrawable(R.drawable.true_));
 							}
@@ -815,12 +815,12 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 								mTvDui.setText(dui + "");
 								mIsBl.setImageDrawable(getResources().getDrawable(R.drawable.true_));
 								if (!isfav)
-									DBDataSql.getInstance().addOption(question.getId_(), 1, 0, 0, mActivity, 1);
+									DBDataSql.getInstance().addOption(question.getId_(), 1, 0, 0, 1);
 							} else {
 								cuo++;
 								mTvCuo.setText(cuo + "");
 								if (!isfav)
-									DBDataSql.getInstance().addOption(question.getId_(), 0, 1, 0, mActivity, 1);
+									DBDataSql.getInstance().addOption(question.getId_(), 0, 1, 0, 1);
 								mIsBl.setImageDrawable(getResources().getDrawable(R.drawable.wrong));
 								mIsAl.setImageDrawable(getResources().getDrawable(R.drawable.true_));
 							}
@@ -1187,7 +1187,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 		public void onPageSelected(int position) {
 			activity.setTvProssText(position);
 			// Passing false only shows the favourite state of the newly selected question.
-			activity.isFav(DBDataSql.getInstance().fav(activity.ids.get(position).getId(), activity.mActivity), false,
+			activity.isFav(DBDataSql.getInstance().isFav(activity.ids.get(position).getId()), false,
 					activity.ids.get(position).getId());
 			Boolean isresult = false;
 			final int size = activity.mList.size();

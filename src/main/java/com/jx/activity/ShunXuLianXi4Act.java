@@ -1010,8 +1010,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 				// addOption is called with the same flag layout throughout this class: (1,0,0)
 				// after a right answer, (0,1,0) after a wrong one, and a last flag of 1 or 0 when
 				// the favourite is set or cleared.
-				DBDataSql.getInstance().addOption(qId, 1, 0, 0,
-						ShunXuLianXi4Act.this, 2);
+				DBDataSql.getInstance().addOption(qId, 1, 0, 0, 2);
 			}
 
 			if (uoption.equals("16")) {// A是正确的
@@ -1039,8 +1038,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 			if (!b) {// 重新加载时只显示结果，不再计数
 				cuo++;
 				mTvCuo.setText("" + cuo);
-				DBDataSql.getInstance().addOption(qId, 0, 1, 0,
-						ShunXuLianXi4Act.this, 2);
+				DBDataSql.getInstance().addOption(qId, 0, 1, 0, 2);
 			}
 			
 			//判断错误之后需要显示的选项状态
@@ -1148,8 +1146,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 				mTvRightTitle.setCompoundDrawables(drawable, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
 
-				DBDataSql.getInstance().addOption(id, 0, 0, 0,
-						ShunXuLianXi4Act.this, 2);
+				DBDataSql.getInstance().addOption(id, 0, 0, 0, 2);
 			} else {
 				mTvRightTitle.setText("取消");
 				Drawable drawable = getResources().getDrawable(
@@ -1159,8 +1156,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 				mTvRightTitle.setCompoundDrawables(drawable, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
 
-				DBDataSql.getInstance().addOption(id, 0, 0, 1,
-						ShunXuLianXi4Act.this, 2);
+				DBDataSql.getInstance().addOption(id, 0, 0, 1, 2);
 			}
 		} else {
 			if (b) {
@@ -1172,8 +1168,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 				mTvRightTitle.setCompoundDrawables(drawable, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
 
-				DBDataSql.getInstance().addOption(id, 0, 0, 1,
-						ShunXuLianXi4Act.this, 2);
+				DBDataSql.getInstance().addOption(id, 0, 0, 1, 2);
 			} else {
 				mTvRightTitle.setText("收藏");
 				Drawable drawable = getResources().getDrawable(
@@ -1193,12 +1188,11 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 		case R.id.left:
 			finish();
 			break;
-		case R.id.tv_collect:
+		case R.id.tv_right_title:
 			// The current page index is used directly as an index into ids, because pages and ids
 			// entries share positions.
-			isFav(DBDataSql.getInstance().fav(
-					ids.get(mCustomViewPager.getCurrentItem()).getId(),
-					ShunXuLianXi4Act.this), true,
+			isFav(DBDataSql.getInstance().isFav(
+					ids.get(mCustomViewPager.getCurrentItem()).getId()), true,
 					ids.get(mCustomViewPager.getCurrentItem()).getId());
 			break;
 		case R.id.tv_next:
@@ -1326,8 +1320,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 		mList.add(question);
 
 		// 显示收藏情况
-		isFav(DBDataSql.getInstance().fav(ids.get(i).getId(),
-				ShunXuLianXi4Act.this), false, ids.get(i).getId());
+		isFav(DBDataSql.getInstance().isFav(ids.get(i).getId()), false, ids.get(i).getId());
 
 		// params is shared by the option text views; params1 below is shared by the option rows.
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -1517,12 +1510,12 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 						linB.setClickable(false);
 						linA.setClickable(false);
 						// C and D are passed as null for a judgement question, so its answer is
-						// expected to be "16" or "32". A judgement question is scored against
-						// getAnswer(), whereas single-choice questions use getAnswer_type().
+						// expected to be "16" or "32". Every question type is scored against the
+						// answer_ bitmask.
 						check(A1, B1, null, null, "16",
-								question.getAnswer(),
+								String.valueOf(question.getAnswer_()),
 								question.getId_(), false);
-						record(question.getId_(), question.getAnswer(), "16");
+						record(question.getId_(), String.valueOf(question.getAnswer_()), "16");
 					}
 
 				});
@@ -1533,9 +1526,9 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 						linA.setClickable(false);
 						linB.setClickable(false);
 						check(A1, B1, null, null, "32",
-								question.getAnswer(),
+								String.valueOf(question.getAnswer_()),
 								question.getId_(), false);
-						record(question.getId_(), question.getAnswer(), "32");
+						record(question.getId_(), String.valueOf(question.getAnswer_()), "32");
 					}
 				});
 			}
@@ -1714,9 +1707,9 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 					linC.setClickable(false);
 					linD.setClickable(false);
 					check(A1, B1, C1, D1, "16",
-							question.getAnswer_type(), question.getId_(),
+							String.valueOf(question.getAnswer_()), question.getId_(),
 							false);
-					record(question.getId_(), question.getAnswer_type(), "16");
+					record(question.getId_(), String.valueOf(question.getAnswer_()), "16");
 
 				}
 			});
@@ -1729,9 +1722,9 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 					linC.setClickable(false);
 					linD.setClickable(false);
 					check(A1, B1, C1, D1, "32",
-							question.getAnswer_type(), question.getId_(),
+							String.valueOf(question.getAnswer_()), question.getId_(),
 							false);
-					record(question.getId_(), question.getAnswer_type(), "32");
+					record(question.getId_(), String.valueOf(question.getAnswer_()), "32");
 				}
 			});
 			linC.setOnClickListener(new OnClickListener() {
@@ -1743,9 +1736,9 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 					linC.setClickable(false);
 					linD.setClickable(false);
 					check(A1, B1, C1, D1, "64",
-							question.getAnswer_type(), question.getId_(),
+							String.valueOf(question.getAnswer_()), question.getId_(),
 							false);
-					record(question.getId_(), question.getAnswer_type(), "64");
+					record(question.getId_(), String.valueOf(question.getAnswer_()), "64");
 
 				}
 
@@ -1759,9 +1752,9 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 					linC.setClickable(false);
 					linD.setClickable(false);
 					check(A1, B1, C1, D1, "128",
-							question.getAnswer_type(), question.getId_(),
+							String.valueOf(question.getAnswer_()), question.getId_(),
 							false);
-					record(question.getId_(), question.getAnswer_type(), "128");
+					record(question.getId_(), String.valueOf(question.getAnswer_()), "128");
 
 				}
 
@@ -1966,9 +1959,9 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 						uoption += 128;
 					}
 					int option = 0;
-					// If answer_type is not numeric, option stays 0 and allcheck marks no option.
+					// If the answer is not numeric, option stays 0 and allcheck marks no option.
 					try {
-						option = Integer.parseInt(question.getAnswer_type());
+						option = Integer.parseInt(String.valueOf(question.getAnswer_()));
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 					}
@@ -1976,17 +1969,15 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 					if (uoption == option) {
 						dui++;
 						mTvDui.setText("" + dui);
-						DBDataSql.getInstance().addOption(question.getId_(), 1, 0, 0,
-								ShunXuLianXi4Act.this, 2);
+						DBDataSql.getInstance().addOption(question.getId_(), 1, 0, 0, 2);
 					} else {
 						cuo++;
 						mTvCuo.setText("" + cuo);
-						DBDataSql.getInstance().addOption(question.getId_(), 0, 1, 0,
-								ShunXuLianXi4Act.this, 2);
+						DBDataSql.getInstance().addOption(question.getId_(), 0, 1, 0, 2);
 					}
 					// The sum is recorded as a decimal string and record compares it with
 					// answer_type as text, so "80" matches only "80".
-					record(question.getId_(), question.getAnswer_type(),
+					record(question.getId_(), String.valueOf(question.getAnswer_()),
 							String.valueOf(uoption));
 					// These flags are activity fields shared by every page, so they are cleared
 					// after each confirm.

@@ -762,7 +762,7 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tvLeft:
+		case R.id.left:
 			finish();
 			break;
 		case R.id.mTvShang:

@@ -167,16 +167,16 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 			mPopupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
 			mPopupWindow.showAtLocation(mLinBottom, Gravity.BOTTOM, 0, 0); // 设置layout在PopupWindow中显示的位置
 			break;
-		case R.id.text_left:
+		case R.id.left:
 			showWindow(1, "您已经回答了" + (dui + cuo) + "题,答对" + dui + "题,考试得分"
 					+ dui * 2 + "分,确定交卷?");
 			mClassWiondws.showAtLocation(mTvCuo, Gravity.CENTER, 0, 0);
 			break;
-		case R.id.text_right_title:
+		case R.id.tv_right_title:
 			// The favorite applies to the record at the current pager index, which is also its
 			// index in ids.
-			int identi = DBDataSql.getInstance().fav(ids.get(
-					mCustomViewPager.getCurrentItem()).getId(), Test4Act.this);
+			int identi = DBDataSql.getInstance().isFav(ids.get(
+					mCustomViewPager.getCurrentItem()).getId());
 			isFav(identi, true,
 					ids.get(mCustomViewPager.getCurrentItem()).getId());
 			break;
@@ -405,8 +405,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						drawable.getMinimumHeight()); // 设置边界
 				mTvRightTitle.setCompoundDrawables(drawable, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(id, 0, 0, 0,
-						Test4Act.this, 2);
+				DBDataSql.getInstance().addOption(id, 0, 0, 0, 2);
 			} else {
 				mTvRightTitle.setText("取消");
 				Drawable drawable = getResources().getDrawable(
@@ -415,8 +414,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						drawable.getMinimumHeight()); // 设置边界
 				mTvRightTitle.setCompoundDrawables(drawable, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(id, 0, 0, 1,
-						Test4Act.this, 2);
+				DBDataSql.getInstance().addOption(id, 0, 0, 1, 2);
 			}
 		} else {
 			if (ss) {
@@ -427,8 +425,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						drawable.getMinimumHeight()); // 设置边界
 				mTvRightTitle.setCompoundDrawables(drawable, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(id, 0, 0, 1,
-						Test4Act.this, 2);
+				DBDataSql.getInstance().addOption(id, 0, 0, 1, 2);
 			} else {
 				mTvRightTitle.setText("收藏");
 				Drawable drawable = getResources().getDrawable(
@@ -466,14 +463,12 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 					dui++;
 					mTvDui.setText(dui + "");
 					ids.get(i).setState(1);
-					DBDataSql.getInstance().addOption(id, 1, 0, 0,
-							Test4Act.this, 2);
+					DBDataSql.getInstance().addOption(id, 1, 0, 0, 2);
 				} else {
 					cuo++;
 					mTvCuo.setText(cuo + "");
 					ids.get(i).setState(2);
-					DBDataSql.getInstance().addOption(id, 0, 1, 0,
-							Test4Act.this, 2);
+					DBDataSql.getInstance().addOption(id, 0, 1, 0, 2);
 				}
 			}
 		}
@@ -532,8 +527,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 			final Question question = DBUtilsSql.getInstance().questionEntry(
 					Test4Act.this, ids.get(i).getId() + "");
 			mList.add(question);
-			int identi = DBDataSql.getInstance().fav(ids.get(i).getId(),
-					Test4Act.this);
+			int identi = DBDataSql.getInstance().isFav(ids.get(i).getId());
 			isFav(identi, false, ids.get(i).getId());
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
@@ -696,7 +690,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						mLinB.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.default_white));
 						record(question.getQuestion_id(),
-								question.getAnswer_(), "A");
+								question.getAnswer_() + "", "A");
 					}
 
 				});
@@ -711,7 +705,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						mLinA.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.default_white));
 						record(question.getQuestion_id(),
-								question.getAnswer_(), "B");
+								question.getAnswer_() + "", "B");
 					}
 
 				});
@@ -880,7 +874,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						mLinD.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.default_white));
 						record(question.getQuestion_id(),
-								question.getAnswer_(), "A");
+								question.getAnswer_() + "", "A");
 					}
 				});
 				mLinB.setOnClickListener(new OnClickListener() {
@@ -898,7 +892,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						mLinD.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.default_white));
 						record(question.getQuestion_id(),
-								question.getAnswer_(), "B");
+								question.getAnswer_() + "", "B");
 					}
 				});
 				mLinC.setOnClickListener(new OnClickListener() {
@@ -916,7 +910,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						mLinD.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.default_white));
 						record(question.getQuestion_id(),
-								question.getAnswer_(), "C");
+								question.getAnswer_() + "", "C");
 					}
 
 				});
@@ -934,7 +928,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						mLinD.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.yellow_whilte));
 						record(question.getQuestion_id(),
-								question.getAnswer_(), "D");
+								question.getAnswer_() + "", "D");
 					}
 
 				});
@@ -1185,7 +1179,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						int[] n = { 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
 								0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
 								0x00 };
-						String answers = question.getAnswer_();
+						String answers = question.getAnswer_() + "";
 						answers = answers.replace(",", "");
 						if (answers.contains("A")) {
 							n[0] = map.get("A");
@@ -1271,7 +1265,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 							// The stored answer is passed as the user answer, so the equals() test
 							// in record counts this question as right.
 							record(question.getQuestion_id(),
-									question.getAnswer_(), question.getAnswer_());
+									question.getAnswer_() + "", question.getAnswer_() + "");
 						} else {
 							// Selected letters are encoded as "A1", "B1" and so on. record counts
 							// the question right only if this string equals the stored answer
@@ -1297,7 +1291,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 									R.color.default_white));
 							mTvDD.setBackgroundColor(getResources().getColor(
 									R.color.default_white));
-							String answer = question.getAnswer_();
+							String answer = question.getAnswer_() + "";
 							// setD takes bit 1, 2, 4 or 8 for each of "A1", "B1", "C1" and "D1"
 							// found in the stored answer. Example: an answer containing "A1" and
 							// "C1" gives setD = 5, so options A and C are drawn with the chosen
@@ -1383,7 +1377,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 							tConfim.setTextColor(getResources().getColor(
 									R.color.default_white));
 							record(question.getQuestion_id(),
-									question.getAnswer_(), options);
+									question.getAnswer_() + "", options);
 						}
 					}
 				});

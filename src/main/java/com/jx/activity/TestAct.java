@@ -152,14 +152,14 @@ public class TestAct extends BaseActivity implements OnClickListener{
 				id.setBounds(0, 0, id.getMinimumWidth(), id.getMinimumHeight());
 				mTvRightTitle.setCompoundDrawables(id, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(idx, 0, 0, 0, this, 1);	
+				DBDataSql.getInstance().addOption(idx, 0, 0, 0, 1);	
 			}else{
 				mTvRightTitle.setText("取消");
 				Drawable id = this.getResources().getDrawable(R.drawable.qukong);
 				id.setBounds(0, 0, id.getMinimumWidth(), id.getMinimumHeight());
 				mTvRightTitle.setCompoundDrawables(id, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(idx, 0, 0, 1, this, 1);
+				DBDataSql.getInstance().addOption(idx, 0, 0, 1, 1);
 			}
 		}else{
 			if(mFav){
@@ -168,7 +168,7 @@ public class TestAct extends BaseActivity implements OnClickListener{
 				id.setBounds(0, 0, id.getMinimumWidth(), id.getMinimumHeight());
 				mTvRightTitle.setCompoundDrawables(id, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(idx, 0, 0, 1, this, 1);
+				DBDataSql.getInstance().addOption(idx, 0, 0, 1, 1);
 			}else{
 				mTvRightTitle.setText("收藏");
 				Drawable id = this.getResources().getDrawable(R.drawable.shoucang);
@@ -199,14 +199,14 @@ public class TestAct extends BaseActivity implements OnClickListener{
 			showwindow(2,"您已经回答了"+(dui+cuo)+"题,答对"+dui+"题,考试得分"+dui+"分,确定交卷?");
 			mClassWiondws.showAtLocation(mTvCuo, Gravity.CENTER, 0, 0);
 			break;
-		case R.id.headMenu:
+		case R.id.left:
 			showwindow(1,"您已经回答了"+(dui+cuo)+"题,答对"+dui+"题,考试得分"+dui+"分,确定交卷?");
 			mClassWiondws.showAtLocation(mTvCuo, Gravity.CENTER, 0, 0);
 			break;
-		case R.id.rightTitle:
+		case R.id.tv_right_title:
 			// The favourite applies to the question on the current page, so ids is indexed by the
 			// pager position.
-			isFav(DBDataSql.getInstance().fav(ids.get(mCustomViewPager.getCurrentItem()).getId(), this),true,ids.get(mCustomViewPager.getCurrentItem()).getId());
+			isFav(DBDataSql.getInstance().isFav(ids.get(mCustomViewPager.getCurrentItem()).getId()),true,ids.get(mCustomViewPager.getCurrentItem()).getId());
 			break;
 		default:
 			break;
@@ -540,7 +540,7 @@ public class TestAct extends BaseActivity implements OnClickListener{
     	public void onPageSelected(int position) {
     		setTvProssText(position);
     		
-    		isFav(DBDataSql.getInstance().fav(ids.get(position).getId(), TestAct.this),false,ids.get(position).getId());
+    		isFav(DBDataSql.getInstance().isFav(ids.get(position).getId()),false,ids.get(position).getId());
     		
     		// mList holds every question already built by showView. This check keeps a revisited
     		// page from getting its option rows added a second time.
@@ -590,7 +590,7 @@ public class TestAct extends BaseActivity implements OnClickListener{
     	final Question question=DBUtilsSql.getInstance().questionEntry(this,""+ids.get(position).getId());
 		mList.add(question);
 		
-		isFav(DBDataSql.getInstance().fav(ids.get(position).getId(), this),false,ids.get(position).getId());
+		isFav(DBDataSql.getInstance().isFav(ids.get(position).getId()),false,ids.get(position).getId());
 		
 		LinearLayout.LayoutParams layoutParamsFM = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		
@@ -719,9 +719,9 @@ public class TestAct extends BaseActivity implements OnClickListener{
 					mRelXuXian.setVisibility(View.GONE);
 					
 					if(question.getAnswer_() == 16){
-						DBDataSql.getInstance().addOption(question.getId_(), 1, 0, 0, TestAct.this, 1);
+						DBDataSql.getInstance().addOption(question.getId_(), 1, 0, 0, 1);
 					}else{
-						DBDataSql.getInstance().addOption(question.getId_(), 0, 1, 0, TestAct.this, 1);
+						DBDataSql.getInstance().addOption(question.getId_(), 0, 1, 0, 1);
 					}
 					
 					isaa.setImageDrawable(getResources().getDrawable(R.drawable.ninetyone));
@@ -738,9 +738,9 @@ public class TestAct extends BaseActivity implements OnClickListener{
 					mRelXuXian.setVisibility(View.GONE);
 					
 					if(question.getAnswer_() == 32){
-						DBDataSql.getInstance().addOption(question.getId_(), 1, 0, 0, TestAct.this, 1);
+						DBDataSql.getInstance().addOption(question.getId_(), 1, 0, 0, 1);
 					}else{
-						DBDataSql.getInstance().addOption(question.getId_(), 0, 1, 0, TestAct.this, 1);
+						DBDataSql.getInstance().addOption(question.getId_(), 0, 1, 0, 1);
 					}
 					isbb.setImageDrawable(getResources().getDrawable(R.drawable.ninetyone));
 					record(question.getId_(), "32", ""+question.getAnswer_());
@@ -946,12 +946,12 @@ public class TestAct extends BaseActivity implements OnClickListener{
     				dui++;
     				mTvDui.setText(""+dui);
     				ids.get(i).setState(1);
-    				DBDataSql.getInstance().addOption(tag, 1, 0, 0, TestAct.this, 1);
+    				DBDataSql.getInstance().addOption(tag, 1, 0, 0, 1);
     			}else{
     				cuo++;
     				mTvCuo.setText(""+cuo);
     				ids.get(i).setState(2);
-    				DBDataSql.getInstance().addOption(tag, 0, 1, 0, TestAct.this, 1);
+    				DBDataSql.getInstance().addOption(tag, 0, 1, 0, 1);
     			}
     		}
     	}

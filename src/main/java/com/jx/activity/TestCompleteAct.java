@@ -13,7 +13,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.alibaba.fastjson.JSONArray;
 import com.jx.bean.ErrorRecord;
-import com.jx.manager.AppManager;
+import com.jx.applocation.AppManager;
 import com.jx.utils.Base64;
 import com.jx.utils.CommonUtil;
 

@@ -141,7 +141,7 @@ public class TopicNoAct extends BaseActivity implements OnClickListener {
 	public void onClick(View v) {
 		Bundle mBundle;
 		switch (v.getId()) {
-		case R.id.ba_rl_left_image:
+		case R.id.left:
 			finish();
 			break;
 
@@ -215,7 +215,7 @@ public class TopicNoAct extends BaseActivity implements OnClickListener {
 			mClassWiondws.showAtLocation(mTvAllError, Gravity.CENTER_VERTICAL
 					| Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
-		case R.id.ba_text_right:
+		case R.id.tv_right_title:
 			if ("kemu1".equals(class_type)) {
 				DBDataSql.getInstance().cleanError(TopicNoAct.this, 1);
 			} else {

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 
 import com.jx.activity.R;
 import com.jx.bean.UpdateInfo;
+import com.jx.utils.CommonUtil;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;

@@ -13,28 +13,28 @@ import com.jx.activity.R;
  */
 public class LoadAnimationUtils {
 
-	private final Dialog mDialog;
+	public final Dialog processDialog;
 
 	public LoadAnimationUtils(Context context) {
-		mDialog = new Dialog(context);
-		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		mDialog.setContentView(R.layout.dialog_load_animation);
-		mDialog.setCanceledOnTouchOutside(false);
-		Window window = mDialog.getWindow();
+		processDialog = new Dialog(context);
+		processDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		processDialog.setContentView(R.layout.dialog_load_animation);
+		processDialog.setCanceledOnTouchOutside(false);
+		Window window = processDialog.getWindow();
 		if (window != null) {
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 	}
 
 	public void showProcessAnimation() {
-		if (!mDialog.isShowing()) {
-			mDialog.show();
+		if (!processDialog.isShowing()) {
+			processDialog.show();
 		}
 	}
 
 	public void closeProcessAnimation() {
-		if (mDialog.isShowing()) {
-			mDialog.dismiss();
+		if (processDialog.isShowing()) {
+			processDialog.dismiss();
 		}
 	}
 }

@@ -72,6 +72,8 @@ public class MainActivityTest extends AppTest {
 
 	@Test
 	public void locationInAClosedCityOffersTheCityScreen() {
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+				android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
 		System.setProperty("bdlocation.latitude", "39.90");
 		System.setProperty("bdlocation.longitude", "116.40");
 		System.setProperty("bdlocation.province", "北京市");

@@ -1,9 +1,12 @@
 package com.jx.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.jx.R;
@@ -16,6 +19,7 @@ import com.jx.activity.practice.TestEntranceActivity;
 import com.jx.bean.ErrorRecord;
 import com.jx.db.DBDataSql;
 import com.jx.utils.SharedPreferencesUtil;
+import com.jx.widget.StageTaskView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +47,13 @@ public class QuersionFragmentTest extends PracticeTest {
 		idle(300);
 		assertEquals("已做题:2题", text(main, R.id.tvHaveDo));
 		assertEquals("最高成绩:95分", text(main, R.id.tvHighestScore));
+		// news, answers and the stage tasks come from the server
+		final ListView news = (ListView) main.findViewById(R.id.listRecommend);
+		final ListView answers = (ListView) main.findViewById(R.id.listAnswers);
+		final StageTaskView tasks = (StageTaskView) main.findViewById(R.id.layTask);
+		waitFor(() -> news.getAdapter().getCount() > 0 && answers.getAdapter().getCount() > 0
+				&& tasks.getVisibility() == View.VISIBLE);
+		assertTrue(tasks.getTvTop().getText().toString().startsWith("阶段任务("));
 
 		main.findViewById(R.id.layShunxuPractice).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();

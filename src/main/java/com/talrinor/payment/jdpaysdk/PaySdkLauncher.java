@@ -17,7 +17,7 @@ import com.talrinor.payment.jdpaysdk.counter.ui.free.SmallMoneyFreeActivity;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.jdpaysdk.pay.core.PayManager;
 import com.talrinor.payment.jdpaysdk.pay.core.PayRequest;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.JsonUtil;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 
@@ -34,8 +34,8 @@ public class PaySdkLauncher {
     public static boolean loggingEnabled = false;
     public static boolean sdkStarted = false;
     /**
-     * While true, startActivityGuarded and launchSmallMoneyFree do nothing. Nothing in this class
-     * sets it back to false.
+     * While true, startActivityGuarded and launchSmallMoneyFree do nothing. debounceTimer sets it
+     * back to false when it finishes.
      */
     static boolean launching = false;
 

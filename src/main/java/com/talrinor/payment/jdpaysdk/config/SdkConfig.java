@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import com.network.client.NetClient;
 import com.talrinor.core.app.AppContextHolder;
 import com.talrinor.payment.jdpaysdk.counter.data.ExtraInfo;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -165,7 +165,7 @@ public class SdkConfig extends AppContextHolder {
 	@SuppressLint("NewApi")
 	public static void init(Application app) {
 		// Binds the application first, because getMacAddress below reads appContext.
-		AppContextHolder.bindApplication(app);
+		AppContextHolder.setApplication(app);
 		if (debug) {
 			NetClient.mockEnabled = true;
 		}

@@ -3,10 +3,9 @@ package com.talrinor.payment.jdpaysdk.netcache;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.talrinor.core.cache.MemoryCache;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 
-public class MemoryCache extends MemoryCache {
+public class MemoryCache extends com.talrinor.core.cache.MemoryCache {
 
     MemoryCache(int threshold) {
         super(threshold);

@@ -1,7 +1,7 @@
 package com.talrinor.payment.jdpaysdk.util;
 
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class CounterActionDispatcher implements DialogCallback {

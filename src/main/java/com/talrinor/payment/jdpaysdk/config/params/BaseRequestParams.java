@@ -63,7 +63,7 @@ public abstract class BaseRequestParams extends Request implements Serializable{
 	 * No encryption on the base fields; subclasses override it for sensitive fields.
 	 */
 	@Override
-	protected void encrypt() {
+	protected void decodeFields() {
 
 	}
 

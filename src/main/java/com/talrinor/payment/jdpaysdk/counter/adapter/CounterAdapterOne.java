@@ -6,7 +6,7 @@ import com.talrinor.core.MessageNotifier;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class CounterAdapterOne extends MessageNotifier {
     final CounterPresenter owner;

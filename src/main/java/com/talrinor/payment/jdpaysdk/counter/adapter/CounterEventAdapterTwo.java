@@ -3,7 +3,7 @@ package com.talrinor.payment.jdpaysdk.counter.adapter;
 import com.talrinor.core.ResultNotifier;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
 import com.talrinor.payment.jdpaysdk.model.event.CounterEvent;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class CounterEventAdapterTwo extends ResultNotifier {
     final CounterPresenter owner;

@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -29,7 +30,7 @@ import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayInfoFragment;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.widget.LoadingDialog;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 import com.talrinor.payment.jdpaysdk.widget.title.CPTitleBar;
@@ -41,7 +42,7 @@ import java.util.List;
  * Base activity for the payment counter: hosts fragments in jdpay_fragment_container, owns the
  * loading dialog, and keeps SdkConfig state across recreation.
  */
-public abstract class BaseActivity2 extends LegacyActivity implements UiCallbacks {
+public abstract class BaseActivity2 extends FragmentActivity implements UiCallbacks {
 	public static RiskClient riskManager;
 	private static IntentFilter exitFilter = new IntentFilter("com.jingdong.payment.exit_app");
 	/**
@@ -95,7 +96,7 @@ public abstract class BaseActivity2 extends LegacyActivity implements UiCallback
 
     protected void restoreState(Bundle savedInstanceState) {
         AppContextHolder.setApplication(getApplication());
-        SdkConfig.restoreInstanceState(savedInstanceState);
+        SdkConfig.restoreAppData(savedInstanceState);
     }
 
 	/**
@@ -139,7 +140,7 @@ public abstract class BaseActivity2 extends LegacyActivity implements UiCallback
 	public void setTitleBar(CPTitleBar view) {
 	    titleBar = view;
 	    if (this.titleListener != null) {
-	    	titleListener.onTitleChanged(titleBar.getTitleView().getText().toString());
+	    	titleListener.onTitleChanged(titleBar.getTitleTxt().getText().toString());
 	    }
 	}
 
@@ -553,7 +554,7 @@ public abstract class BaseActivity2 extends LegacyActivity implements UiCallback
 		outState.setClassLoader(loader);
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("uidata", uiData);
-		SdkConfig.saveInstanceState(outState);
+		SdkConfig.saveAppData(outState);
 	}
 
 	@Override

@@ -8,5 +8,5 @@ public class PayRecordList implements Serializable {
     /**
      * records stays null until assigned. It is not initialized to an empty list.
      */
-    public List<PayRecord> records;
+    public List<PayType> records;
 }

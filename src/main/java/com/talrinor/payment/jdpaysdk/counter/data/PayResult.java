@@ -14,7 +14,7 @@ public class PayResult implements Serializable {
     public String resultMessage;
     public String resultUrl;
     public ResultInfo cashier;
-    public List<ResultDetail> details;
+    public List<PayType> details;
 
     public String payTime;
 }

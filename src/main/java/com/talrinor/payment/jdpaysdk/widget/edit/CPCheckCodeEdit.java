@@ -41,7 +41,7 @@ public class CPCheckCodeEdit extends CPXInput {
             return true;
         } else {
             requestEditFocus();
-            ToastHelper.makeToast(SdkConfig.context.getString(StringRes.tip_format_error_checkcode)).show();
+            ToastHelper.makeText(SdkConfig.context.getString(StringRes.tip_format_error_checkcode)).show();
             return false;
         }
     }

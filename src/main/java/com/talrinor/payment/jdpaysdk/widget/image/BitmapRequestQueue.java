@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.network.client.NetDispatcher;
-import com.talrinor.core.ResultCallback;
+import com.talrinor.core.ResultNotifier;
 
 /**
  * A wrapper class for {@link com.network.client.NetDispatcher} to add the
- * bitmap fetching method {@link #loadBitmap(String, ResultCallback)}.
+ * bitmap fetching method {@link #loadBitmap(String, ResultNotifier)}.
  */
 public class BitmapRequestQueue extends NetDispatcher {
 
@@ -30,7 +30,7 @@ public class BitmapRequestQueue extends NetDispatcher {
 	 *            the callback receiving the result
 	 */
 	public void loadBitmap(final String urlStr,
-			final ResultCallback<Bitmap> listener) {
+			final ResultNotifier<Bitmap> listener) {
 		// The same listener is given twice: as the task's callback and as the receiver of the
 		// loaded bitmap.
 		final ImageFetchRequest request = new ImageFetchRequest(this,

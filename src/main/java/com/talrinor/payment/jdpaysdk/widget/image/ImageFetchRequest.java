@@ -1,15 +1,15 @@
 package com.talrinor.payment.jdpaysdk.widget.image;
 
-import com.talrinor.core.CallbackAdapter;
-import com.talrinor.core.RequestTask;
-import com.talrinor.core.ResultCallback;
+import com.network.client.ResultDispatcher;
+import com.talrinor.core.CallbackTask;
+import com.talrinor.core.ResultNotifier;
 
-class ImageFetchRequest extends RequestTask {
+class ImageFetchRequest extends CallbackTask {
 	final BitmapRequestQueue queue;
 	final String url;
-	final ResultCallback listener;
+	final ResultNotifier listener;
 
-	ImageFetchRequest(BitmapRequestQueue q, ResultCallback l, String u, ResultCallback dl) {
+	ImageFetchRequest(BitmapRequestQueue q, ResultNotifier l, String u, ResultNotifier dl) {
 		super(l);
 		queue = q;
 		url = u;
@@ -17,9 +17,9 @@ class ImageFetchRequest extends RequestTask {
 	}
 
 	@Override
-	protected void execute() {
-		// The stored listener, wrapped in a CallbackAdapter, receives the result of loading url
+	protected void onExecute() {
+		// The stored listener, wrapped in a ResultDispatcher, receives the result of loading url
 		// through the queue's client.
-		queue.client.load(url, new CallbackAdapter(listener));
+		queue.client.loadBitmap(url, new ResultDispatcher(listener));
 	}
 }

@@ -2,13 +2,13 @@ package com.talrinor.payment.jdpaysdk.widget.image;
 
 import android.graphics.Bitmap;
 
-import com.talrinor.core.ActivityStack;
+import com.talrinor.core.ResultNotifier;
 
 /**
  * Callback for one fetch. It keeps the requested url, the transformer, the placeholder bitmap and
  * the fallback resource for the failure path.
  */
-class ImageRequestListener extends ActivityStack {
+class ImageRequestListener extends ResultNotifier<Bitmap> {
 	final CPImageView view;
 	final String url;
 	final BitmapTransformer transformer;
@@ -48,17 +48,17 @@ class ImageRequestListener extends ActivityStack {
 	}
 
 	@Override
-	protected boolean keepAlive() {
+	protected boolean onStart() {
 		return true;
 	}
 
 	@Override
-	protected void onError() {
+	protected void onError(String message) {
 
 	}
 
 	@Override
-	protected void onResult(Object o, String cacheKey) {
-		onBitmapLoaded((Bitmap) o, cacheKey);
+	protected void onSuccess(Bitmap o, String cacheKey) {
+		onBitmapLoaded(o, cacheKey);
 	}
 }

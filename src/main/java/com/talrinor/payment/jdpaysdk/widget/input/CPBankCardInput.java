@@ -68,7 +68,7 @@ public class CPBankCardInput extends CPXInput {
 	public boolean hasValue() {
 		boolean result = false;
 		// Validation runs on the digits with separators removed.
-		if (RegexUtil.isValidBankCard(setDefaultHeight())) {
+		if (RegexUtil.isValidBankCard(getValue())) {
 			result = true;
 		} else {
 			// On failure the field takes focus and a format-error toast is shown.
@@ -80,7 +80,7 @@ public class CPBankCardInput extends CPXInput {
 		return result;
 	}
 
-	public String setDefaultHeight() {
+	public String getValue() {
 		StringBuffer numberSb = new StringBuffer(getText());
 		// The index moves on only when nothing was deleted, so runs of separators are removed too.
 		// Example: "1234 5678" becomes "12345678".

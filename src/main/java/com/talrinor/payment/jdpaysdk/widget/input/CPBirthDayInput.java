@@ -53,7 +53,7 @@ public class CPBirthDayInput extends CPXInput {
 	public boolean hasValue() {
 		boolean result = false;
 		// The check runs on the text with separators stripped.
-		if (RegexUtil.isValidBirthday(setDefaultHeight())) {
+		if (RegexUtil.isValidBirthday(getValue())) {
 			result = true;
 		} else {
 			// On failure the field takes focus and a birthday format toast is shown.
@@ -66,7 +66,7 @@ public class CPBirthDayInput extends CPXInput {
 
 	}
 
-	public String setDefaultHeight() {
+	public String getValue() {
 		StringBuffer numberSb = new StringBuffer(getText());
 		// The index moves on only when nothing was deleted, so adjacent separators are all
 		// removed.

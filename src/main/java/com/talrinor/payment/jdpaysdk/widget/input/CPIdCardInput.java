@@ -54,7 +54,7 @@ public class CPIdCardInput extends CPXInput {
 	public boolean hasValue() {
 		boolean result = false;
 		// A value for which containsMask() is true passes without the format check.
-		if (RegexUtil.isValidIdCard(setDefaultHeight()) || containsMask()) {
+		if (RegexUtil.isValidIdCard(getValue()) || containsMask()) {
 			result = true;
 		} else {
 			// On failure the field takes focus and an ID format toast is shown.
@@ -66,7 +66,7 @@ public class CPIdCardInput extends CPXInput {
 		return result;
 	}
 
-	public String setDefaultHeight() {
+	public String getValue() {
 		StringBuffer numberSb = new StringBuffer(getText());
 		// The index moves on only when nothing was deleted, so adjacent separators are all
 		// removed.

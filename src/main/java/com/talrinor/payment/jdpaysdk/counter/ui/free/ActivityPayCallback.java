@@ -1,11 +1,11 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.free;
 
-import com.talrinor.network.ActivityStack;
-import com.talrinor.payment.jdpaysdk.core.ui.CPActivity;
+import com.talrinor.core.ResultNotifier;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayStatusResult;
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
-class ActivityPayCallback extends ActivityStack<PayWayStatusResult> {
+class ActivityPayCallback extends ResultNotifier<PayWayStatusResult> {
 	final SmallMoneyFreeActivity owner;
 	
 	ActivityPayCallback(SmallMoneyFreeActivity owner) {
@@ -14,7 +14,7 @@ class ActivityPayCallback extends ActivityStack<PayWayStatusResult> {
 
 	@Override
 	protected boolean onRetry() {
-		final CPActivity context = owner;
+		final BaseActivity2 context = owner;
 		if (!context.checkNetworkAvailable()) {
 			context.finish();
 		} else {

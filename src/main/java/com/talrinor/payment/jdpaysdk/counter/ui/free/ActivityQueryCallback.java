@@ -1,11 +1,11 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.free;
 
-import com.talrinor.network.ActivityStack;
-import com.talrinor.payment.jdpaysdk.core.ui.CPActivity;
+import com.talrinor.core.ResultNotifier;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.data.PayRecordList;
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
-class ActivityQueryCallback extends ActivityStack<PayRecordList> {
+class ActivityQueryCallback extends ResultNotifier<PayRecordList> {
 
 	final SmallMoneyFreeActivity owner;
 	
@@ -15,7 +15,7 @@ class ActivityQueryCallback extends ActivityStack<PayRecordList> {
 
 	@Override
 	protected boolean onRetry() {
-		final CPActivity context = owner;
+		final BaseActivity2 context = owner;
 		if (!context.checkNetworkAvailable()) {
 			context.finish();
 		} else {

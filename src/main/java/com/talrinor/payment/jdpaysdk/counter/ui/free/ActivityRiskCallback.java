@@ -5,7 +5,7 @@ import android.util.Log;
 import com.jd.jr.risk.core.Callback;
 import com.talrinor.payment.jdpaysdk.PaySdkLauncher;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.widget.dialog.TwoButtonDialog;
 
 class ActivityRiskCallback implements Callback {

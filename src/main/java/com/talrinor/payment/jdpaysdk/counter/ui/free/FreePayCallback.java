@@ -2,17 +2,17 @@ package com.talrinor.payment.jdpaysdk.counter.ui.free;
 
 import android.text.TextUtils;
 
-import com.talrinor.network.ControlCallback;
+import com.talrinor.core.MessageNotifier;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.core.ui.CPActivity;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayStatusResult;
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
-class FreePayCallback extends ControlCallback<PayWayStatusResult, String, ConfigInfo> {
+class FreePayCallback extends MessageNotifier<PayWayStatusResult, String, ConfigInfo> {
 
 	final SmallFreeInfoFragment owner;
 
@@ -27,7 +27,7 @@ class FreePayCallback extends ControlCallback<PayWayStatusResult, String, Config
 
 	@Override
 	protected boolean onRetry() {
-		final CPActivity context = owner.activity;
+		final BaseActivity2 context = owner.activity;
 		if (context.checkNetworkAvailable()) {
 			owner.payData.enabled = false;
 			return owner.showLoadingMessage(null);

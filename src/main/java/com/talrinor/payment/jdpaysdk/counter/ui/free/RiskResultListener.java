@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.free;
 
 import com.jd.jr.risk.core.Callback;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.widget.dialog.TwoButtonDialog;
 
 class RiskResultListener implements Callback {

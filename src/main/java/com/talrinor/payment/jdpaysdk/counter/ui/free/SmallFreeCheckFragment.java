@@ -18,7 +18,7 @@ import com.talrinor.payment.jdpaysdk.counter.adapter.CounterApi;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayStatusResult;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayData;
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
 import com.talrinor.payment.jdpaysdk.widget.CPSecurityKeyBoard;
 import com.talrinor.payment.jdpaysdk.widget.CPTextView;
@@ -54,7 +54,7 @@ public class SmallFreeCheckFragment extends BaseFragment {
         this.titleBar.getTitleTxt().setText(this.activity.getResources().getString(StringRes.counter_mobile_paypwd_verify));
 
         //返回
-        this.titleBar.getTitleLeftImg().setImage("",DrawableRes.jdpay_icon_back);
+        this.titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
         this.titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
         mobilePwdInput = (CPMobilePwdInput) container.findViewById(IdRes.small_free_input_mobile_paypwd);
         mobilePwdInput.setPassword(true);
@@ -124,8 +124,8 @@ public class SmallFreeCheckFragment extends BaseFragment {
             this.messageText.setText(this.getResources().getString(StringRes.jdpay_free_check_txt_pwkey));
             this.payPwdInput.requestFocus();
             this.keyBoard.showKeyboard((EditText) this.payPwdInput.getEdit());
-            this.keyBoard.registerEdit(this.payPwdInput.getEdit(), KeyBoardMode.PAY_PWD);
-            this.sureButton.watchInput(this.payPwdInput);
+            this.keyBoard.registerEditText(this.payPwdInput.getEdit(), KeyBoardMode.PAY_PWD);
+            this.sureButton.addVerifier(this.payPwdInput);
             this.keyBoard.showKeyboard((EditText) this.payPwdInput.getEdit());
         }
         if ("".equals(this.freeInfo.status)) {
@@ -138,8 +138,8 @@ public class SmallFreeCheckFragment extends BaseFragment {
             this.sureButton.setAutoPerformClick(true);
             this.mobilePwdInput.requestFocus();
             this.messageText.setText(this.getResources().getString(StringRes.jdpay_free_check_txt_mobile));
-            this.keyBoard.registerEdit(this.mobilePwdInput, KeyBoardMode.MOBILE_PWD);
-            this.sureButton.watchInput(this.mobilePwdInput);
+            this.keyBoard.registerEditText(this.mobilePwdInput, KeyBoardMode.MOBILE_PWD);
+            this.sureButton.addVerifier(this.mobilePwdInput);
             this.keyBoard.showKeyboard((EditText) this.mobilePwdInput);
         }
 
@@ -178,7 +178,7 @@ public class SmallFreeCheckFragment extends BaseFragment {
     public synchronized void showVerifyDialog(String token) {
         try {
             String title = getResources().getString(StringRes.app_name);
-            BaseActivity2.riskManager.a(activity, title, "",
+            BaseActivity2.riskManager.encryptData(activity, title, "",
                     token, new SmallFreeRiskCallback(this));
         } catch (Exception e) {
             Tracker.log("");

@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.free;
 
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class SmallFreeDialogCallback implements DialogCallback {
@@ -13,16 +13,16 @@ class SmallFreeDialogCallback implements DialogCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onShown() {
     }
 
     @Override
-    public void onAction(String action) {
+    public void onCommand(String action) {
         this.dialog.handleAction(action);
     }
 
     @Override
-    public void onReset() {
+    public void onDismissed() {
         this.owner.owner.clearInputs();
     }
 }

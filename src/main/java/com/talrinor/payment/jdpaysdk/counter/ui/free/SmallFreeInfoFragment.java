@@ -23,7 +23,7 @@ import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayStatusResult;
 import com.talrinor.payment.jdpaysdk.counter.ui.free.adapter.InfoAdapter;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayData;
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.widget.CPTextView;
 import com.talrinor.payment.jdpaysdk.widget.TrackedSpan;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
@@ -80,8 +80,8 @@ public class SmallFreeInfoFragment extends BaseFragment {
 	 private void initViews(View newView) {
 		titleBar = (CPTitleBar) newView.findViewById(IdRes.jdpay_small_free_info_titlebar);
 		titleBar.getTitleTxt().setText(activity.getResources().getString(StringRes.jdpay_free_info_title));
-		titleBar.getLeftImageBtn().setImageUrl("", DrawableRes.jdpay_icon_back);
-		titleBar.getLeftImageBtn().setVisibility(View.VISIBLE);
+		titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
+		titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
 		openCloseIcon = (CPImageView) newView.findViewById(IdRes.small_free_open_and_close);
 		infoListView = (ListView) newView.findViewById(IdRes.jdpay_small_free_listview);
 		infoText = (CPTextView) newView.findViewById(IdRes.jdpay_small_free_info_txt);
@@ -94,7 +94,7 @@ public class SmallFreeInfoFragment extends BaseFragment {
 	}
 	 
 	 private void bindListeners() {
-			titleBar.getLeftImageBtn().setOnClickListener(new BackClickListener(this));
+			titleBar.getTitleLeftImg().setOnClickListener(new BackClickListener(this));
 			openCloseIcon.setOnClickListener(switchClickListener);
 			infoListView.setOnItemClickListener(itemClickListener);
 			
@@ -195,7 +195,7 @@ public class SmallFreeInfoFragment extends BaseFragment {
 	
 	public synchronized void showConfirmDialog(String dataSign) {
 		try{
-			activity.riskManager.requestRiskData(activity, getResources().getString(StringRes.app_name), "", dataSign, new RiskResultListener(this));
+			activity.riskManager.encryptData(activity, getResources().getString(StringRes.app_name), "", dataSign, new RiskResultListener(this));
 		} catch (Exception e) {
 			Tracker.onEvent("");
 		}

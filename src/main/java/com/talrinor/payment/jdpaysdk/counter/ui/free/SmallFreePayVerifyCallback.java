@@ -1,14 +1,14 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.free;
 
-import com.talrinor.framework.RequestCallback;
+import com.talrinor.core.MessageNotifier;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayStatusResult;
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
-class SmallFreePayVerifyCallback extends RequestCallback {
+class SmallFreePayVerifyCallback extends MessageNotifier {
     final SmallFreeCheckFragment owner;
 
     SmallFreePayVerifyCallback(SmallFreeCheckFragment smallFreeCheckFragment) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.talrinor.payment.jdpaysdk.browser.BrowserActivity;
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class SmallFreeProtocolListener implements View.OnClickListener {
     final SmallFreeCheckFragment owner;

@@ -1,11 +1,11 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.free;
 
-import com.jd.jr.risk.core.a_2;
+import com.jd.jr.risk.core.Callback;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.widget.dialog.TwoButtonDialog;
 
-class SmallFreeRiskCallback implements a_2 {
+class SmallFreeRiskCallback implements Callback {
     final SmallFreeCheckFragment owner;
 
     SmallFreeRiskCallback(SmallFreeCheckFragment smallFreeCheckFragment) {
@@ -13,7 +13,7 @@ class SmallFreeRiskCallback implements a_2 {
     }
 
     @Override
-    public void a(int resultCode, String token) {
+    public void onResult(int resultCode, String token) {
         if (resultCode == 1) {
             Tracker.log("");
             try {

@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.free;
 
 import android.view.View;
 
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class SmallFreeRiskCloseListener implements View.OnClickListener {
     final SmallFreeRiskCallback owner;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.talrinor.framework.Identifiable;
+import com.talrinor.core.Identifiable;
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
@@ -19,7 +19,7 @@ import com.talrinor.payment.jdpaysdk.counter.data.PayType;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayStatusResult;
 import com.talrinor.payment.jdpaysdk.counter.protocol.CounterContext;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayData;
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.JsonUtil;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
 import com.talrinor.payment.jdpaysdk.widget.CPSecurityKeyBoard;
@@ -138,7 +138,7 @@ public class SmallMoneyFreeActivity extends BaseActivity2 {
     public synchronized void showQueryDialog(String token) {
         try {
             String title = getResources().getString(StringRes.app_name);
-            riskManager.a(SmallMoneyFreeActivity.this, title, "",
+            riskManager.encryptData(SmallMoneyFreeActivity.this, title, "",
                     token, new ActivityRiskCallback(this));
         } catch (Exception e) {
             model.password = "JDP_QUERY_FAIL";

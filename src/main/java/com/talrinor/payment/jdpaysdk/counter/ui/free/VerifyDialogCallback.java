@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.free;
 
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class VerifyDialogCallback implements DialogCallback {
@@ -17,12 +17,12 @@ class VerifyDialogCallback implements DialogCallback {
 	}
 
 	@Override
-	public void onAction(String action) {
+	public void onCommand(String action) {
 		dialog.handleAction(action);
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onDismissed() {
 		owner.owner.activity.pushFragment(new SmallFreeCheckFragment());
 	}
 

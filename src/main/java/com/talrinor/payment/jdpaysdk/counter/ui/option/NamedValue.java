@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.option;
 
-import com.talrinor.base.Identifiable;
+import com.talrinor.core.Identifiable;
 
 /**
  * label is reached through its accessors; remark has no accessor here.

@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.text.TextUtils;
 
-import com.talrinor.network.ResultCallback;
+import com.talrinor.core.MessageNotifier;
 import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.counter.base.CashierMessageController;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
@@ -15,7 +15,7 @@ import com.talrinor.payment.jdpaysdk.util.crypto.DesDecryptor;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
-class AddCardCallback extends ResultCallback {
+class AddCardCallback extends MessageNotifier {
     
     final AddCardFragment fragment;
     

@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class AddCardDialogCallback implements DialogCallback {
@@ -15,16 +15,16 @@ class AddCardDialogCallback implements DialogCallback {
     }
     
     @Override
-    public void onShow() {
+    public void onShown() {
         callback.fragment.cardView.hideKeyBoard();
     }
     
     @Override
-    public void onAction(String action) {
+    public void onCommand(String action) {
         dialog.handleAction(action);
     }
     
     @Override
-    public void onCancel() {
+    public void onDismissed() {
     }
 }

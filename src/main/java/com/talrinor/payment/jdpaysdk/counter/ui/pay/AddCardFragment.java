@@ -55,7 +55,7 @@ public class AddCardFragment extends BaseFragment {
     
     private boolean showCancelDialog() {
         TwoButtonDialog dialog = new TwoButtonDialog(activity);
-        dialog.setPageId("0540");
+        dialog.setDialogTitle("0540");
         dialog.setMessage(getResources().getString(
             StringRes.jdpay_pay_combination_by_cancel_dialog_title));
         dialog.setCancelable(false);

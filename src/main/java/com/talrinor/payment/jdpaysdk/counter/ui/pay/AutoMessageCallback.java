@@ -2,13 +2,13 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.util.Log;
 
-import com.talrinor.network.ActivityStack;
+import com.talrinor.core.ResultNotifier;
 import com.talrinor.payment.jdpaysdk.counter.base.EventBusHolder;
 import com.talrinor.payment.jdpaysdk.counter.data.ChannelGroup;
 import com.talrinor.payment.jdpaysdk.util.JsonUtil;
 import com.talrinor.payment.jdpaysdk.util.SpUtil;
 
-class AutoMessageCallback extends ActivityStack {
+class AutoMessageCallback extends ResultNotifier {
     final CounterActivity activity;
 
     AutoMessageCallback(CounterActivity counterActivity) {

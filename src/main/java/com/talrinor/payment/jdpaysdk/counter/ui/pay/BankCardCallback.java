@@ -1,10 +1,10 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.network.ActivityStack;
+import com.talrinor.core.ResultNotifier;
 import com.talrinor.payment.jdpaysdk.data.model.BankCardResult;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
-class BankCardCallback extends ActivityStack {
+class BankCardCallback extends ResultNotifier {
     final CounterActivity activity;
 
     BankCardCallback(CounterActivity bankActivity) {

@@ -69,7 +69,7 @@ public class BankCardInputPage {
     }
 
     private void initCardInput() {
-        nextButton.bindInput(cardInput);
+        nextButton.addVerifier(cardInput);
         keyBoard.registerEditText(cardInput.getEdit(), KeyBoardMode.NUMERIC);
         keyBoard.showKeyboard((EditText) cardInput.getEdit());
     }
@@ -94,7 +94,7 @@ public class BankCardInputPage {
                 || (!payParams.hasCertInfo && payParams.nameEditable)) {
                 nameInput.setEnabled(true);
                 nameInput.addTextWatcher(nameWatcher);
-                nextButton.bindInput(nameInput);
+                nextButton.addVerifier(nameInput);
             } else {
                 nameInput.setTextColor(payActivity.getResources().getColor(
                         ColorRes.jdpay_txt_secondary));
@@ -111,9 +111,9 @@ public class BankCardInputPage {
 
     private void initTitleBar() {
         titleBar.getTitleTxt().setText(title);
-        titleBar.getLeftImg().setImage("", DrawableRes.jdpay_icon_back);
-        titleBar.getLeftImg().setVisibility(View.VISIBLE);
-        titleBar.getLeftImg().setOnClickListener(new BackClickListener2(this));
+        titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
+        titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
+        titleBar.getTitleLeftImg().setOnClickListener(new BackClickListener2(this));
         payActivity.setTitleBar(titleBar);
     }
 
@@ -176,7 +176,7 @@ public class BankCardInputPage {
     }
 
     public String getCardNumber() {
-        return cardInput == null ? null : cardInput.getCardNum();
+        return cardInput == null ? null : cardInput.getValue();
     }
 
     public String getName() {
@@ -184,7 +184,7 @@ public class BankCardInputPage {
     }
 
     public void hideKeyBoard() {
-        keyBoard.hideKeyboard();
+        keyBoard.hide();
     }
 
     public void resetCardInput() {

@@ -2,14 +2,14 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.text.TextUtils;
 
-import com.talrinor.network.ActivityStack;
+import com.talrinor.core.ResultNotifier;
 import com.talrinor.payment.jdpaysdk.R;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.ExtraOrderInfo;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.crypto.DesDecryptor;
 
-class BankCardUpdateCallback extends ActivityStack {
+class BankCardUpdateCallback extends ResultNotifier {
     final CounterActivity activity;
     final BaseFragment fragment;
 

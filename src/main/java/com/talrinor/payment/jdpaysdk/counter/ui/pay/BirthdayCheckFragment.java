@@ -15,7 +15,7 @@ import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
-import com.talrinor.payment.jdpaysdk.util.payloading.circle.CircleFinishListener;
+import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListener;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
 import com.talrinor.payment.jdpaysdk.widget.CPSecurityKeyBoard;
 import com.talrinor.payment.jdpaysdk.widget.KeyBoardMode;
@@ -71,18 +71,18 @@ public class BirthdayCheckFragment {
         tipText.setText(config.payResult.channel.tip);
 
         titleBar = (CPTitleBar)view.findViewById(IdRes.jdpay_pay_check_title);
-        titleBar.getLeftImage().setVisibility(View.VISIBLE);
-        titleBar.getLeftImage().loadResourceImage("", DrawableRes.jdpay_icon_back);
+        titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
+        titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
         titleBar.getTitleLayout().setBackgroundColor(Color.TRANSPARENT);
 
-        titleBar.getLeftImage().setOnClickListener(new BackClickListener(this));
+        titleBar.getTitleLeftImg().setOnClickListener(new BackClickListener(this));
 
 
         keyboard = (CPSecurityKeyBoard)view.findViewById(IdRes.security_keyboard);
-        keyboard.bindActivity(activity);
-        keyboard.bindEditText(birthdayInput.getEdit(), KeyBoardMode.NUMBER);
+        keyboard.init(activity);
+        keyboard.registerEditText(birthdayInput.getEdit(), KeyBoardMode.NUMBER);
         if (confirmButton != null) {
-            confirmButton.bindInput(birthdayInput);
+            confirmButton.addVerifier(birthdayInput);
         }
 
         keyboard.setOnKeyBordFinishLisener(new KeyboardFinishListener(this));
@@ -93,8 +93,8 @@ public class BirthdayCheckFragment {
     }
 
     private void setTitle(String title, boolean isBackVisibility){
-        titleBar.getTitleText().setText(title);
-        titleBar.getTitleRightView().setVisibility(isBackVisibility?View.VISIBLE:View.GONE);
+        titleBar.getTitleTxt().setText(title);
+        titleBar.getTitleRightBtn().setVisibility(isBackVisibility?View.VISIBLE:View.GONE);
         activity.setTitleBar(titleBar);
     }
 

@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
-import com.talrinor.payment.jdpaysdk.util.payloading.view.CircleFinishListener;
+import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListener;
 
 /**
  * Runs when BizPayCallback's result animation ends. isSuccess is not used.
@@ -18,7 +18,7 @@ class BizLoadingCallback implements CircleFinishListener {
   }
 
   @Override
-  public void onFinish(boolean isSuccess) {
+  public void onCircleFinish(boolean isSuccess) {
     // With needVerify set, the result's fields are copied into payData before navigating by its
     // action. Otherwise the activity handles the result.
     if (bizCallback.fragment.payData.needVerify) {//独立路由

@@ -82,7 +82,7 @@ class BizPayCallback extends BaseViewCallback {
     } catch (OutOfMemoryError e) {
     }
     fragment.payData.busy = true;
-    ToastHelper.makeToast(content).show();
+    ToastHelper.makeText(content).show();
   }
 
   @Override
@@ -91,7 +91,7 @@ class BizPayCallback extends BaseViewCallback {
       fragment.payView.dismissLoading();
     } catch (OutOfMemoryError e) {
     }
-    ToastHelper.makeToast(content).show();
+    ToastHelper.makeText(content).show();
   }
 
   @Override
@@ -116,7 +116,7 @@ class BizPayCallback extends BaseViewCallback {
       // Toast only, when there is no ConfigInfo with options.
       if (object == null || !(object instanceof ConfigInfo) || ListUtils
           .isEmpty(((ConfigInfo) object).options)) {
-        ToastHelper.makeToast(event).show();
+        ToastHelper.makeText(event).show();
       } else {
         ConfigInfo configInfo = (ConfigInfo) object;
         Tracker.track(configInfo.extra);

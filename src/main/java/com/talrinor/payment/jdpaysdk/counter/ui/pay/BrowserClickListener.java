@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.talrinor.payment.jdpaysdk.browser.BrowserActivity;
-import com.talrinor.payment.jdpaysdk.stat.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class BrowserClickListener implements View.OnClickListener {
     final PayInfoView owner;

@@ -18,13 +18,13 @@ import com.talrinor.payment.jdpaysdk.card.CardChecker;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.data.IdCard;
 import com.talrinor.payment.jdpaysdk.counter.data.OrderInfo;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.CheckUtil;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
 import com.talrinor.payment.jdpaysdk.widget.CPSecurityKeyBoard;
 import com.talrinor.payment.jdpaysdk.widget.CPTextView;
 import com.talrinor.payment.jdpaysdk.widget.KeyBoardMode;
-import com.talrinor.payment.jdpaysdk.widget.OnKeyBordFinishLisener;
+import com.talrinor.payment.jdpaysdk.widget.OnKeyBoardFinishListener;
 import com.talrinor.payment.jdpaysdk.widget.dialog.TipDialog;
 import com.talrinor.payment.jdpaysdk.widget.edit.ScrollRequestListener;
 import com.talrinor.payment.jdpaysdk.widget.edit.TipContent;
@@ -153,9 +153,9 @@ public class CardInfoPage {
         }
     };
 
-    private OnKeyBordFinishLisener onKeyBordFinishLisener = new OnKeyBordFinishLisener() {
+    private OnKeyBoardFinishListener onKeyBordFinishLisener = new OnKeyBoardFinishListener() {
         @Override
-        public void click() {
+        public void onKeyBoardFinish() {
             if (nextButton != null && nextButton.isEnabled()) {
                 nextButton.performClick();
             }
@@ -393,8 +393,8 @@ public class CardInfoPage {
         phoneInput.setDialogTipEnable(true);
 
         phoneInput.setVisibility(View.VISIBLE);
-        securityKeyboard.registerEdit(phoneInput.getEdit(), KeyBoardMode.NUMBER);
-        nextButton.observe(phoneInput);
+        securityKeyboard.registerEditText(phoneInput.getEdit(), KeyBoardMode.NUMBER);
+        nextButton.addVerifier(phoneInput);
     }
 
     private void hideCertType() {
@@ -404,7 +404,7 @@ public class CardInfoPage {
         if (!counterConfig.showCert) {
             certLayout.setVisibility(View.GONE);
         } else {
-            securityKeyboard.registerEdit(idCardInput.getEdit(), KeyBoardMode.ID_CARD);
+            securityKeyboard.registerEditText(idCardInput.getEdit(), KeyBoardMode.ID_CARD);
             idCardInput.setShowTipStatus(true);
             idCardInput.setDialogTipEnable(true);
             if (counterConfig.useDefaultCert) {
@@ -415,7 +415,7 @@ public class CardInfoPage {
 
             if (counterConfig.useDefaultCert && counterConfig.certEditable) {
                 idCardInput.setEnabled(true);
-                nextButton.observe(idCardInput);
+                nextButton.addVerifier(idCardInput);
                 idCardInput.setTextChangeListener(idCardWatcher);
             } else {
                 idCardInput.setEnabled(false);
@@ -426,10 +426,10 @@ public class CardInfoPage {
                 @Override
                 public void onClick(View v) {
                     TipContent idCardTip = new TipContent();
-                    idCardTip.title = R.string.tip_idcard;
-                    idCardTip.description = R.string.tip_idcard_desc;
+                    idCardTip.titleRes = R.string.tip_idcard;
+                    idCardTip.maxLength = R.string.tip_idcard_desc;
                     TipDialog idcardTipDialog = new TipDialog(host, idCardTip);
-                    idcardTipDialog.setBuryName("0280");
+                    idcardTipDialog.setDialogTitle("0280");
                     idcardTipDialog.show();
                 }
             });
@@ -443,8 +443,8 @@ public class CardInfoPage {
         } else {
             cvvInput.setShowTipStatus(true);
             cvvInput.setDialogTipEnable(true);
-            securityKeyboard.registerEdit(cvvInput.getEdit(), KeyBoardMode.NUMBER);
-            nextButton.observe(cvvInput);
+            securityKeyboard.registerEditText(cvvInput.getEdit(), KeyBoardMode.NUMBER);
+            nextButton.addVerifier(cvvInput);
             cvvInput.setBuryName("0270");
         }
     }
@@ -458,7 +458,7 @@ public class CardInfoPage {
             validDateLayout.setVisibility(View.GONE);
         } else {
             validDateInput.setDialogTipEnable(true);
-            nextButton.observe(validDateInput);
+            nextButton.addVerifier(validDateInput);
             validDateInput.setTextChangeListener(validDateWatcher);
             new DatePickerBinder(host, validDatePickerListener).bind(validDateInput.getEdit());
             validDateTipImg.setVisibility(View.VISIBLE);
@@ -466,10 +466,10 @@ public class CardInfoPage {
                 @Override
                 public void onClick(View v) {
                     TipContent validateTip = new TipContent();
-                    validateTip.title = R.string.tip_validate;
-                    validateTip.icon = R.drawable.jdpaysdk_tip_icon_validate;
+                    validateTip.titleRes = R.string.tip_validate;
+                    validateTip.flags = R.drawable.jdpaysdk_tip_icon_validate;
                     TipDialog validateTipDialog = new TipDialog(host, validateTip);
-                    validateTipDialog.setBuryName("0260");
+                    validateTipDialog.setDialogTitle("0260");
                     validateTipDialog.show();
                 }
             });
@@ -521,10 +521,10 @@ public class CardInfoPage {
      * 配置 titleBar
      */
     private void setupTitleBar() {
-        titleBar.getTitleText().setText(title);
-        titleBar.getBackButton().setImage("", R.drawable.jdpay_icon_back);
-        titleBar.getBackButton().setVisibility(View.VISIBLE);
-        titleBar.getBackButton().setOnClickListener(new OnClickListener() {
+        titleBar.getTitleTxt().setText(title);
+        titleBar.getTitleLeftImg().loadResourceImage("", R.drawable.jdpay_icon_back);
+        titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
+        titleBar.getTitleLeftImg().setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -550,10 +550,10 @@ public class CardInfoPage {
             }
             if (counterConfig.useDefaultName && counterConfig.nameEditable) {
                 nameInput.setEnabled(true);
-                nextButton.observe(nameInput);
+                nextButton.addVerifier(nameInput);
             } else if (!counterConfig.useDefaultName && counterConfig.oldNameEditable) {
                 nameInput.setEnabled(true);
-                nextButton.observe(nameInput);
+                nextButton.addVerifier(nameInput);
             } else {
                 nameInput.setEnabled(false);
             }
@@ -614,8 +614,8 @@ public class CardInfoPage {
         }
         OrderInfo payInfo = new OrderInfo();
         payInfo.promotion = idCard;
-        if (CheckUtil.isValid(phoneInput.getValue())) {
-            payInfo.mobile = phoneInput.getValue();
+        if (CheckUtil.isValid(phoneInput.getPhoneNumber())) {
+            payInfo.mobile = phoneInput.getPhoneNumber();
         }
         if (validDateLayout.getVisibility()==View.VISIBLE) {
             payInfo.tradeTime = validDateInput.getYear();

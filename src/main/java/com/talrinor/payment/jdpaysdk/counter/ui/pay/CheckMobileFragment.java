@@ -19,10 +19,10 @@ import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.PayContext;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.contract.CheckMobileView;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.presenter.CheckMobilePresenter;
-import com.talrinor.payment.jdpaysdk.util.payloading.listener.PayLoadingListener;
+import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListener;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
 import com.talrinor.payment.jdpaysdk.widget.CPSecurityKeyBoard;
-import com.talrinor.payment.jdpaysdk.widget.KeyboardType;
+import com.talrinor.payment.jdpaysdk.widget.KeyBoardMode;
 import com.talrinor.payment.jdpaysdk.widget.image.CPImageView;
 import com.talrinor.payment.jdpaysdk.widget.input.CPPhoneInput;
 import com.talrinor.payment.jdpaysdk.widget.title.CPTitleBar;
@@ -39,7 +39,7 @@ public class CheckMobileFragment extends BaseFragment implements CheckMobileView
     private CPImageView loadingImage;
     private TextView loadingText;
     private AnimationDrawable loadingAnim;
-    PayLoadingListener payLoadingListener;
+    CircleFinishListener payLoadingListener;
     CheckMobilePresenter presenter;
     BaseActivity2 activity2;
     Handler handler = new CheckMobileHandler(this);
@@ -58,9 +58,9 @@ public class CheckMobileFragment extends BaseFragment implements CheckMobileView
         titleBar.getTitleLayout().setBackgroundColor(Color.TRANSPARENT);
         titleBar.getTitleLeftImg().setOnClickListener(new CheckMobileBackListener(this));
         keyBoard = (CPSecurityKeyBoard) rootView.findViewById(IdRes.security_keyboard);
-        keyBoard.attachActivity(activity2);
+        keyBoard.init(activity2);
         phoneInput.setHint(activity2.getString(StringRes.jdpay_pay_check_mobile));
-        keyBoard.registerInput(phoneInput.getEdit(), KeyboardType.NUMBER);
+        keyBoard.registerEditText(phoneInput.getEdit(), KeyBoardMode.NUMBER);
         keyBoard.setVisibility(View.VISIBLE);
         presenter = new CheckMobilePresenter(this);
         sureButton.setOnClickListener(clickListener);
@@ -90,7 +90,7 @@ public class CheckMobileFragment extends BaseFragment implements CheckMobileView
     }
 
     @Override
-    public void setPayLoadingListener(PayLoadingListener payLoadingListener) {
+    public void setPayLoadingListener(CircleFinishListener payLoadingListener) {
         this.payLoadingListener = payLoadingListener;
     }
 

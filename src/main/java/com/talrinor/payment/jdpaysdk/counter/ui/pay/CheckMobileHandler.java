@@ -13,7 +13,7 @@ class CheckMobileHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         if(message.what == 1) {
-            fragment.payLoadingListener.onFinish(true);
+            fragment.payLoadingListener.onCircleFinish(true);
         }
     }
 

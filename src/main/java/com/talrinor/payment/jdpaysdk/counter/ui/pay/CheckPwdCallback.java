@@ -25,7 +25,7 @@ class CheckPwdCallback extends BaseViewCallback {
         if (responseStr.contains("")) {
             Tracker.track("");
         }
-        ToastHelper.makeToast(responseStr).show();
+        ToastHelper.makeText(responseStr).show();
         activity.exitPage(message);
     }
 
@@ -90,7 +90,7 @@ class CheckPwdCallback extends BaseViewCallback {
     public void onEventWithData(String responseStr, String message, Object obj) {
         if (obj == null || !(obj instanceof ConfigInfo) || ListUtils.isEmpty(((ConfigInfo) obj).options)) {
 
-            ToastHelper.makeToast(responseStr).show();
+            ToastHelper.makeText(responseStr).show();
             activity.finish();
         } else {
             Tracker.track(((ConfigInfo) obj).extra);

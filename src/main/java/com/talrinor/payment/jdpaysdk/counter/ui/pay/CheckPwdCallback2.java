@@ -1,13 +1,13 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.network.ResultCallback;
+import com.talrinor.core.MessageNotifier;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
-class CheckPwdCallback2 extends ResultCallback {
+class CheckPwdCallback2 extends MessageNotifier {
     
     final CheckPwdNextClickListener clickListener;
     

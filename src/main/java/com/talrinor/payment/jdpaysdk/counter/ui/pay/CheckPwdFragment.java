@@ -75,8 +75,7 @@ public class CheckPwdFragment extends BaseFragment {
         titleBar = (CPTitleBar) rootView.findViewById(IdRes.title_internal);
         titleBar.getTitleTxt().setText(StringRes.counter_mobile_paypwd_verify);
         titleBar.getTitleRightBtn().setVisibility(View.GONE);
-        titleBar.getTitleLeftImg().setImageUrl("",
-            DrawableRes.jdpay_icon_back);
+        titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
         titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
         titleBar.getTitleLeftImg().setOnClickListener(new CheckPwdBackListener(this));
         activity.setTitleBar(titleBar);
@@ -95,7 +94,7 @@ public class CheckPwdFragment extends BaseFragment {
         keyboard.registerEditText(pwdInput.getEdit());
         pwdInput.getEdit().requestFocus();
         
-        nextButton.bindInput(pwdInput);
+        nextButton.addVerifier(pwdInput);
         keyboard.setOnKeyBordFinishLisener(new CheckPwdKeyboardFinishListener(
             this));
         return rootView;

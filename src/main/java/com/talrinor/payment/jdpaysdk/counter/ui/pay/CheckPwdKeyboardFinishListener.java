@@ -11,7 +11,7 @@ class CheckPwdKeyboardFinishListener implements OnKeyBoardFinishListener {
     }
     
     @Override
-    public void onFinish() {
+    public void onKeyBoardFinish() {
         if (fragment.nextButton != null
             && fragment.nextButton.isEnabled()) {
             fragment.nextButton.performClick();

@@ -1,12 +1,12 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.network.ResultHandler;
+import com.talrinor.core.ResultNotifier;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethodList;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 
-class CheckoutCallback extends ResultHandler {
+class CheckoutCallback extends ResultNotifier {
     final PayInfoFragment fragment;
 
     CheckoutCallback(PayInfoFragment fragment) {

@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-class ClickWhenEnabledListener implements com.talrinor.payment.jdpaysdk.widget.OnConfirmListener {
+class ClickWhenEnabledListener implements com.talrinor.payment.jdpaysdk.widget.OnKeyBoardFinishListener {
     final PayCheckController owner;
 
     ClickWhenEnabledListener(PayCheckController owner) {
@@ -8,7 +8,7 @@ class ClickWhenEnabledListener implements com.talrinor.payment.jdpaysdk.widget.O
     }
 
     @Override
-    public void clickWhenEnabled() {
+    public void onKeyBoardFinish() {
         if (owner.sureButton != null && owner.sureButton.isEnabled()) {
             owner.sureButton.performClick();
         }

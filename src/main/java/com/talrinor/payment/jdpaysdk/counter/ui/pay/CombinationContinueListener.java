@@ -3,7 +3,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.view.View;
 
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class CombinationContinueListener implements View.OnClickListener {
     final PaySuccessCombinationFragment fragment;

@@ -3,10 +3,10 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.analytics.event.EventFactory;
+import com.evtelin.event.EventFactory;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.counter.data.PayChannel2;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class CombinationItemClickListener implements AdapterView.OnItemClickListener {
     final CombinationPayFragment owner;

@@ -24,7 +24,7 @@ import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.PayChannel2;
 import com.talrinor.payment.jdpaysdk.counter.data.PayContext;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
 import com.talrinor.payment.jdpaysdk.widget.dialog.TwoButtonDialog;
@@ -73,7 +73,7 @@ public class CombinationPayFragment extends BaseFragment {
         mTitleBar = (CPTitleBar) v.findViewById(IdRes.jdpay_combination_by_title);
         mTitleBar.getTitleTxt().setText(getString(StringRes.jdpay_pay_combination_by_title));
         mTitleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
-        mTitleBar.getTitleLeftImg().setImageUrl("", DrawableRes.jdpay_icon_back);
+        mTitleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
         mTitleBar.getTitleLayout().setBackgroundColor(Color.TRANSPARENT);
         mTitleBar.getTitleLeftImg().setOnClickListener(new BackPressClickListener(this));
 
@@ -208,7 +208,7 @@ public class CombinationPayFragment extends BaseFragment {
         canRetry = true;
         try {
             handler.postDelayed(new PayStatusRunnable(this), 3000);
-            activity.riskManager.showDialog(activity, getResources().getString(StringRes.app_name), "", msg, new RiskCheckCallback(this));
+            activity.riskManager.encryptData(activity, getResources().getString(StringRes.app_name), "", msg, new RiskCheckCallback(this));
         } catch (Exception e) {
             Tracker.track("");
         }

@@ -10,10 +10,10 @@ import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
-import com.talrinor.payment.jdpaysdk.widget.ToastUtil;
+import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class CombinationPayUiCallback extends BaseViewCallback {
@@ -25,7 +25,7 @@ class CombinationPayUiCallback extends BaseViewCallback {
 
     @Override
     public void onEventDetail(int evType, String evTitle, String evDesc) {
-        ToastUtil.makeToast(evTitle).show();
+        ToastHelper.makeText(evTitle).show();
         owner.dataHolder.passwordMode = "JDP_PAY_FAIL";
     }
 
@@ -71,7 +71,7 @@ class CombinationPayUiCallback extends BaseViewCallback {
 
                 ((CounterActivity) owner.activity).deliverResultToWidget(evTitle, (ConfigInfo) evData, dp);
             } else {
-                ToastUtil.makeToast(evTitle).show();
+                ToastHelper.makeText(evTitle).show();
             }
         }
     }

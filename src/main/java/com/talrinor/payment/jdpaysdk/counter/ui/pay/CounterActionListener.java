@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.util.ContinuePayController;
 import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class CounterActionListener implements DialogCallback {
@@ -15,15 +15,15 @@ class CounterActionListener implements DialogCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onShown() {
     }
 
     @Override
-    public void onDismiss() {
+    public void onDismissed() {
     }
 
     @Override
-    public void onAction(String str) {
+    public void onCommand(String str) {
         if ("COMPLETEBANKCARD".equals(str)) {
             ((CounterActivity) this.parent.owner.activity).showAddCardFragment();
         } else if ("GUIDEPAYTYPE".equals(str)) {

@@ -1,7 +1,7 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 //失败结果弹窗
@@ -16,17 +16,17 @@ class CounterActionListener2 implements DialogCallback {
   }
 
   @Override
-  public void onDismiss() {
+  public void onDismissed() {
 
   }
 
   @Override
-  public void onCancel() {
+  public void onShown() {
 
   }
 
   @Override
-  public void onAction(String options) {
+  public void onCommand(String options) {
 
     // Maps dialog option codes to counter actions. Unmatched codes, including null, go to the
     // dialog's own handleAction.

@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class CounterActionListener3 implements DialogCallback {
@@ -13,11 +13,11 @@ class CounterActionListener3 implements DialogCallback {
     }
 
     @Override
-    public void onShow() {
+    public void onShown() {
     }
 
     @Override
-    public void onAction(String action) {
+    public void onCommand(String action) {
         if ("CLOSECOUNTER".equals(action)) {
             this.pageHolder.clickListener.fragment.activity.finish();
         } else if ("GUIDEPAYTYPE".equals(action)) {
@@ -35,6 +35,6 @@ class CounterActionListener3 implements DialogCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onDismissed() {
     }
 }

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.pay.util.Config;
-import com.talrinor.framework.UIData;
+import com.talrinor.core.Identifiable;
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.PaySdkLauncher;
@@ -242,8 +242,8 @@ public class CounterActivity extends BaseActivity2
 	}
 
 
-	protected UIData createUiData() {
-		UIData uiData = new CounterModel();
+	protected Identifiable createUiData() {
+		Identifiable uiData = new CounterModel();
 		return uiData;
 	}
 
@@ -533,7 +533,7 @@ public class CounterActivity extends BaseActivity2
 
 		try {
 			handler.postDelayed(new MessageRunnable(this), 3000);
-			riskManager.startRisk(this, getResources().getString(StringRes.app_name), "", tdSdkType,
+			riskManager.encryptData(this, getResources().getString(StringRes.app_name), "", tdSdkType,
 					new RiskCallback(this));
 		} catch (Exception e) {
 			Tracker.track("");

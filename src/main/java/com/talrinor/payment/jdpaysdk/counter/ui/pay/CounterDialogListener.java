@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.util.ContinuePay;
 import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class CounterDialogListener implements DialogCallback {
@@ -15,12 +15,12 @@ class CounterDialogListener implements DialogCallback {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onShown() {
 		//do nothing
 	}
 
 	@Override
-	public void onAction(String s) {
+	public void onCommand(String s) {
 		if ("COMPLETEBANKCARD".equals(s)) {
 			((CounterActivity) callback.fragment.activity).showAddCardFragment();
 		} else if("CLOSECOUNTER".equals(s)) {
@@ -43,7 +43,7 @@ class CounterDialogListener implements DialogCallback {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onDismissed() {
 		callback.fragment.payPanel.requestFocusOnInput();
 	}
 }

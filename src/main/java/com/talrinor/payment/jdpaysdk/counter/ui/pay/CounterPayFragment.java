@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.core.base.BaseActivity;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.PayContext;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
 import com.talrinor.payment.jdpaysdk.widget.dialog.TwoButtonDialog;
 
@@ -140,7 +140,7 @@ public class CounterPayFragment extends BaseFragment {
 			/**
 			 * 风控sdk
 			 * */
-			BaseActivity.riskManager.showLoading(activity, getResources().getString(StringRes.app_name), "", bizType, new RiskCallback3(this));
+			BaseActivity2.riskManager.encryptData(activity, getResources().getString(StringRes.app_name), "", bizType, new RiskCallback3(this));
 		} catch (Exception e) {
 			Tracker.track("");
 		}

@@ -254,7 +254,7 @@ public class CounterPayFragment2 extends BaseFragment {
 
     public boolean showCancelDialog() {
         TwoButtonDialog mCancelDialog = new TwoButtonDialog(this.activity);
-        mCancelDialog.setErrorCode("0540");
+        mCancelDialog.setDialogTitle("0540");
         mCancelDialog.setDialogTitle(getResources().getString(StringRes.jdpay_pay_combination_by_cancel_dialog_title));
         mCancelDialog.setCancelable(false);
         mCancelDialog.setOkButton(getResources().getString(StringRes.jdpay_pay_combination_by_cancel_dialog_sure), new DismissDialogListener(this, mCancelDialog));
@@ -322,7 +322,7 @@ public class CounterPayFragment2 extends BaseFragment {
             // Continues without a risk token if no answer arrives within three seconds.
             this.resultHandler.postDelayed(new TimeoutRunnable(this), 3000);
             BaseActivity2 baseActivity2 = this.activity;
-            baseActivity2.riskManager.startRiskCheck(this.activity, getResources().getString(StringRes.app_name), "", actTp, new RiskResultListener(this));
+            baseActivity2.riskManager.encryptData(this.activity, getResources().getString(StringRes.app_name), "", actTp, new RiskResultListener(this));
         } catch (Exception e) {
             Tracker.trackEvent("");
         }

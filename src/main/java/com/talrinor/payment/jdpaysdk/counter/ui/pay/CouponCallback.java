@@ -1,9 +1,9 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.core.ActivityStack;
+import com.talrinor.core.ResultNotifier;
 import com.talrinor.payment.jdpaysdk.counter.data.PayChannel;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayInfo;
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 
@@ -11,7 +11,7 @@ import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
  * 验证优惠券回调.
  *
  */
-class CouponCallback extends ActivityStack
+class CouponCallback extends ResultNotifier
 {
     final CouponFragment outer;
     final PayChannel item;
@@ -38,7 +38,7 @@ class CouponCallback extends ActivityStack
     protected void onFailure(int expCode, String msg)
     {
         Tracker.track("");
-        ToastHelper.make(msg).show();
+        ToastHelper.makeText(msg).show();
         if(!outer.model.payState.manualSelect){
             outer.model.payState.manualSelect = true;
         }

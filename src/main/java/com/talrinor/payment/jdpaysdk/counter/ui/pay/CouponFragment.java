@@ -84,7 +84,7 @@ public class CouponFragment extends BaseFragment
             return contentView;
         }
         //titleBar
-        titleBar.getTitleLeftImg().setImage("", DrawableRes.jdpay_icon_back);
+        titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
         titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);            
         titleBar.setBackClickListener(new CouponBackListener(this));
         titleBar.getTitleRightBtn().setVisibility(View.VISIBLE);

@@ -1,8 +1,8 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.payment.jdpaysdk.widget.ActionListener;
+import com.talrinor.payment.jdpaysdk.widget.OnKeyBoardFinishListener;
 
-class DelayedClickTask implements ActionListener {
+class DelayedClickTask implements OnKeyBoardFinishListener {
     final BankCardInputPage holder;
 
     DelayedClickTask(BankCardInputPage holder) {
@@ -10,7 +10,7 @@ class DelayedClickTask implements ActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void onKeyBoardFinish() {
         if (this.holder.nextButton != null && this.holder.nextButton.isEnabled()) {
             this.holder.nextButton.performClick();
         }

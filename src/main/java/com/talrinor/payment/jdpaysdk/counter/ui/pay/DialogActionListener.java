@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class DialogActionListener implements DialogCallback {
@@ -15,18 +15,18 @@ class DialogActionListener implements DialogCallback {
     }
 
     @Override
-    public void onShow() {
+    public void onShown() {
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onDismissed() {
 
     }
 
 
     @Override
-    public void onAction(String actionName) {
+    public void onCommand(String actionName) {
         if ("COMPLETEBANKCARD".equals(actionName)) {
             callback.activity.showAddCardFragment();
         } else if ("CLOSECOUNTER".equals(actionName)) {

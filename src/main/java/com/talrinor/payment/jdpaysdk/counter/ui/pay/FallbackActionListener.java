@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.util.ContinuePayController;
 import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 /**
@@ -20,15 +20,15 @@ class FallbackActionListener implements DialogCallback {
   }
 
   @Override
-  public void onDismiss() {
+  public void onDismissed() {
   }
 
   @Override
-  public void onCancel() {
+  public void onShown() {
   }
 
   @Override
-  public void onAction(String options) {
+  public void onCommand(String options) {
     // Codes must match exactly. Anything unmatched, including null, goes to
     // payFragment.handleAction.
     if ("GUIDEPAYTYPE".equals(options)) {

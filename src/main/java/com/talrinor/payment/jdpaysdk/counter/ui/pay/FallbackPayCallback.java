@@ -94,7 +94,7 @@ class FallbackPayCallback extends BaseViewCallback {
       // A missing ConfigInfo or an empty options list falls back to a toast of the event text.
       if (object == null || !(object instanceof ConfigInfo) || ListUtils
           .isEmpty(((ConfigInfo) object).options)) {
-        ToastHelper.makeToast(event).show();
+        ToastHelper.makeText(event).show();
       } else {
         ConfigInfo configInfo = (ConfigInfo) object;
         Tracker.track(configInfo.extra);
@@ -116,7 +116,7 @@ class FallbackPayCallback extends BaseViewCallback {
     } catch (OutOfMemoryError e) {
     }
     fragment.payData.busy = true;
-    ToastHelper.makeToast(content).show();
+    ToastHelper.makeText(content).show();
   }
 
   /**
@@ -128,6 +128,6 @@ class FallbackPayCallback extends BaseViewCallback {
       fragment.payView.dismissLoading();
     } catch (OutOfMemoryError e) {
     }
-    ToastHelper.makeToast(content).show();
+    ToastHelper.makeText(content).show();
   }
 }

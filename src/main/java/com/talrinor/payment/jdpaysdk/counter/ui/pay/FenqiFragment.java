@@ -51,8 +51,8 @@ public class FenqiFragment extends BaseFragment {
 
     remarkText.setText(option.tip);
 
-    titleBar.getLeftImg().setImage("", DrawableRes.jdpay_icon_back);
-    titleBar.getLeftImg().setVisibility(View.VISIBLE);
+    titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
+    titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
     titleBar.setBackClickListener(new FenqiBackListener(this));
     activity.setTitleBar(titleBar);
 

@@ -2,10 +2,10 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.view.View;
 
-import com.analytics.event.EventFactory;
+import com.evtelin.event.EventFactory;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.data.Discount;
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class FenqiItemClickListener2 implements View.OnClickListener {
 

@@ -54,8 +54,8 @@ public class FenqiOptionFragment extends BaseFragment {
 
     remarkText.setText(option.tip);
 
-    titleBar.getLeftImg().setImage("", DrawableRes.jdpay_icon_back);
-    titleBar.getLeftImg().setVisibility(View.VISIBLE);
+    titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
+    titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
     titleBar.setBackClickListener(new FenqiOptionBackListener(this));
     activity.setTitleBar(titleBar);
 

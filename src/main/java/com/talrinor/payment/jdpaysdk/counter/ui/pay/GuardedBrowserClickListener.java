@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.talrinor.payment.jdpaysdk.browser.BrowserActivity;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class GuardedBrowserClickListener implements View.OnClickListener {
     final BankCardInputPage owner;

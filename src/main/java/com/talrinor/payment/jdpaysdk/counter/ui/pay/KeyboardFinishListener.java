@@ -1,8 +1,8 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.payment.jdpaysdk.widget.KeyBoardFinishLisenerWithParam;
+import com.talrinor.payment.jdpaysdk.widget.OnKeyBoardFinishListener;
 
-class KeyboardFinishListener implements KeyBoardFinishLisenerWithParam{
+class KeyboardFinishListener implements OnKeyBoardFinishListener{
     final BirthdayCheckFragment fragment;
     KeyboardFinishListener(BirthdayCheckFragment fragment){
         this.fragment = fragment;

@@ -13,7 +13,7 @@ class LoadingCompleteCallback implements CircleFinishListener {
     }
 
     @Override
-    public void onLoadingFinished(boolean z) {
+    public void onCircleFinish(boolean z) {
         ((CounterActivity) this.parent.owner.activity).handlePayResultInfo((CounterResult) this.payData);
         this.parent.owner.payData.enabled = true;
     }

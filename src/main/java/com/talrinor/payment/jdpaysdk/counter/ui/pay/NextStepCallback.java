@@ -1,12 +1,12 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.network.ResultHandler;
+import com.talrinor.core.ResultNotifier;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.counter.data.CouponInfo;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 
-class NextStepCallback extends ResultHandler {
+class NextStepCallback extends ResultNotifier {
     final PayInfoFragment fragment;
 
     NextStepCallback(PayInfoFragment fragment) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.talrinor.payment.jdpaysdk.browser.BrowserActivity;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class OpenSecondUrlClickListener implements View.OnClickListener {
     final PayCheckController owner;

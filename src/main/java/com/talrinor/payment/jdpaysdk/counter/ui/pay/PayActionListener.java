@@ -1,7 +1,7 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class PayActionListener implements DialogCallback {
@@ -16,16 +16,16 @@ class PayActionListener implements DialogCallback {
     }
 
     @Override
-    public void onShow() {
+    public void onShown() {
     }
 
     @Override
-    public void onDismiss() {
+    public void onDismissed() {
 
     }
 
     @Override
-    public void onAction(String actionName) {
+    public void onCommand(String actionName) {
         if ("COMPLETEBANKCARD".equals(actionName)) {
             callback.activity.replaceFragment(new AddCardFragment());
         } else if ("CLOSECOUNTER".equals(actionName)) {

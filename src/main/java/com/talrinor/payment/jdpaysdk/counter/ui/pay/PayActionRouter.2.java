@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.util.ContinuePayTask;
 import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class PayActionRouter implements DialogCallback {
@@ -15,15 +15,15 @@ class PayActionRouter implements DialogCallback {
    }
 
    @Override
-   public void onShow() {
+   public void onShown() {
    }
 
    @Override
-   public void onDismiss() {
+   public void onDismissed() {
    }
 
    @Override
-   public void onAction(String actionReason) {
+   public void onCommand(String actionReason) {
       if("GUIDEPAYTYPE".equals(actionReason)) {
          ((CounterActivity)this.payFragment.fragment.activity).showGuidePayType(this.payFragment.fragment);
       } else if("CLOSECOUNTER".equals(actionReason)) {

@@ -1,7 +1,7 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 /**
@@ -19,15 +19,15 @@ class PayActionRouter implements DialogCallback {
   }
 
   @Override
-  public void onDismiss() {
+  public void onDismissed() {
   }
 
   @Override
-  public void onCancel() {
+  public void onShown() {
   }
 
   @Override
-  public void onAction(String options) {
+  public void onCommand(String options) {
     // Codes must match exactly. Unknown or null codes go to payFragment.handleAction.
     if ("GUIDEPAYTYPE".equals(options)) {
       ((CounterActivity) fallback.fragment.activity).showGuidePayType(fallback.fragment);

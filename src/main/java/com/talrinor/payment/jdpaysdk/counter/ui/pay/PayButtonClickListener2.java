@@ -5,7 +5,7 @@ import android.view.View;
 import com.talrinor.payment.jdpaysdk.counter.data.CouponData;
 import com.talrinor.payment.jdpaysdk.counter.data.Discount;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
-import com.talrinor.payment.jdpaysdk.trace.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class PayButtonClickListener2 implements View.OnClickListener {
     final PayInfoFragment owner;

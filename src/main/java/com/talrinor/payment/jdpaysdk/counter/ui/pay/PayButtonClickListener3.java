@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.view.View;
 
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class PayButtonClickListener3 implements View.OnClickListener {
     final PayInfoFragment fragment;

@@ -81,7 +81,7 @@ class PayCallback extends BaseViewCallback {
 
         if (obj == null || !(obj instanceof ConfigInfo) || ListUtils.isEmpty(((ConfigInfo) obj).options)) {
 
-            ToastHelper.makeToast(responseStr).show();
+            ToastHelper.makeText(responseStr).show();
         } else {
             Tracker.track(((ConfigInfo) obj).extra);
             DialogPresenter dialogPresenter = new DialogPresenter(activity);

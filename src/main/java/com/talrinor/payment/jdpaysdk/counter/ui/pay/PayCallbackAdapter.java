@@ -7,10 +7,10 @@ import java.io.Serializable;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
-import com.talrinor.payment.jdpaysdk.widget.ToastUtil;
+import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class PayCallbackAdapter extends BaseViewCallback {
@@ -57,7 +57,7 @@ class PayCallbackAdapter extends BaseViewCallback {
 
                 ((CounterActivity) owner.activity).deliverResultToWidget(evTitle, (ConfigInfo) evData, dialogPresenter);
             } else {
-                ToastUtil.makeToast(evTitle).show();
+                ToastHelper.makeText(evTitle).show();
             }
         }
     }

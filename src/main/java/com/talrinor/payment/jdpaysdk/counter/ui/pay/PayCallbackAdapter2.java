@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class PayCallbackAdapter2 implements DialogCallback {
@@ -13,17 +13,17 @@ class PayCallbackAdapter2 implements DialogCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onShown() {
 
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onDismissed() {
         host.fragment.payFragment.showPaySuccess();
     }
 
     @Override
-    public void onAction(String action) {
+    public void onCommand(String action) {
         if ("COMPLETEBANKCARD".equals(action)) { // 额外信息重新填写
             ((CounterActivity) host.fragment.activity).showAddCardFragment();
         } else if ("CLOSECOUNTER".equals(action)) { // 结束应用

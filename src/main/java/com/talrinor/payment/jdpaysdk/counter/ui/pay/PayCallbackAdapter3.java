@@ -22,7 +22,7 @@ class PayCallbackAdapter3 extends BaseViewCallback {
 
   @Override
   public void showMessageCode(int code, String content) {
-    ToastHelper.makeToast(content).show();
+    ToastHelper.makeText(content).show();
     // An OutOfMemoryError from the loader is swallowed, so the toast above is still the outcome.
     try {
       fragment.payView.loader.dismissLoading();

@@ -1,7 +1,7 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.view.View;
-import com.talrinor.payment.jdpaysdk.trace.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class PayCancelClickListener implements View.OnClickListener {
     final CombinationPayFragment owner;

@@ -24,11 +24,11 @@ import com.talrinor.payment.jdpaysdk.counter.data.OrderInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
-import com.talrinor.payment.jdpaysdk.util.payloading.listener.PayLoadingListener;
+import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListener;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
 import com.talrinor.payment.jdpaysdk.widget.CPSecurityKeyBoard;
 import com.talrinor.payment.jdpaysdk.widget.CPTextView;
-import com.talrinor.payment.jdpaysdk.widget.KeyboardType;
+import com.talrinor.payment.jdpaysdk.widget.KeyBoardMode;
 import com.talrinor.payment.jdpaysdk.widget.edit.CPEdit;
 import com.talrinor.payment.jdpaysdk.widget.image.CPImageView;
 import com.talrinor.payment.jdpaysdk.widget.input.CPCVVInput;
@@ -50,7 +50,7 @@ public class PayCheckController {
     private CPSecurityKeyBoard keyBoard;
     private CPMobilePwdSmallInput smallPwdInput;
     PayState payInfo = null;
-    PayLoadingListener payLoadingListener;
+    CircleFinishListener payLoadingListener;
     CPButton sureButton = null;
 
     BaseActivity2 activity = null;
@@ -86,7 +86,7 @@ public class PayCheckController {
         titleBar.getTitleLayout().setBackgroundColor(Color.TRANSPARENT);
         titleBar.getTitleLeftImg().setOnClickListener(new PayCheckBackListener(this));
         keyBoard = (CPSecurityKeyBoard) rootView.findViewById(IdRes.security_keyboard);
-        keyBoard.attachActivity(activity);
+        keyBoard.init(activity);
         mobilePwdInput = (CPMobilePwdInput) rootView.findViewById(IdRes.input_mobile_paypwd);
         mobilePwdInput.setPassword(true);
         xPwdInput = (CPXPasswordInput) rootView.findViewById(IdRes.jdpay_paycheck_input_paypwd);
@@ -103,10 +103,10 @@ public class PayCheckController {
         cvvInput.setShowTipStatus(true);
         cvvInput.setKeepleft(true);
         cvvInput.setDialogTipEnable(true);
-        keyBoard.registerInput(smallPwdInput, KeyboardType.NUMBER);
-        keyBoard.registerInput(cvvInput.getEdit(), KeyboardType.NUMBER);
-        keyBoard.registerInput(mobilePwdInput, KeyboardType.NUMBER);
-        keyBoard.registerSecureInput(xPwdInput.getEdit());
+        keyBoard.registerEditText(smallPwdInput, KeyBoardMode.NUMBER);
+        keyBoard.registerEditText(cvvInput.getEdit(), KeyBoardMode.NUMBER);
+        keyBoard.registerEditText(mobilePwdInput, KeyBoardMode.NUMBER);
+        keyBoard.registerEditText(xPwdInput.getEdit());
         topView = rootView.findViewById(IdRes.jdpay_paychek_top_view);
         cvvTopLine = rootView.findViewById(IdRes.line_cvv_top);
         pwdTopLine = rootView.findViewById(IdRes.jdpay_pay_check_line_pwd_top);
@@ -147,9 +147,9 @@ public class PayCheckController {
     private void setTitle(String title, boolean alerted) {
         titleBar.getTitleTxt().setText(title);
         if (alerted) {
-            titleBar.getTitleRightView().setVisibility(View.VISIBLE);
+            titleBar.getTitleRightBtn().setVisibility(View.VISIBLE);
         } else {
-            titleBar.getTitleRightView().setVisibility(View.GONE);
+            titleBar.getTitleRightBtn().setVisibility(View.GONE);
         }
         activity.setTitleBar(titleBar);
     }
@@ -158,7 +158,7 @@ public class PayCheckController {
         if (selectedPay != null) {
             refreshInputs(selectedPay.order);
             if (selectedPay.selected == false) {
-                keyBoard.registerInput(cvvInput.getEdit(), KeyboardType.NUMBER);
+                keyBoard.registerEditText(cvvInput.getEdit(), KeyBoardMode.NUMBER);
                 keyBoard.showKeyboard((EditText) cvvInput.getEdit());
             } else {
                 if (payWay.needSign) {
@@ -167,7 +167,7 @@ public class PayCheckController {
                     showPwdInputMode();
                 }
             }
-            keyBoard.setOnKeyBordFinishLisener(new PayCheckKeyboardFinishListener(this));
+            keyBoard.setOnKeyBordFinishLisener(new ClickWhenEnabledListener(this));
             if (!ListUtils.isEmpty(inputViews)) {
                 if (payInfo.needNotify == true) {
                     View inputView = inputViews.get(0);
@@ -323,12 +323,12 @@ public class PayCheckController {
         updateButtonText();
     }
 
-    public void setPayLoadingListener(PayLoadingListener listener) {
+    public void setPayLoadingListener(CircleFinishListener listener) {
         this.payLoadingListener = listener;
     }
 
     public String getXPwdValue() {
-        return (xPwdInput != null) && (xPwdInput.getVisibility() != View.GONE) ? String.valueOf(xPwdInput.getValue()) : null;
+        return (xPwdInput != null) && (xPwdInput.getVisibility() != View.GONE) ? String.valueOf(xPwdInput.getText()) : null;
     }
 
     public String getMobilePwdValue() {
@@ -340,7 +340,7 @@ public class PayCheckController {
     }
 
     public String getCvvValue() {
-        return (cvvInput != null) && (cvvInput.getVisibility() == View.VISIBLE) && (!TextUtils.isEmpty(cvvInput.getValue())) ? cvvInput.getValue() : "";
+        return (cvvInput != null) && (cvvInput.getVisibility() == View.VISIBLE) && (!TextUtils.isEmpty(cvvInput.getText())) ? cvvInput.getText() : "";
     }
 
     //加载按钮

@@ -13,7 +13,7 @@ class PayCheckHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         if(message.what == 1) {
-            controller.payLoadingListener.onFinish(true);
+            controller.payLoadingListener.onCircleFinish(true);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class PayClickListener implements View.OnClickListener {
 	final CounterPayFragment fragment;

@@ -1,11 +1,11 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.network.ActivityStack;
+import com.talrinor.core.ResultNotifier;
 import com.talrinor.payment.jdpaysdk.counter.data.ExtraOrderInfo;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 
-class PayCompleteCallback extends ActivityStack {
+class PayCompleteCallback extends ResultNotifier {
 	final CounterActivity activity;
 
 	PayCompleteCallback(CounterActivity counterActivity) {
@@ -32,7 +32,7 @@ class PayCompleteCallback extends ActivityStack {
 				activity.model.passwordMode = "JDP_PAY_FAIL";
 				activity.finish();
 			}else{
-				ToastHelper.makeToast(responseStr).show();
+				ToastHelper.makeText(responseStr).show();
 			}
 		} else {
 			activity.model.currentPayType = activity.model.getPayOption().payType;
@@ -61,7 +61,7 @@ class PayCompleteCallback extends ActivityStack {
 			activity.model.passwordMode = "JDP_PAY_FAIL";
 			activity.finish();
 		}else{
-			ToastHelper.makeToast(str).show();
+			ToastHelper.makeText(str).show();
 		}
 
 	}

@@ -1,7 +1,7 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.text.TextUtils;
-import com.talrinor.common.Identifiable;
+import com.talrinor.core.Identifiable;
 import com.talrinor.payment.jdpaysdk.counter.base.BasePayData;
 import com.talrinor.payment.jdpaysdk.counter.CounterProcessor;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;

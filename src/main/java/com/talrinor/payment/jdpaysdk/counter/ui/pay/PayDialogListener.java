@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class PayDialogListener implements DialogCallback {
@@ -12,12 +12,12 @@ class PayDialogListener implements DialogCallback {
         this.presenter = presenter;
     }
     @Override
-    public void onDialogShow() {
+    public void onShown() {
 
     }
 
     @Override
-    public void onAction(String action) {
+    public void onCommand(String action) {
         if("COMPLETEBANKCARD".equals(action)){
             ((CounterActivity) parent.fragment0.activity).showAddCardFragment();
         } else if("GUIDEPAYTYPE".equals(action)){
@@ -35,7 +35,7 @@ class PayDialogListener implements DialogCallback {
     }
 
     @Override
-    public void onDialogDismiss() {
+    public void onDismissed() {
 
     }
 }

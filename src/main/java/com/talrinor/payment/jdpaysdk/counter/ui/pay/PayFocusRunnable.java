@@ -15,12 +15,12 @@ class PayFocusRunnable implements Runnable {
 		if ((fragment.nameGroup.getVisibility() == View.VISIBLE && fragment.payParams.pwdRequired
 				&& fragment.payParams.hasCardInfo)
 		|| (fragment.nameGroup.getVisibility() == View.VISIBLE && !fragment.payParams.pwdRequired
-				&& fragment.payParams.newCard && TextUtils.isEmpty(fragment.nameInput.getValue()))) {
-			fragment.nameInput.getEditText().requestFocus();
+				&& fragment.payParams.newCard && TextUtils.isEmpty(fragment.nameInput.getText()))) {
+			fragment.nameInput.getEdit().requestFocus();
 			InputMethodManager imm = (InputMethodManager) fragment.payActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.showSoftInput(fragment.nameInput.getEditText(), InputMethodManager.SHOW_IMPLICIT);
+			imm.showSoftInput(fragment.nameInput.getEdit(), InputMethodManager.SHOW_IMPLICIT);
 		} else {
-			fragment.cardInput.getEditText().requestFocus();
+			fragment.cardInput.getEdit().requestFocus();
 		}
 	}
 }

@@ -56,7 +56,7 @@ public class PayFragment extends BaseFragment {
     void requestPay(String message) {
         PayMethod payMethod = findSelectedPayInfo();
         if (payData == null || cardInfoPage == null || payData.getPayContext() == null || payMethod == null || payData.getCounterConfig() == null) {
-            ToastHelper.makeToast("").show();
+            ToastHelper.makeText("").show();
             return;
         }
         Tracker.track("");
@@ -119,7 +119,7 @@ public class PayFragment extends BaseFragment {
     public boolean setPayArgs(OrderInfo orderInfo, IdCard idCard, String payType, String cardInfo, String title) {
         boolean success = false;
         if (orderInfo == null || idCard == null) {
-            ToastHelper.makeToast("").show();
+            ToastHelper.makeText("").show();
         } else {
             this.orderInfo = orderInfo;
             this.idCard = idCard;
@@ -138,7 +138,7 @@ public class PayFragment extends BaseFragment {
         try {
             handler.postDelayed(new RiskTimeoutRunnable(this), 3000);
 
-            activity.riskManager.getRiskToken(activity, getResources().getString(R.string.app_name), "", message, new PayRiskCallback(this));
+            activity.riskManager.encryptData(activity, getResources().getString(R.string.app_name), "", message, new PayRiskCallback(this));
         } catch (Exception e) {
             Tracker.track("");
         }

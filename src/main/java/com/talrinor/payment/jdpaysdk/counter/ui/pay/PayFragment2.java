@@ -14,7 +14,7 @@ import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResponse;
 import com.talrinor.payment.jdpaysdk.counter.protocol.PayConfirmRequest;
 import com.talrinor.payment.jdpaysdk.counter.protocol.PayRequest;
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.crypto.Md5Util;
 
 public class PayFragment2 extends BaseFragment {
@@ -43,7 +43,7 @@ public class PayFragment2 extends BaseFragment {
     pending = true;
     try {
       handler.postDelayed(new SendStatusRunnable(this), 3000);
-      BaseActivity2.riskManager.verify(activity,
+      BaseActivity2.riskManager.encryptData(activity,
         getResources().getString(StringRes.app_name), "", password, new RiskCallback2(this));
 
     } catch (Exception e) {

@@ -13,7 +13,7 @@ class PayHandler3 extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            owner.loadingListener.onFinish(true);
+            owner.loadingListener.onCircleFinish(true);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
-import com.talrinor.payment.jdpaysdk.core.ui.BaseActivity;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.CounterProcessor;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterApi;
@@ -23,7 +23,7 @@ import com.talrinor.payment.jdpaysdk.counter.ui.pay.coupon.CouponPresenterImpl;
 import com.talrinor.payment.jdpaysdk.counter.ui.option.ListenerDispatcher;
 import com.talrinor.payment.jdpaysdk.counter.ui.option.OptionItem;
 import com.talrinor.payment.jdpaysdk.counter.ui.payoption.PayOptionInfo;
-import com.talrinor.payment.jdpaysdk.trace.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 public class PayInfoFragment extends BaseFragment {
     private final int MSG_RISK_FAILED = 2;
@@ -169,7 +169,7 @@ public class PayInfoFragment extends BaseFragment {
         this.waitingRisk = true;
         try {
             this.payHandler.postDelayed(new DelayedPayMessageRunnable(this), 3000L);
-            BaseActivity.riskManager.verify(this.activity, getResources().getString(StringRes.app_name), "", str, new RiskVerifyCallback(this));
+            BaseActivity2.riskManager.encryptData(this.activity, getResources().getString(StringRes.app_name), "", str, new RiskVerifyCallback(this));
         } catch (Exception e) {
             Tracker.onEvent("");
         }

@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.os.Handler;
 import android.os.Message;
-import com.talrinor.payment.jdpaysdk.trace.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class PayInfoHandler extends Handler {
     final PayInfoFragment owner;

@@ -18,7 +18,7 @@ import com.talrinor.payment.jdpaysdk.ColorRes;
 import com.talrinor.payment.jdpaysdk.DrawableRes;
 import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.stat.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterApi;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
@@ -30,7 +30,7 @@ import com.talrinor.payment.jdpaysdk.counter.data.PayChannel;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayDetail;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
-import com.talrinor.payment.jdpaysdk.util.payloading.circle.CircleFinishListener;
+import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListener;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
 import com.talrinor.payment.jdpaysdk.widget.CPTextView;
 import com.talrinor.payment.jdpaysdk.widget.image.CPImageView;
@@ -123,7 +123,7 @@ public class PayInfoView {
             btnnext.setOnClickListener(new BrowserClickListener(this));
         }
         titleBar.setCustomTitle(newTitle); // 自定义Title，可用于放置自定义按钮等
-        titleBar.getCustomLayout().setBackgroundColor(Color.TRANSPARENT);
+        titleBar.getTitleLayout().setBackgroundColor(Color.TRANSPARENT);
 
 
         //支付金额标题

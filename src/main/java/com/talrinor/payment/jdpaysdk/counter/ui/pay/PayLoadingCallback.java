@@ -1,7 +1,7 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
-import com.talrinor.payment.jdpaysdk.util.payloading.circle.CircleFinishListener;
+import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListener;
 
 class PayLoadingCallback implements CircleFinishListener {
     PayResultCallback2 parent;

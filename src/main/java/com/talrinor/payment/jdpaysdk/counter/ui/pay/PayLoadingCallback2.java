@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
-import com.talrinor.payment.jdpaysdk.util.payloading.view.CircleFinishListener;
+import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListener;
 
 /**
  * Runs when the pay result animation ends and routes the stored result. isSuccess is not read.
@@ -18,7 +18,7 @@ class PayLoadingCallback2 implements CircleFinishListener {
   }
 
   @Override
-  public void onFinish(boolean isSuccess) {
+  public void onCircleFinish(boolean isSuccess) {
     // needVerify takes priority over channel.showResult. The verification fields are copied into
     // payData, then navigation uses the result's action.
     if (payResultCallback.fragment.payData.needVerify) {

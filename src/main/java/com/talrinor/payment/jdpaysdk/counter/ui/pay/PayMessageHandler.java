@@ -3,7 +3,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.os.Handler;
 import android.os.Message;
 
-import com.talrinor.payment.jdpaysdk.monitor.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class PayMessageHandler extends Handler {
 

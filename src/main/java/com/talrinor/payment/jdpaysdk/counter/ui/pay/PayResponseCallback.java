@@ -1,13 +1,13 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.base.ActivityStack;
+import com.talrinor.core.ResultNotifier;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.counter.data.PayChannel;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayInfo;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 
-class PayResponseCallback extends ActivityStack {
+class PayResponseCallback extends ResultNotifier {
     final PayInfoView owner;
     final PayData payData;
     final PayChannel payRequest;
@@ -20,7 +20,7 @@ class PayResponseCallback extends ActivityStack {
 
     @Override
     protected void onFailure(int ret, String result) {
-        ToastHelper.makeToast(result).show();
+        ToastHelper.makeText(result).show();
         payData.enabled = true;
     }
 

@@ -3,7 +3,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
-import com.talrinor.payment.jdpaysdk.trace.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;

@@ -31,7 +31,7 @@ class PayResultCallback4 extends BaseViewCallback {
     }
     // Errors set busy back to true, the same as every finished path.
     fragment.payData.busy = true;
-    ToastHelper.makeToast(content).show();
+    ToastHelper.makeText(content).show();
   }
 
   @Override
@@ -107,7 +107,7 @@ class PayResultCallback4 extends BaseViewCallback {
       // shown.
       if (object == null || !(object instanceof ConfigInfo) || ListUtils
           .isEmpty(((ConfigInfo) object).options)) {
-        ToastHelper.makeToast(event).show();
+        ToastHelper.makeText(event).show();
         return;
       }
       ConfigInfo configInfo = (ConfigInfo) object;
@@ -126,7 +126,7 @@ class PayResultCallback4 extends BaseViewCallback {
       fragment.payView.dismissLoading();
     } catch (OutOfMemoryError e) {
     }
-    ToastHelper.makeToast(content).show();
+    ToastHelper.makeText(content).show();
   }
 
   @Override

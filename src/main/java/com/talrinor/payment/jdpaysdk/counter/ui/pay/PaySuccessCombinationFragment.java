@@ -14,7 +14,7 @@ import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.ReceiptGroup;
 import com.talrinor.payment.jdpaysdk.counter.data.ReceiptItem;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
 import com.talrinor.payment.jdpaysdk.widget.dialog.TwoButtonDialog;
 import com.talrinor.payment.jdpaysdk.widget.image.CPImageView;
@@ -59,7 +59,7 @@ public class PaySuccessCombinationFragment extends BaseFragment {
         CPTitleBar titleBar = (CPTitleBar) view.findViewById(IdRes.jdpay_combin_continue_title);
         titleBar.getTitleTxt().setText(getString(StringRes.jdpay_pay_result_title));
         titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
-        titleBar.getTitleLeftImg().setImageUrl("", DrawableRes.jdpay_icon_back);
+        titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
         titleBar.getTitleLeftImg().setOnClickListener(new BackClickListener4(PaySuccessCombinationFragment.this));
         activity.setTitleBar(titleBar);
         topLogo = (CPImageView) view.findViewById(IdRes.jdpay_combin_result_top_logo);

@@ -80,14 +80,14 @@ public class PaySuccessFragment extends BaseFragment {
 
          View view = inflater.inflate(LayoutRes.jdpay_pay_success_setmobilepwd_fragment, container, false);
          CPTitleBar mCommonTitleBar = (CPTitleBar)view.findViewById(IdRes.jdpay_paysuccess_setmobile_title);
-         mCommonTitleBar.getTitleText().setText(this.activity.getResources().getString(StringRes.jdpay_pay_result_title));
-         mCommonTitleBar.getRightButton().setText(this.getString(StringRes.finish));
-         mCommonTitleBar.getRightButton().setTextColor(this.getResources().getColor(ColorRes.common_main_color));
-         mCommonTitleBar.getRightButton().setVisibility(0);
-         mCommonTitleBar.getBackButton().setVisibility(0);
-         mCommonTitleBar.getBackButton().setImageUrl("", DrawableRes.jdpay_icon_back);
-         mCommonTitleBar.getBackButton().setOnClickListener(new ExitClickListener(this));
-         mCommonTitleBar.getRightButton().setOnClickListener(new FinishClickListener(this));
+         mCommonTitleBar.getTitleTxt().setText(this.activity.getResources().getString(StringRes.jdpay_pay_result_title));
+         mCommonTitleBar.getTitleRightBtn().setText(this.getString(StringRes.finish));
+         mCommonTitleBar.getTitleRightBtn().setTextColor(this.getResources().getColor(ColorRes.common_main_color));
+         mCommonTitleBar.getTitleRightBtn().setVisibility(0);
+         mCommonTitleBar.getTitleLeftImg().setVisibility(0);
+         mCommonTitleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
+         mCommonTitleBar.getTitleLeftImg().setOnClickListener(new ExitClickListener(this));
+         mCommonTitleBar.getTitleRightBtn().setOnClickListener(new FinishClickListener(this));
          CPTextView feedbackTextView = (CPTextView)view.findViewById(IdRes.jdpay_counter_success_feedback_txt);
          feedbackTextView.setOnClickListener(new FeedbackClickListener(this));
          this.realNameText = (CPTextView)view.findViewById(IdRes.jdpay_realname_authname);

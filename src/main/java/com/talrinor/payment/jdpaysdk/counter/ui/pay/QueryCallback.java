@@ -1,12 +1,12 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.network.ResultHandler;
+import com.talrinor.core.ResultNotifier;
 import com.talrinor.payment.jdpaysdk.counter.data.ChannelList;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 
-class QueryCallback extends ResultHandler {
+class QueryCallback extends ResultNotifier {
     final PayInfoFragment fragment;
 
     QueryCallback(PayInfoFragment fragment) {

@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.util.ContinuePayController;
 import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
-import com.talrinor.payment.jdpaysdk.widget.dialog.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class ResultDialogListener implements DialogCallback {
@@ -15,11 +15,11 @@ class ResultDialogListener implements DialogCallback {
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onShown() {
     }
 
     @Override
-    public void onAction(String actionKey) {
+    public void onCommand(String actionKey) {
         if ("COMPLETEBANKCARD".equals(actionKey)) {
             ((CounterActivity) owner.owner.activity).showAddCardFragment();
         } else if ("GUIDEPAYTYPE".equals(actionKey)) {
@@ -46,6 +46,6 @@ class ResultDialogListener implements DialogCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onDismissed() {
     }
 }

@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
-import com.talrinor.payment.jdpaysdk.util.payloading.callback.CircleFinishListener;
+import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListener;
 
 class ResultLoadingListener implements CircleFinishListener {
 	final PayCallback2 callback;
@@ -14,7 +14,7 @@ class ResultLoadingListener implements CircleFinishListener {
 	}
 
 	@Override
-	public void onLoadingDone(boolean isSuccess) {
+	public void onCircleFinish(boolean isSuccess) {
 		if(callback.fragment.payParam.pendingCheck) {
 			callback.fragment.payParam.payTypeCode = ((CounterResult) data).payTypeCode;
 			callback.fragment.payParam.payResult = (CounterResult) data;

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.jd.jr.risk.core.Callback;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class RiskCallback3 implements Callback {
 	final CounterPayFragment fragment;

@@ -3,9 +3,9 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.os.Message;
 import android.util.Log;
 
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
-class RiskCallback4 implements com.jd.jr.risk.b.a_2 {
+class RiskCallback4 implements com.jd.jr.risk.core.Callback {
     final PayFragment owner;
 
     RiskCallback4(PayFragment owner) {
@@ -13,7 +13,7 @@ class RiskCallback4 implements com.jd.jr.risk.b.a_2 {
     }
 
     @Override
-    public void a(int resultCode, String result) {
+    public void onResult(int resultCode, String result) {
         Log.e("", resultCode + "");
         if (resultCode == 0) {
             Tracker.onEvent("");

@@ -2,10 +2,10 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.os.Message;
 import android.util.Log;
-import com.jd.jr.risk.core.a_2;
-import com.talrinor.payment.jdpaysdk.trace.Tracker;
+import com.jd.jr.risk.core.Callback;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
-class RiskCheckCallback implements a_2 {
+class RiskCheckCallback implements Callback {
     final CombinationPayFragment owner;
 
     RiskCheckCallback(CombinationPayFragment combinationPayFragment) {
@@ -13,7 +13,7 @@ class RiskCheckCallback implements a_2 {
     }
 
     @Override
-    public void a(int i, String str) {
+    public void onResult(int i, String str) {
         Log.e("", i + "");
         if (i == 0) {
             Tracker.onEvent("");

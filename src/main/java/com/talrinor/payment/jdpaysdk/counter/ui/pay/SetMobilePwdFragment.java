@@ -18,7 +18,7 @@ import com.talrinor.payment.jdpaysdk.counter.adapter.CounterApi;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.counter.data.PasswordConfig;
 import com.talrinor.payment.jdpaysdk.counter.data.PayInfo;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.widget.CPSecurityKeyBoard;
 import com.talrinor.payment.jdpaysdk.widget.KeyBoardMode;
 import com.talrinor.payment.jdpaysdk.widget.dialog.TwoButtonDialog;
@@ -47,7 +47,7 @@ public class SetMobilePwdFragment extends BaseFragment {
         titleBar = (CPTitleBar) view.findViewById(IdRes.jdpay_setpwd_title);
         titleBar.setBackgroundColor(0);
         titleBar.getTitleTxt().setText(getString(StringRes.jdpay_counter_set_mobile_password_title));
-        titleBar.getTitleLeftImg().setImageUrl("", DrawableRes.jdpay_icon_back);
+        titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
         titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
         titleBar.getTitleLeftImg().setOnClickListener(new SetPwdBackListener(SetMobilePwdFragment.this));
         activity.setTitleBar(titleBar);

@@ -1,12 +1,12 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.common.ActivityStack;
+import com.talrinor.core.ResultNotifier;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 import com.talrinor.payment.jdpaysdk.widget.dialog.TwoButtonDialog;
 
-class SetPwdCallback extends ActivityStack {
+class SetPwdCallback extends ResultNotifier {
     final SetMobilePwdFragment fragment;
 
     SetPwdCallback(SetMobilePwdFragment fragment) {
@@ -16,7 +16,7 @@ class SetPwdCallback extends ActivityStack {
     @Override
     protected void onError(int code, String msg) {
         Tracker.onEvent("");
-        ToastHelper.makeToast(msg).show();
+        ToastHelper.makeText(msg).show();
     }
 
     @Override
@@ -63,6 +63,6 @@ class SetPwdCallback extends ActivityStack {
     @Override
     protected void showError(String message) {
         Tracker.onEvent("");
-        ToastHelper.makeToast(message).show();
+        ToastHelper.makeText(message).show();
     }
 }

@@ -18,7 +18,7 @@ class SmsPayCallback extends BaseViewCallback {
     @Override
     public void onEventDetail(int eventId, String eventCode, String eventMessge) {
         this.owner.owner.payData.passwordMode = "JDP_PAY_FAIL";
-        ToastHelper.makeToast(eventCode).show();
+        ToastHelper.makeText(eventCode).show();
         try {
             this.owner.owner.payView.checkCodeView.resetCountdown();
         } catch (OutOfMemoryError e) {
@@ -32,7 +32,7 @@ class SmsPayCallback extends BaseViewCallback {
 
     @Override
     public void onEventWithData(String eventCode, String eventMessge, Object data) {
-        ToastHelper.makeToast(eventCode).show();
+        ToastHelper.makeText(eventCode).show();
         try {
             this.owner.owner.payView.checkCodeView.resetCountdown();
         } catch (OutOfMemoryError e) {

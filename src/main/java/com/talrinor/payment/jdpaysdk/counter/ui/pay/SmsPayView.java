@@ -15,7 +15,7 @@ import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.base.EventBusHolder;
-import com.talrinor.payment.jdpaysdk.util.payloading.callback.CircleFinishListener;
+import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListener;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
 import com.talrinor.payment.jdpaysdk.widget.CPSecurityKeyBoard;
 import com.talrinor.payment.jdpaysdk.widget.CPSmsCheckCode;
@@ -53,12 +53,12 @@ public class SmsPayView {
    private void bindViews(View root) {
       this.loadingImage = (CPImageView)root.findViewById(IdRes.jdpay_cardinfo_img_pay);
       this.loadingText = (TextView)root.findViewById(IdRes.jdpay_cardinfo_txt_pay);
-      this.loadingImage.setImageUrl("", DrawableRes.jdpay_shield_white_icon);
+      this.loadingImage.loadResourceImage("", DrawableRes.jdpay_shield_white_icon);
       if(this.payData.payState.fullLayout) {
          this.targetDesText = (TextView)root.findViewById(IdRes.payment_target_des);
          this.titleBar = (CPTitleBar)root.findViewById(IdRes.jdpay_sms_full_title);
-         this.titleBar.getBackButton().setVisibility(0);
-         this.titleBar.getBackButton().setImageUrl("", DrawableRes.jdpay_icon_back);
+         this.titleBar.getTitleLeftImg().setVisibility(0);
+         this.titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
          this.amountText = (TextView)root.findViewById(IdRes.jdpay_txt_pay_amount);
          this.targetDesText.setVisibility(8);
          if(this.payData.payResult != null && this.payData.payResult.channel != null) {
@@ -70,7 +70,7 @@ public class SmsPayView {
          }
 
          this.securityKeyBoard = (CPSecurityKeyBoard)root.findViewById(IdRes.security_keyboard);
-         this.securityKeyBoard.setActivity(this.counterView);
+         this.securityKeyBoard.init(this.counterView);
          this.scrollView = (ScrollView)root.findViewById(IdRes.jdpay_counter_full_sms_scrollview);
          this.counterView.setScrollView(this.scrollView);
          this.inputView = root.findViewById(IdRes.jdpay_paysms_full_input_view);
@@ -96,24 +96,24 @@ public class SmsPayView {
          }
       } else {
          this.titleBar = (CPTitleBar)root.findViewById(IdRes.jdpay_sms_half_title);
-         this.titleBar.getBackButton().setVisibility(0);
-         this.titleBar.getBackButton().setImageUrl("", DrawableRes.jdpay_icon_back);
+         this.titleBar.getTitleLeftImg().setVisibility(0);
+         this.titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
          this.titleBar.getTitleLayout().setBackgroundColor(0);
          this.successLayout = root.findViewById(IdRes.jdpay_success_layout);
          this.securityKeyBoard = (CPSecurityKeyBoard)root.findViewById(IdRes.security_keyboard);
-         this.securityKeyBoard.setActivity(this.counterView);
+         this.securityKeyBoard.init(this.counterView);
          this.inputView = root.findViewById(IdRes.jdpay_paysms_half_input_view);
       }
 
-      this.titleBar.getTitleText().setText(this.counterView.getResources().getString(StringRes.jdpay_sms_title));
+      this.titleBar.getTitleTxt().setText(this.counterView.getResources().getString(StringRes.jdpay_sms_title));
       this.counterView.setTitleBar(this.titleBar);
-      this.titleBar.getBackButton().setOnClickListener(new BackClickListener3(this));
+      this.titleBar.getTitleLeftImg().setOnClickListener(new BackClickListener3(this));
       this.bindCheckCode((ViewGroup)root);
-      this.securityKeyBoard.registerEditText(this.checkCodeView.getCheckCodeInput().getEditText(), KeyBoardMode.NUMBER);
-      this.checkCodeView.getCheckCodeInput().getEditText().requestFocus();
+      this.securityKeyBoard.registerEditText(this.checkCodeView.getCheckCodeInput().getEdit(), KeyBoardMode.NUMBER);
+      this.checkCodeView.getCheckCodeInput().getEdit().requestFocus();
       this.sureButton = (CPButton)root.findViewById(IdRes.jdpay_sms_sure_btn);
       this.sureButton.setAutoPerformClick(false);
-      this.sureButton.bindInput(this.checkCodeView.getCheckCodeInput());
+      this.sureButton.addVerifier(this.checkCodeView.getCheckCodeInput());
       this.securityKeyBoard.setOnKeyBordFinishLisener(new KeyboardFinishListener2(this));
       EventBusHolder.getInstance().bindActivity(this.counterView);
       EventBusHolder.getInstance().setObserver(new CheckCodeObserver(this));

@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
-import com.talrinor.payment.jdpaysdk.util.payloading.callback.CircleFinishListener;
+import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListener;
 import com.talrinor.payment.jdpaysdk.util.payloading.dialog.LoadingDialog;
 
 class SuccessLoadingListener implements CircleFinishListener {
@@ -15,7 +15,7 @@ class SuccessLoadingListener implements CircleFinishListener {
 	}
 
 	@Override
-	public void onLoadingDone(boolean isSuccess) {
+	public void onCircleFinish(boolean isSuccess) {
 		LoadingDialog.dismissLoading();
 		if(callback.fragment.payParam.pendingCheck) {
 			callback.fragment.payParam.payTypeCode = ((CounterResult) data).payTypeCode;

@@ -1,7 +1,7 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.counter.base.CashierMessageController;
-import com.talrinor.payment.jdpaysdk.core.base.DialogCallback;
+import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 
 class VerifyDialogCallback implements DialogCallback {
     
@@ -16,18 +16,18 @@ class VerifyDialogCallback implements DialogCallback {
     }
     
     @Override
-    public void onShow() {
+    public void onShown() {
         callback.fragment.cardView.hideKeyBoard();
     }
     
     @Override
-    public void onAction(String action) {
+    public void onCommand(String action) {
         callback.fragment.cardView.resetCardInput();
         dialog.handleCommand(action);
     }
     
     @Override
-    public void onCancel() {
+    public void onDismissed() {
     }
     
 }

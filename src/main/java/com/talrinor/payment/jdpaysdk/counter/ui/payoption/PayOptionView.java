@@ -27,7 +27,7 @@ public class PayOptionView {
 		this.titleBar.getTitleTxt().setText(this.info.getLabel());
 
 		//返回
-		this.titleBar.getTitleLeftImg().setImage("",DrawableRes.jdpay_icon_back);
+		this.titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
 		this.titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
 		this.titleBar.setBackClickListener(new PayOptionBackListener(this));
 		this.activity.setTitleBar(this.titleBar);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.analytics.event.EventFactory;
+import com.evtelin.event.EventFactory;
 import com.talrinor.payment.jdpaysdk.ColorRes;
 import com.talrinor.payment.jdpaysdk.DrawableRes;
 import com.talrinor.payment.jdpaysdk.IdRes;
@@ -19,7 +19,7 @@ import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayData;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.widget.title.CPTitleBar;
 
 /**
@@ -67,14 +67,14 @@ public class CouponFragment extends BaseFragment implements CouponView{
 	@Override
 	public void initTitleBar() {
 		// 标题栏设置
-		titleBar.getTitleText().setText(activity.getResources().getString(StringRes.jdpay_pay_coupon_title));
-		titleBar.getRightButton().setText(activity.getResources().getString(StringRes.jdpay_pay_coupon_title_nouse));
-		titleBar.getRightButton().setTextColor(activity.getResources().getColor(ColorRes.pay_txt_link));
-		titleBar.getBackButton().setImage("", DrawableRes.jdpay_icon_back);
-		titleBar.getBackButton().setVisibility(View.VISIBLE);
+		titleBar.getTitleTxt().setText(activity.getResources().getString(StringRes.jdpay_pay_coupon_title));
+		titleBar.getTitleRightBtn().setText(activity.getResources().getString(StringRes.jdpay_pay_coupon_title_nouse));
+		titleBar.getTitleRightBtn().setTextColor(activity.getResources().getColor(ColorRes.pay_txt_link));
+		titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
+		titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
 		titleBar.setBackClickListener(new BackClickListener(this));
-		titleBar.getRightButton().setVisibility(View.VISIBLE);
-		titleBar.getRightButton().setOnClickListener(new UnuseClickListener(this));
+		titleBar.getTitleRightBtn().setVisibility(View.VISIBLE);
+		titleBar.getTitleRightBtn().setOnClickListener(new UnuseClickListener(this));
 		activity.setTitleBar(titleBar);
 	}
 	

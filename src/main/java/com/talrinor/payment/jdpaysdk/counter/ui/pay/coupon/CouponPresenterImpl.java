@@ -3,12 +3,12 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay.coupon;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.analytics.event.EventFactory;
+import com.evtelin.event.EventFactory;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterApi;
 import com.talrinor.payment.jdpaysdk.counter.data.CouponItem;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayData;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 public class CouponPresenterImpl implements  CouponPresenter {
 

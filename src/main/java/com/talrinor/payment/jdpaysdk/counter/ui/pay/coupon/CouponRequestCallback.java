@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay.coupon;
 
-import com.talrinor.common.ActivityStack;
+import com.talrinor.core.ResultNotifier;
 import com.talrinor.payment.jdpaysdk.counter.data.CouponItem;
 import com.talrinor.payment.jdpaysdk.counter.data.CouponList;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
@@ -9,7 +9,7 @@ import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 /**
  * Callback for the coupon disuse request. It holds the presenter to reach its view and pay data.
  */
-class CouponRequestCallback extends ActivityStack {
+class CouponRequestCallback extends ResultNotifier {
 
     final CouponPresenterImpl presenter;
 

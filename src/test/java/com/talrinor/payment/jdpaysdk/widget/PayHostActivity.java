@@ -1,0 +1,14 @@
+package com.talrinor.payment.jdpaysdk.widget;
+
+import com.talrinor.core.Identifiable;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+
+/**
+ * A counter page for the widget tests: the SDK's own base activity, with no page data.
+ */
+public class PayHostActivity extends BaseActivity2 {
+	@Override
+	protected Identifiable createUiData() {
+		return null;
+	}
+}
