@@ -137,6 +137,7 @@ public class AppServer {
         PracticeApi.register(this);
         LearnApi.register(this);
         OldApi.register(this);
+        OrderApi.register(this);
         http.start();
     }
 

@@ -1,7 +1,7 @@
 /*
  * Part of the app-server stand-in (see AppServer): the paths the older xUtils screens post to
  * (training grounds and their coaches, coach list and detail, favourite coaches, "my coach",
- * comments, open cities, token check). Some paths are shared with the current screens, which
+ * comments, open cities, token check, the personalised course list). Some paths are shared with the current screens, which
  * post other fields and read other shapes; there the old answer is given only to the old form
  * (named below) and the current handler answers the rest.
  * State used: yards, coaches (yardId, homeLatitude/homeLongitude, groundPic, landMark), courses
@@ -150,6 +150,28 @@ final class OldApi {
                     }
                 }
                 return fail(1, "未约过");
+            }
+        });
+        // 个性学车: the city's courses as the old course list reads them
+        s.route("mobile/courseUnique/list", new AppServer.Handler() {
+            public Object handle(AppServer.Request r) {
+                List<JsonObject> out = new ArrayList<JsonObject>();
+                for (JsonElement e : s.list("courses")) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (ShellApi.forCity(c, "city", r.param("city"))) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("id", str(c, "id"));
+                        o.addProperty("courseName", str(c, "courseName"));
+                        o.addProperty("summary", str(c, "subtitle"));
+                        o.addProperty("courseDesc", str(c, "courseLabel"));
+                        o.addProperty("isHot", str(c, "isHot"));
+                        o.addProperty("courseUrl", str(c, "course_lessonDetail"));
+                        o.addProperty("city", r.param("city"));
+                        o.addProperty("myOrder", Integer.toString(out.size() + 1));
+                        out.add(o);
+                    }
+                }
+                return ok("", pager(out, r.intParam("page", 1), r.intParam("size", 10)));
             }
         });
 

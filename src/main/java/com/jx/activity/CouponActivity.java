@@ -72,7 +72,7 @@ public class CouponActivity extends BaseActivity implements OnClickListener {
 		params.addBodyParameter("phone",
 				CommonUtil.encode(mUserInfo.phone));
 		http.send(HttpMethod.POST,
-				"http://appservice.example:8080/app/mobile/promo/gettradeincard", params,
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/promo/gettradeincard", params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -194,7 +194,7 @@ public class CouponActivity extends BaseActivity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tv_back:
+		case R.id.left:
 			finish();
 			break;
 
@@ -225,7 +225,7 @@ public class CouponActivity extends BaseActivity implements OnClickListener {
 		http.configRequestRetryCount(0);
 		params.addBodyParameter("code_id", CommonUtil.encode(code_id));
 		http.send(HttpMethod.POST,
-				"http://appservice.example:8080/app/mobile/promo/shareinfo", params,
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/promo/shareinfo", params,
 				new RequestCallBack<String>() {
 
 					@Override

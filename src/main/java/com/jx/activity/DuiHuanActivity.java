@@ -51,7 +51,7 @@ public class DuiHuanActivity extends BaseActivity implements OnClickListener {
 		params.addBodyParameter("phone",
 				CommonUtil.encode(mUserInfo.phone));
 		http.send(HttpMethod.POST,
-				"http://appservice.example:8080/app/mobile/promo/getpromocode", params,
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/promo/getpromocode", params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -102,7 +102,7 @@ public class DuiHuanActivity extends BaseActivity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tv_back:
+		case R.id.left:
 			finish();
 			break;
 
@@ -141,7 +141,7 @@ public class DuiHuanActivity extends BaseActivity implements OnClickListener {
 		params.addBodyParameter("phone",
 				CommonUtil.encode(mUserInfo.phone));
 		http.send(HttpMethod.POST,
-				"http://appservice.example:8080/app//mobile/promo/code_exchange", params,
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/promo/code_exchange", params,
 				new RequestCallBack<String>() {
 
 					@Override

@@ -41,7 +41,7 @@ public class MoneyAct extends BaseActivity implements OnClickListener {
 		params.addBodyParameter("phone", CommonUtil.encode(mUserInfo.phone));
 		params.addBodyParameter("token", CommonUtil.encode(token));
 
-		String url = "http://appservice.example:8080/service/mobile/student/notpayorder";
+		String url = com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/notpayorder";
 		http.send(HttpMethod.POST, url, params, new NopayCallback(this));
 
 	}
@@ -56,7 +56,7 @@ public class MoneyAct extends BaseActivity implements OnClickListener {
 		case R.id.rel_open:
 			CommonUtil.openActicity(this, CouponActivity.class, null);
 			break;
-		case R.id.layout_back:
+		case R.id.left:
 			finish();
 			break;
 		}

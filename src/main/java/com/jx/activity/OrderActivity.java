@@ -109,7 +109,7 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 			intent.putExtra("tag", "order");
 			startActivityForResult(intent, 1);
 			break;
-		case R.id.layout_back:
+		case R.id.left:
 			finish();
 			break;
 		case R.id.tv_order_ok:
@@ -146,7 +146,7 @@ public class OrderActivity extends BaseActivity implements OnClickListener{
 	params.addBodyParameter("course_name", CommonUtil.encode(mCoachInfo.getCourse().getClassName()));
 	params.addBodyParameter("coach_name", CommonUtil.encode(mCoachInfo.getCoachName()));
 	params.addBodyParameter("order_no", CommonUtil.encode(order_no));
-	httpUtils.send(HttpMethod.POST, "http://appservice.example:8080/app/mobile/common/appoint", params, new RequestCallBack<String>() {
+	httpUtils.send(HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/appoint", params, new RequestCallBack<String>() {
 		
 		@Override
 		public void onFailure(HttpException error, String msg) {

@@ -145,7 +145,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			params.addBodyParameter("token", CommonUtil.encode(token));
 			params.addBodyParameter("order_no", CommonUtil.encode(orderNo));
 			utils.send(HttpMethod.POST,
-					"http://appservice.drivingschool.example:8080/app/mobile/student/order_details",
+					com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/order_details",
 					params, new RequestCallBack<String>() {
 
 						@Override
@@ -204,7 +204,7 @@ public class OrderDetailActivity extends BaseActivity implements
 					openPhone();
 				}
 			break;
-		case R.id.lin_return:
+		case R.id.left:
 			if (isFinish) {
 				CommonUtil.openActicity(OrderDetailActivity.this,
 						MainActivity.class, null, true);
@@ -322,7 +322,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		utils.configRequestRetryCount(0);
 		params.addBodyParameter("order_no", CommonUtil.encode(id));
 		utils.send(HttpMethod.POST,
-				"http://appservice.drivingschool.example:8080/app/mobile/student/canceljyorder",
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/canceljyorder",
 				params, new RequestCallBack<String>() {
 
 					@Override
@@ -450,7 +450,6 @@ public class OrderDetailActivity extends BaseActivity implements
 						mTvLift.setVisibility(View.INVISIBLE);
 					} else if (1 == mOrderInfo.getStatus()) {// 等待司机接送
 						mTvOrderTitel.setText("报名订单（等待司机接送）");
-						mTvOrderTitel.setText("报名订单（等待客服联系）");
 						mTvRight.setText("联系客服");
 						mTvCenter.setVisibility(View.INVISIBLE);
 						mTvLift.setVisibility(View.INVISIBLE);

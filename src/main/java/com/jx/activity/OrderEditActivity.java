@@ -108,7 +108,7 @@ public class OrderEditActivity extends BaseActivity {
 		mRequestParams.addBodyParameter("order_id", CommonUtil.encode(order_id));
 		
 		mHttpUtils.send(HttpMethod.POST,
-				"http://appservice.school.example:8080/app//mobile/student/orderrest", mRequestParams,new RequestCallBack<String>(){
+				com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/orderrest", mRequestParams,new RequestCallBack<String>(){
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {

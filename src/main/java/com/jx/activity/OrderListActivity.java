@@ -184,7 +184,7 @@ public class OrderListActivity extends BaseActivity {
 			mRequestParams.addBodyParameter("page", CommonUtil.encode(String.valueOf(page)));
 			mRequestParams.addBodyParameter("size", CommonUtil.encode("5"));
 			mRequestParams.addBodyParameter("token", CommonUtil.encode(token));
-			mHttpUtils.send(HttpMethod.POST, "http://appservice.school.example:8080/app/mobile/student/listjyorder", mRequestParams,new RequestCallBack<String>(){
+			mHttpUtils.send(HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/listjyorder", mRequestParams,new RequestCallBack<String>(){
 
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
@@ -230,7 +230,7 @@ public class OrderListActivity extends BaseActivity {
 	    RequestParams mRequestParams = new RequestParams() ;
 		mHttpUtils.configRequestRetryCount(0) ;//设置重复次数为0
 		mRequestParams.addBodyParameter("id", CommonUtil.encode(id)) ;
-		mHttpUtils.send(HttpMethod.POST, "http://appservice.school.example:8080/app/mobile/common/cancelappoint", mRequestParams,new RequestCallBack<String>(){
+		mHttpUtils.send(HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/cancelappoint", mRequestParams,new RequestCallBack<String>(){
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {

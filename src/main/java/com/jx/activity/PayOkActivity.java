@@ -150,7 +150,7 @@ public class PayOkActivity extends BaseActivity implements View.OnClickListener 
                 }
                 if(!TextUtils.isEmpty(phone)){
                     if(isCard(phone)){
-                        CommonUtil.openActicity(this, OrderDetailActivity.class, b);
+                        complete();
                     }else{
                         CommonUtil.showToast(this,"请输入正确的身份证号");
                         return;
@@ -173,10 +173,10 @@ public class PayOkActivity extends BaseActivity implements View.OnClickListener 
         param.addBodyParameter("identity_card", CommonUtil.encode(mEtPhone.getText().toString()));
         param.addBodyParameter("appointment_time", CommonUtil.encode(mTvTime.getText().toString()));
         param.addBodyParameter("pick_addr", CommonUtil.encode(mTvAddress.getText().toString()));
-        param.addBodyParameter("longitude_", CommonUtil.encode(Constans.Longitude + ""));
-        param.addBodyParameter("latitude_", CommonUtil.encode(Constans.Latitude + ""));//经纬度
+        param.addBodyParameter("longitude_", CommonUtil.encode(Constans.LONGITUDE + ""));
+        param.addBodyParameter("latitude_", CommonUtil.encode(Constans.LATITUDE + ""));//经纬度
         param.addBodyParameter("order_no", CommonUtil.encode(order_id));
-        utils.send(HttpRequest.HttpMethod.POST, "http://appservice.example:8080/app//mobile/student/ordersupinfo", param, new RequestCallBack<String>() {
+        utils.send(HttpRequest.HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/student/ordersupinfo", param, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String msg) {
                 CommonUtil.showToast(PayOkActivity.this, "网络请求失败");

@@ -110,11 +110,11 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_practice);
+		mActivity = this;
+		setContentView(R.layout.activity_practice_pager);
 		// setOnClick dereferences the view fields assigned in initView, so those must be set
 		// before this call.
 		setOnClick(this);
-		mActivity = this;
 		// Created on the main thread, so messages posted from the timer threads are handled there.
 		mHandler = new StaticHandler(this, this);
 	}
@@ -558,14 +558,14 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 				fav.setBounds(0, 0, fav.getMinimumWidth(), fav.getMinimumHeight());
 				mTvRightTitle.setCompoundDrawables(fav, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(id, 0, 0, 0, 1);
+				DBDataSql.getInstance().addOption(id, 0, 1);
 			} else {
 				mTvRightTitle.setText("取消");
 				Drawable fav = getResources().getDrawable(R.drawable.quxiaoshouchang);
 				fav.setBounds(0, 0, fav.getMinimumWidth(), fav.getMinimumHeight());
 				mTvRightTitle.setCompoundDrawables(fav, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(id, 0, 0, 1, 1);
+				DBDataSql.getInstance().addOption(id, 1, 1);
 			}
 		} else {
 			if (isresult) {
@@ -574,7 +574,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 				fav.setBounds(0, 0, fav.getMinimumWidth(), fav.getMinimumHeight());
 				mTvRightTitle.setCompoundDrawables(fav, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(id, 0, 0, 1, 1);
+				DBDataSql.getInstance().addOption(id, 1, 1);
 			} else {
 				mTvRightTitle.setText("收藏");
 				Drawable fav = getResources().getDrawable(R.drawable.shoucang);

@@ -112,7 +112,7 @@ public class RequestCodeActivity extends BaseActivity implements OnClickListener
 				 CommonUtil.showToast(RequestCodeActivity.this, "请输入验证码");
 			 }
 			break;
-		case R.id.iv_titile_back:
+		case R.id.left:
 			finish();
 			break;
 		default:
@@ -135,7 +135,7 @@ public class RequestCodeActivity extends BaseActivity implements OnClickListener
 		params.addBodyParameter("phone", CommonUtil.encode(phone));
 		params.addBodyParameter("client", CommonUtil.encode("1"));
 		params.addBodyParameter("module", CommonUtil.encode("1"));
-		httpUtils.send(HttpMethod.POST, "http://appservice.jiaxiao.example:8080/app/mobile/common/verifycode", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/verifycode", params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				CommonUtil.showToast(RequestCodeActivity.this, "网络请求失败");
@@ -183,7 +183,7 @@ public class RequestCodeActivity extends BaseActivity implements OnClickListener
 		params.addBodyParameter("coach_name", CommonUtil.encode(mCoachInfo.getCoachName()));
 		params.addBodyParameter("course_id", CommonUtil.encode(mCoachInfo.getCourse().getId()));
 		params.addBodyParameter("verify_code", code);
-		httpUtils.send(HttpMethod.POST, "http://appservice.jiaxiao.example:8080/app/mobile/common/appoint", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpMethod.POST, com.jx.http.HttpUtils.dynamicBaseUrl() + "mobile/common/appoint", params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				CommonUtil.showToast(RequestCodeActivity.this, "网络异常");

@@ -1146,7 +1146,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 				mTvRightTitle.setCompoundDrawables(drawable, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
 
-				DBDataSql.getInstance().addOption(id, 0, 0, 0, 2);
+				DBDataSql.getInstance().addOption(id, 0, 2);
 			} else {
 				mTvRightTitle.setText("取消");
 				Drawable drawable = getResources().getDrawable(
@@ -1156,7 +1156,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 				mTvRightTitle.setCompoundDrawables(drawable, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
 
-				DBDataSql.getInstance().addOption(id, 0, 0, 1, 2);
+				DBDataSql.getInstance().addOption(id, 1, 2);
 			}
 		} else {
 			if (b) {
@@ -1168,7 +1168,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 				mTvRightTitle.setCompoundDrawables(drawable, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
 
-				DBDataSql.getInstance().addOption(id, 0, 0, 1, 2);
+				DBDataSql.getInstance().addOption(id, 1, 2);
 			} else {
 				mTvRightTitle.setText("收藏");
 				Drawable drawable = getResources().getDrawable(

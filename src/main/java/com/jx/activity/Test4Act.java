@@ -405,7 +405,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						drawable.getMinimumHeight()); // 设置边界
 				mTvRightTitle.setCompoundDrawables(drawable, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(id, 0, 0, 0, 2);
+				DBDataSql.getInstance().addOption(id, 0, 2);
 			} else {
 				mTvRightTitle.setText("取消");
 				Drawable drawable = getResources().getDrawable(
@@ -414,7 +414,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						drawable.getMinimumHeight()); // 设置边界
 				mTvRightTitle.setCompoundDrawables(drawable, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(id, 0, 0, 1, 2);
+				DBDataSql.getInstance().addOption(id, 1, 2);
 			}
 		} else {
 			if (ss) {
@@ -425,7 +425,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						drawable.getMinimumHeight()); // 设置边界
 				mTvRightTitle.setCompoundDrawables(drawable, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(id, 0, 0, 1, 2);
+				DBDataSql.getInstance().addOption(id, 1, 2);
 			} else {
 				mTvRightTitle.setText("收藏");
 				Drawable drawable = getResources().getDrawable(
@@ -689,8 +689,8 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 								R.drawable.yellow_whilte));
 						mLinB.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.default_white));
-						record(question.getQuestion_id(),
-								question.getAnswer_() + "", "A");
+						record(question.getId_(),
+								question.getAnswer_() + "", "16");
 					}
 
 				});
@@ -704,8 +704,8 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 								R.drawable.yellow_whilte));
 						mLinA.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.default_white));
-						record(question.getQuestion_id(),
-								question.getAnswer_() + "", "B");
+						record(question.getId_(),
+								question.getAnswer_() + "", "32");
 					}
 
 				});
@@ -873,8 +873,8 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 								R.drawable.default_white));
 						mLinD.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.default_white));
-						record(question.getQuestion_id(),
-								question.getAnswer_() + "", "A");
+						record(question.getId_(),
+								question.getAnswer_() + "", "16");
 					}
 				});
 				mLinB.setOnClickListener(new OnClickListener() {
@@ -891,8 +891,8 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 								R.drawable.default_white));
 						mLinD.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.default_white));
-						record(question.getQuestion_id(),
-								question.getAnswer_() + "", "B");
+						record(question.getId_(),
+								question.getAnswer_() + "", "32");
 					}
 				});
 				mLinC.setOnClickListener(new OnClickListener() {
@@ -909,8 +909,8 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 								R.drawable.yellow_whilte));
 						mLinD.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.default_white));
-						record(question.getQuestion_id(),
-								question.getAnswer_() + "", "C");
+						record(question.getId_(),
+								question.getAnswer_() + "", "64");
 					}
 
 				});
@@ -927,8 +927,8 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 								R.drawable.default_white));
 						mLinD.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.yellow_whilte));
-						record(question.getQuestion_id(),
-								question.getAnswer_() + "", "D");
+						record(question.getId_(),
+								question.getAnswer_() + "", "128");
 					}
 
 				});
@@ -1264,7 +1264,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 									R.color.default_white));
 							// The stored answer is passed as the user answer, so the equals() test
 							// in record counts this question as right.
-							record(question.getQuestion_id(),
+							record(question.getId_(),
 									question.getAnswer_() + "", question.getAnswer_() + "");
 						} else {
 							// Selected letters are encoded as "A1", "B1" and so on. record counts
@@ -1376,7 +1376,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 							tConfim.setText("您已经选过了,下一题");
 							tConfim.setTextColor(getResources().getColor(
 									R.color.default_white));
-							record(question.getQuestion_id(),
+							record(question.getId_(),
 									question.getAnswer_() + "", options);
 						}
 					}

@@ -152,14 +152,14 @@ public class TestAct extends BaseActivity implements OnClickListener{
 				id.setBounds(0, 0, id.getMinimumWidth(), id.getMinimumHeight());
 				mTvRightTitle.setCompoundDrawables(id, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(idx, 0, 0, 0, 1);	
+				DBDataSql.getInstance().addOption(idx, 0, 1);	
 			}else{
 				mTvRightTitle.setText("取消");
 				Drawable id = this.getResources().getDrawable(R.drawable.qukong);
 				id.setBounds(0, 0, id.getMinimumWidth(), id.getMinimumHeight());
 				mTvRightTitle.setCompoundDrawables(id, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(idx, 0, 0, 1, 1);
+				DBDataSql.getInstance().addOption(idx, 1, 1);
 			}
 		}else{
 			if(mFav){
@@ -168,7 +168,7 @@ public class TestAct extends BaseActivity implements OnClickListener{
 				id.setBounds(0, 0, id.getMinimumWidth(), id.getMinimumHeight());
 				mTvRightTitle.setCompoundDrawables(id, null, null, null);
 				mTvRightTitle.setCompoundDrawablePadding(15);
-				DBDataSql.getInstance().addOption(idx, 0, 0, 1, 1);
+				DBDataSql.getInstance().addOption(idx, 1, 1);
 			}else{
 				mTvRightTitle.setText("收藏");
 				Drawable id = this.getResources().getDrawable(R.drawable.shoucang);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.jx.manager.AppManager;
+import com.jx.applocation.AppManager;
 import com.jx.utils.CommonUtil;
 import com.jx.utils.SharedPreferencesUtil;
 
@@ -88,7 +88,7 @@ if(!i.getBooleanExtra("tag", true)){
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Falls through to tv_main, so both ids behave the same.
-		case R.id.layout_back:
+		case R.id.left:
 
 		case R.id.tv_main:
 			// Closes every tracked activity before opening the list, so the list is left as the

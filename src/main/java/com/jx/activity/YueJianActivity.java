@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -86,7 +87,7 @@ public class YueJianActivity extends BaseActivity implements OnClickListener {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			}
-			WindowsTimeUtil WindowsTimeUtil = new WindowsTimeUtil()
+			PopupWindow WindowsTimeUtil = new WindowsTimeUtil()
 					.WindowsTimeUtil(this, mTvDate);
 			WindowsTimeUtil.showAtLocation(mTvAddress, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 

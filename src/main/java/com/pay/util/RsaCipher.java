@@ -1,5 +1,6 @@
 package com.pay.util;
 
+import com.talrinor.payment.jdpaysdk.util.CodecUtil;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -69,7 +70,7 @@ public class RsaCipher
 	private static PublicKey parsePublicKey(String base64PublicKey)
 			throws IOException, NoSuchAlgorithmException, InvalidKeySpecException
 	{
-		byte[] keyBytes = Base64.decode(base64PublicKey);
+		byte[] keyBytes = CodecUtil.decode(base64PublicKey);
 		X509EncodedKeySpec spec = new X509EncodedKeySpec(keyBytes);
 
 		KeyFactory factory = KeyFactory.getInstance("RSA");
@@ -113,7 +114,7 @@ public class RsaCipher
 			// Each block is encrypted on its own, so a multibyte character may be split across two
 			// blocks.
 			byte[] outputBytes = doFinal(ByteUtils.copyRange(inputBytes, index * 117, Math.min(inputLength, (index + 1) * 117)));
-			sb.append(Base64.encode(outputBytes, 0));
+			sb.append(CodecUtil.encodeToString(outputBytes, 0));
 
 			if (index != (blockCount - 1))
 			{

@@ -19,6 +19,7 @@ import com.jx.bena.CoachInfo;
 import com.jx.testing.AppTest;
 import com.jx.utils.Constans;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +29,13 @@ import java.util.List;
 
 /** Job 2 of issue 8 (older screens, started with the extras their callers pass): city list, my coach with its route map, comments, pictures, ground map. */
 public class OldCoachScreensTest extends AppTest {
+
+	private final String city = Constans.CITY_NAME;
+
+	@After
+	public void restoreCity() {
+		Constans.CITY_NAME = city;
+	}
 
 	static int rows(ListView list) {
 		ListAdapter a = list.getAdapter();

@@ -47,7 +47,7 @@ public class RiskClient {
     /**
      * Returns "" when encryption yields nothing, the post returns null, or anything throws.
      */
-    private String getCertContent(Context context, int uploadType, String recede) {
+    String getCertContent(Context context, int uploadType, String recede) {
         String ret = "";
         try {
             DeviceInfo di = RiskInfoBuilder.buildRiskInfo(context);

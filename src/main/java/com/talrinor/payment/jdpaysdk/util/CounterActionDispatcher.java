@@ -14,7 +14,7 @@ class CounterActionDispatcher implements DialogCallback {
     }
 
     @Override
-    public void onAction(String action) {
+    public void onCommand(String action) {
         if ("COMPLETEBANKCARD".equals(action)) {
             ((CounterActivity) this.callback.owner.activity).showAddCardFragment();
         } else if ("CLOSECOUNTER".equals(action)) {
@@ -22,9 +22,9 @@ class CounterActionDispatcher implements DialogCallback {
         } else if ("GUIDEPAYTYPE".equals(action)) {
             ((CounterActivity) this.callback.owner.activity).replaceFragment(this.callback.owner.fragment);
         } else if ("CHECKMOBILE".equals(action)) {
-            ((CounterActivity) this.callback.owner.activity).queryBankInfo();
+            ((CounterActivity) this.callback.owner.activity).confirmPayStatus();
         } else if ("MODIFYCARDINFO".equals(action)) {
-            ((CounterActivity) this.callback.owner.activity).cancelPay();
+            ((CounterActivity) this.callback.owner.activity).queryPayStatus(this.callback.owner.fragment);
         } else if ("TOPAYHOME".equals(action)) {
             new PayVerifyController(this.callback.owner.fragment, this.callback.owner.payData, 1).startPayVerifyQuery();
         } else if ("FAILEDCLOSE".equals(action)) {
@@ -35,10 +35,10 @@ class CounterActionDispatcher implements DialogCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onShown() {
     }
 
     @Override
-    public void onConfirm() {
+    public void onDismissed() {
     }
 }

@@ -26,7 +26,7 @@ class CounterCallback extends BaseViewCallback {
 
     @Override
     public void onData(Object obj, Serializable internal) {
-        if (this.owner.payData.needNextStep) {
+        if (this.owner.payData.needVerify) {
             if (internal != null) {
                 this.owner.payData.extraData = internal.toString();
             }

@@ -24,7 +24,7 @@ class PayQueryCallback extends BaseViewCallback {
     @Override
     public void onData(Object obj, Serializable internal) {
         if (obj == null || ListUtils.isEmpty(((CounterResponse) obj).payMethods)) {
-            onFailure(1, "");
+            showMessageCode(1, "");
         } else if (this.owner.modes == 0) {
             this.owner.updatePayOption((CounterResponse) obj);
         } else {

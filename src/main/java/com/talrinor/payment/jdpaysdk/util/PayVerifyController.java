@@ -44,8 +44,8 @@ public class PayVerifyController {
 
     void updatePayOption(CounterResponse sdkCounterResponse) {
         if (sdkCounterResponse != null && !ListUtils.isEmpty(sdkCounterResponse.payMethods)) {
-            this.payData.counterProcessor.setResponse(sdkCounterResponse);
-            this.payData.syncPayOption();
+            this.payData.counterProcessor.applyResponse(sdkCounterResponse);
+            this.payData.initPayOption();
             this.payData.payState.shipping = sdkCounterResponse.shipping;
             this.payData.payState.bankInfo = sdkCounterResponse.bankInfo;
             this.payData.verifyCode = sdkCounterResponse.verifyCode;
@@ -58,24 +58,24 @@ public class PayVerifyController {
                 extrainfo = new ExtraInfo();
             }
             extrainfo.order = sdkCounterResponse.account;
-            if (extrainfo.order.content != null) {
-                extrainfo.order.content = DesDecryptor.decryptString(extrainfo.order.content, "");
+            if (extrainfo.order.detail != null) {
+                extrainfo.order.detail = DesDecryptor.decryptString(extrainfo.order.detail, "");
             } else {
-                extrainfo.order.content = "";
+                extrainfo.order.detail = "";
             }
             extrainfo.order = sdkCounterResponse.account;
             SdkConfig.setSdkHelper(extrainfo);
             PayOptionInfo option = new PayOptionInfo();
             if (this.payData != null && this.payData.counterProcessor != null) {
-                this.payData.counterProcessor.fillPayOption(option);
+                this.payData.counterProcessor.fillPayOptionInfo(option);
             }
-            option.setTitle(this.activity.getResources().getString(StringRes.counter_payoption_title));
+            option.setLabel(this.activity.getResources().getString(StringRes.counter_payoption_title));
             PayMethod payMethod = null;
             if (!(this.payData == null || this.payData.counterProcessor == null || this.payData.counterProcessor.getPayConfig() == null)) {
-                payMethod = this.payData.counterProcessor.getPayConfig().getDefaultPayMethod();
+                payMethod = this.payData.counterProcessor.getPayConfig().getSelectedMethod();
             }
             if (payMethod != null) {
-                option.payType = payMethod.payType;
+                option.title = payMethod.payType;
             }
             ListenerDispatcher.dispatch(this.fragment, option);
         }
@@ -83,8 +83,8 @@ public class PayVerifyController {
 
     void updatePayInfo(CounterResponse sdkCounterResponse) {
         if (sdkCounterResponse != null && !ListUtils.isEmpty(sdkCounterResponse.payMethods)) {
-            this.payData.counterProcessor.setResponse(sdkCounterResponse);
-            this.payData.syncPayOption();
+            this.payData.counterProcessor.applyResponse(sdkCounterResponse);
+            this.payData.initPayOption();
             this.payData.payState.shipping = sdkCounterResponse.shipping;
             this.payData.payState.bankInfo = sdkCounterResponse.bankInfo;
             this.payData.verifyCode = sdkCounterResponse.verifyCode;
@@ -97,10 +97,10 @@ public class PayVerifyController {
                 extrainfo = new ExtraInfo();
             }
             extrainfo.order = sdkCounterResponse.account;
-            if (extrainfo.order.content != null) {
-                extrainfo.order.content = DesDecryptor.decryptString(extrainfo.order.content, "");
+            if (extrainfo.order.detail != null) {
+                extrainfo.order.detail = DesDecryptor.decryptString(extrainfo.order.detail, "");
             } else {
-                extrainfo.order.content = "";
+                extrainfo.order.detail = "";
             }
             extrainfo.order = sdkCounterResponse.account;
             SdkConfig.setSdkHelper(extrainfo);
@@ -118,7 +118,7 @@ public class PayVerifyController {
         try {
             // Submits without a risk result if the check has not answered within 3 seconds
             this.handler.postDelayed(new DelayedQueryRunnable(this), 3000);
-            this.activity.riskManager.startRiskCheck(this.activity, this.activity.getResources().getString(StringRes.app_name), "", eventName, new QueryResultCallback(this));
+            this.activity.riskManager.encryptData(this.activity, this.activity.getResources().getString(StringRes.app_name), "", eventName, new QueryResultCallback(this));
         } catch (Exception e2) {
             Tracker.onEvent("");
         }
@@ -132,6 +132,6 @@ public class PayVerifyController {
             return;
         }
         bankInfo.cardType = resultJson;
-        this.payData.counterProcessor.pay(this.activity, bankInfo, new PayQueryCallback(this));
+        this.payData.counterProcessor.submitBankInfo(this.activity, bankInfo, new PayQueryCallback(this));
     }
 }

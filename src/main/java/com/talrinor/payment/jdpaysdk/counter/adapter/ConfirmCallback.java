@@ -22,8 +22,8 @@ class ConfirmCallback extends MessageResultDispatcher<CounterResult, String, Con
     }
 
     @Override
-    public void dispatchResult(Result<CounterResult> result) {
+    protected void dispatchData(Result<CounterResult> result) {
         result = api.pollCycleResult(this.request, result);
-        super.dispatchResult(result);
+        super.dispatchData(result);
     }
 }

@@ -17,14 +17,14 @@ class CounterAdapterThree extends MessageNotifier {
     }
     @Override
     protected boolean onStart() {
-        return target.onStart();
+        return target.isEnabled();
     }
     @Override
     protected void onFinish() {
-        target.onFinish();
+        target.release();
     }
     protected void applyOrder(CounterResult result, String message, ConfigInfo config) {
-        target.onConfirm(result, message);
+        target.onResult(result, message);
         // Keeps the presenter's trade number in step with the latest result.
         if (result != null && !TextUtils.isEmpty(result.tradeNo)) {
             owner.tradeNo = result.tradeNo;
@@ -34,25 +34,25 @@ class CounterAdapterThree extends MessageNotifier {
         Tracker.record("");
         if (message.contains("")) {
             String[] messages = message.split("");
-            target.onFailure(role, messages[0], messages[1]);
+            target.onEventDetail(role, messages[0], messages[1]);
         } else {
-            target.onFailure(role, message, "");
+            target.onEventDetail(role, message, "");
         }
     }
     protected void dispatchOrder(CounterResult result, String message, ConfigInfo config) {
-        target.onSuccess(result, message);
+        target.onData(result, message);
     }
     protected void dispatchRequest(String message, ConfigInfo config) {
         Tracker.record("");
         if (!TextUtils.isEmpty(message)) {
             if (message.contains("")) {
                 String[] messages = message.split("");
-                target.onError(messages[0], messages[1], config);
+                target.onEventWithData(messages[0], messages[1], config);
             } else {
-                target.onError(message, "", config);
+                target.onEventWithData(message, "", config);
             }
         } else {
-            target.onError(message, "", config);
+            target.onEventWithData(message, "", config);
         }
     }
     @Override
@@ -80,9 +80,9 @@ class CounterAdapterThree extends MessageNotifier {
         Tracker.record("");
         if (message.contains("")) {
             String[] messages = message.split("");
-            target.onError(messages[0], messages[1], null);
+            target.onEventWithData(messages[0], messages[1], null);
         } else {
-            target.onError(message, "", null);
+            target.onEventWithData(message, "", null);
         }
     }
 }

@@ -10,7 +10,6 @@ import com.talrinor.core.MessageNotifier;
 import com.talrinor.core.Result;
 import com.talrinor.payment.jdpaysdk.common.protocol.CounterEvent;
 import com.talrinor.payment.jdpaysdk.common.protocol.CounterEventRequest;
-import com.talrinor.payment.jdpaysdk.common.protocol.PayManager;
 import com.talrinor.payment.jdpaysdk.common.protocol.PayVerifyResult;
 import com.talrinor.payment.jdpaysdk.common.protocol.SmsInfo;
 import com.talrinor.payment.jdpaysdk.common.protocol.SmsInfoRequest;
@@ -33,7 +32,7 @@ import com.talrinor.payment.jdpaysdk.counter.data.PayWayInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayStatusResult;
 import com.talrinor.payment.jdpaysdk.counter.data.QrVisitControl;
 import com.talrinor.payment.jdpaysdk.counter.data.UserInfo2;
-import com.talrinor.payment.jdpaysdk.counter.mock.CounterMockProtocol;
+import com.talrinor.payment.jdpaysdk.front.response.CounterDataHandler;
 import com.talrinor.payment.jdpaysdk.counter.protocol.AsyncQueryStatusRequest;
 import com.talrinor.payment.jdpaysdk.counter.protocol.CardBinVerifyRequest;
 import com.talrinor.payment.jdpaysdk.counter.protocol.CombinInfoRequest;
@@ -53,6 +52,7 @@ import com.talrinor.payment.jdpaysdk.counter.protocol.SetPayPasswordRequest;
 import com.talrinor.payment.jdpaysdk.front.protocol.FrontRequestRegistry;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.netcache.NetCacheClient;
+import com.talrinor.payment.jdpaysdk.pay.core.PayManager;
 import com.talrinor.payment.jdpaysdk.network.client.NetworkClient;
 import com.talrinor.payment.jdpaysdk.counter.base.CardSecureParams;
 import com.talrinor.payment.jdpaysdk.counter.base.SecureParamsAlt;
@@ -65,13 +65,13 @@ import com.talrinor.payment.jdpaysdk.util.crypto.Md5Util;
 public class CounterApi extends NetworkClient {
 
     static {
-        NetCacheClient.register(CounterRequestRegistry.getInstance());
-        NetCacheClient.register(FrontRequestRegistry.getInstance());
-        NetCacheClient.register(PayManager.getInstance());
+        NetCacheClient.registerSubscriber(CounterRequestRegistry.getInstance());
+        NetCacheClient.registerSubscriber(FrontRequestRegistry.getInstance());
+        NetCacheClient.registerSubscriber(PayManager.getInstance());
 
         if(SdkConfig.debug) {
-            NetCacheClient.registerMock("", new CounterMockProtocol(), CounterRequestRegistry.getInstance());
-            NetCacheClient.registerMock("", new CounterMockProtocol(), PayManager.getInstance());
+            NetCacheClient.addMockProtocol("", new CounterDataHandler(), CounterRequestRegistry.getInstance());
+            NetCacheClient.addMockProtocol("", new CounterDataHandler(), PayManager.getInstance());
         }
     }
 
@@ -85,9 +85,9 @@ public class CounterApi extends NetworkClient {
                 && result.data != null
                 && result.resultCode != -1
                 && result.resultCode != 1
-                && !"JDP_FINISH".equals(result.data.status)) {// 状态为JDP_FINISH时不再轮询
+                && !"JDP_FINISH".equals(result.data.nextStep)) {// 状态为JDP_FINISH时不再轮询
 
-            String status = result.data.status;
+            String status = result.data.nextStep;
             String resultCode = result.data.resultCode;
             AsyncQueryStatusRequest jdpAsyncQueryRequest = new AsyncQueryStatusRequest();
             if ("JDP_CYCLE_CHECKRESULT".equals(status)) {
@@ -96,7 +96,7 @@ public class CounterApi extends NetworkClient {
                 jdpAsyncQueryRequest.payParams = request.payParams;
 
                 int pollCount = 20;// 最多查询20次
-                while (result.data != null && "JDP_CYCLE_CHECKRESULT".equals(result.data.status) && pollCount > 0) {
+                while (result.data != null && "JDP_CYCLE_CHECKRESULT".equals(result.data.nextStep) && pollCount > 0) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -115,7 +115,7 @@ public class CounterApi extends NetworkClient {
                 }
                 if (pollCount <= 0) {
                     if (result.data != null) {
-                        if ("JDP_CYCLE_CHECKRESULT".equals(result.data.status)) {// 轮询次数用完仍无结果，按失败处理
+                        if ("JDP_CYCLE_CHECKRESULT".equals(result.data.nextStep)) {// 轮询次数用完仍无结果，按失败处理
                             result.resultCode = 1;
                             result.setErrorCode(15);
                         }
@@ -200,9 +200,9 @@ public class CounterApi extends NetworkClient {
 
         QrVisitControl jrGetPayProtolXRequest = new QrVisitControl();
         if (data != null) {
-            jrGetPayProtolXRequest.userId = data.userId;
-            jrGetPayProtolXRequest.userName = data.userName;
-            jrGetPayProtolXRequest.userToken = data.userToken;
+            jrGetPayProtolXRequest.qrId = data.userId;
+            jrGetPayProtolXRequest.qrData = data.userName;
+            jrGetPayProtolXRequest.qrSign = data.userToken;
         }
 
         dispatchTask(jrGetPayProtolXRequest, callback);

@@ -13,24 +13,24 @@ class CounterRequestAdapter extends ResultNotifier {
         target = dest;
     }
     protected void dispatchRequest(CounterResponse event, String message) {
-        target.onSuccess(event, message);
+        target.onData(event, message);
     }
     @Override
     public boolean onStart() {
-        return target.onStart();
+        return target.isEnabled();
     }
     @Override
     protected void onFinish() {
-        target.onFinish();
+        target.release();
     }
     @Override
     protected void onFailure(int role, String message) {
         Tracker.record("");
         if (message.contains("")) {
             String[] messages = message.split("");
-            target.onFailure(role, messages[0], messages[1]);
+            target.onEventDetail(role, messages[0], messages[1]);
         } else {
-            target.onFailure(role, message, "");
+            target.onEventDetail(role, message, "");
         }
     }
 
@@ -39,9 +39,9 @@ class CounterRequestAdapter extends ResultNotifier {
         Tracker.record("");
         if (message.contains("")) {
             String[] messages = message.split("");
-            target.onError(messages[0], messages[1], null);
+            target.onEventWithData(messages[0], messages[1], null);
         } else {
-            target.onError(message, "", null);
+            target.onEventWithData(message, "", null);
         }
     }
 

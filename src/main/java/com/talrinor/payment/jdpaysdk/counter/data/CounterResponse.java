@@ -74,4 +74,6 @@ public class CounterResponse extends ResponseData {
     public void setExtra(PayWayStatusResult extra) {
         this.extra = extra;
     }
+    public String payType;
+    public boolean needRefresh;
 }

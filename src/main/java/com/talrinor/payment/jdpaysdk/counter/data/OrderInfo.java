@@ -87,4 +87,13 @@ public class OrderInfo implements Serializable, Cloneable {
     public Object clone() {
         return copy();
     }
+    public boolean needCheck;
+    public String cvv;
+    public String protocolText;
+    public String protocolUrl;
+    public String bankProtocolText;
+    public String bankProtocolUrl;
+    public String commonTip;
+    public String promotionDesc;
+    public String sessionToken;
 }

@@ -40,4 +40,5 @@ public class PayChannel implements Serializable, Cloneable {
     public Object clone() {
         return copy();
     }
+    public String channelDesc;
 }

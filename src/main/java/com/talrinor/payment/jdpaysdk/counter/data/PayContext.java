@@ -19,4 +19,6 @@ public class PayContext implements Serializable {
 
     public ShippingInfo shippingInfo = new ShippingInfo();
 
+    public String bizData;
+    public PayMethod defaultPayMethod;
 }

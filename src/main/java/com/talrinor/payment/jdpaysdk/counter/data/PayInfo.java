@@ -29,4 +29,13 @@ public class PayInfo implements Serializable {
     public boolean ready;
     public String remark;
     public String extra;
+    public boolean isBrowser;
+    public boolean isOpenUrl;
+    public String browserType;
+    public String browserUrl;
+    public boolean needBackFlow;
+    public String passwordTip;
+    public boolean showResult;
+    public String text;
+    public String tip;
 }

@@ -9,6 +9,14 @@ import java.util.Iterator;
 
 public class PayMethod implements Serializable {
     public String payType;
+    public String currentPayType;
+    public String channelId;
+    public String icon;
+    public String method;
+    public String payParam;
+    public PayWayDetail payWayInfo;
+    public String promotion;
+    public boolean needRiskCheck;
     public String type;
     public String title;
     public String subtitle;

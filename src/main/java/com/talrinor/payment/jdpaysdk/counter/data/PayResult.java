@@ -17,4 +17,5 @@ public class PayResult implements Serializable {
     public List<PayType> details;
 
     public String payTime;
+    public String message;
 }

@@ -10,4 +10,5 @@ public class PayWayDetail implements Serializable {
     public String code;
     public String name;
     public List<Discount> items;
+    public String discountId;
 }

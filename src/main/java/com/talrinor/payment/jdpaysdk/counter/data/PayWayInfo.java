@@ -10,4 +10,8 @@ public class PayWayInfo implements Serializable {
     public String description;
     public String icon;
     public PayWayDetail payWay;
+    public String discountDesc;
+    public String finalPrice;
+    public String originalPrice;
+    public PayWayDetail plans;
 }

@@ -14,4 +14,11 @@ public class PromoInfo implements Serializable {
     public String promoAmount;
     public String promoRule;
     public List<PayOption> promoItems;
+    public String bankName;
+    public String cardNo;
+    public String cardType;
+    public String jumpUrl;
+    public String amountTitle;
+    public String promotionDesc;
+    public List<String> tipInfos;
 }

@@ -19,5 +19,5 @@ public class ShippingInfo implements Serializable {
     public void setRegion(String region) {
         this.region = region;
     }
-
+    public String payType;
 }

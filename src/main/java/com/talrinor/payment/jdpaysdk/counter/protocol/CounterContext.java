@@ -37,4 +37,9 @@ public class CounterContext implements Serializable {
     public String secret;
     public String sessionKey;
     public String token;
+    public String shippingInfo;
+    public String couponInfo;
+    public String userInfo;
+    public String merchantInfo;
+    public String riskInfo;
 }

@@ -62,4 +62,9 @@ public class PayBaseRequest extends CounterBaseModel {
         	paySession.decodeSensitive();
         }
 	}
+    public String payId;
+    public String payType;
+    public String bankName;
+    public String primaryConfig;
+    public String secondaryConfig;
 }

@@ -16,4 +16,10 @@ public class PayRequest extends PayBaseRequest {
 		super.decodeFields();
 		payToken = CipherUtil.encrypt(payToken);
 	}
+    public String merchantId;
+    public String orderId;
+    public String sessionToken;
+    public String smsCode;
+    public String orderSignPart;
+    public String extraSignPart;
 }

@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import com.google.gson.Gson;
 import com.network.client.mock.MockProtocol;
 import com.network.client.protocol.Request;
+import com.talrinor.payment.jdpaysdk.common.protocol.CounterEvent;
+import com.talrinor.payment.jdpaysdk.common.protocol.CounterEventRequest;
 import com.talrinor.payment.jdpaysdk.counter.data.ReceiptItem;
 import com.talrinor.payment.jdpaysdk.counter.data.ChannelInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.ChannelList;
@@ -57,9 +59,38 @@ import java.util.List;
  */
 public class CounterDataHandler extends MockProtocol {
 
+    /**
+     * 支付是否已完成. 收银台的支付服务在这里只有这个替身: 它总是答复未支付, 只有测试自己的调用
+     * 可以把它设为已支付
+     */
+    private static volatile boolean paid = false;
+    /**
+     * 商户最近一次发起支付的交易单号(收银台事件请求带来), 应答里的订单信息由它构造
+     */
+    private String orderId;
+    private String merchant;
+
+    public static void setPaid(boolean value) {
+        paid = value;
+    }
+
     @Override
-    public String getMockResponse(Request request) {
+    public String mockResponse(Request request) {
         String result = null;
+        if (request instanceof CounterEventRequest) {
+            orderId = ((CounterEventRequest) request).orderId;
+            merchant = ((CounterEventRequest) request).merchant;
+            CounterEvent event = new CounterEvent();
+            event.nextStep = "TOPAYINDEX";
+            event.token = orderId;
+            event.signature = merchant;
+            return buildResponse(0, "ok", event);
+        }
+        if (!paid && (request instanceof PayBaseRequest || request instanceof PayChannelsRequest
+                || request instanceof AsyncQueryStatusRequest)) {
+            // 未支付: 支付与结果查询都答复失败
+            return buildResponse(1, "订单" + orderId + "未支付", null, parseConfigInfo(null));
+        }
         // The chain stops at the first type that matches, so a request that is an instance of more
         // than one listed type takes the earlier branch. A subtype has to stay above its
         // supertype, or its branch can never be reached. Every branch reports code 0, and a
@@ -181,7 +212,8 @@ public class CounterDataHandler extends MockProtocol {
             return gson.fromJson(json, CounterResult.class);
         } else {
             CounterResult counterResult = new CounterResult();
-            counterResult.resultPage = "JDP_FINISH";
+            counterResult.nextStep = "JDP_FINISH";
+            counterResult.tradeNo = orderId;
             PayResult payResult = new PayResult();
             payResult.cancelCode = "JDP_PAY_SUCCESS";
             counterResult.payResult = payResult;
@@ -239,7 +271,7 @@ public class CounterDataHandler extends MockProtocol {
 
 
             counterResult.success = true;
-            counterResult.resultPage = "JDP_FINISH";
+            counterResult.nextStep = "JDP_FINISH";
             PayResult payResult2 = new PayResult();
             payResult2.cancelCode = "JDP_PAY_SUCCESS";
             counterResult.payResult = payResult;
@@ -528,9 +560,9 @@ public class CounterDataHandler extends MockProtocol {
      */
     private IdCard createIdCard() {
         IdCard idCard = new IdCard();
-        idCard.number = "123456********7890";
+        idCard.idNo = "123456********7890";
         idCard.holderName = "*建国";
-        idCard.typeName = "身份证";
+        idCard.idType = "身份证";
         idCard.masked = true;
         idCard.required = false;
         idCard.foreign = false;
@@ -552,6 +584,7 @@ public class CounterDataHandler extends MockProtocol {
             CounterResponse counterResponse = new CounterResponse();
             PayMethod baitiao = createPayMethod("baitiao");
             counterResponse.payTypeCode = baitiao.payType;
+            counterResponse.serialNumber = orderId;
             counterResponse.payMethods = createPayMethods();
             counterResponse.account = createIdCard();
             counterResponse.coupon = createExtraInfo();

@@ -13,7 +13,7 @@ class ActivityPayCallback extends ResultNotifier<PayWayStatusResult> {
 	}
 
 	@Override
-	protected boolean onRetry() {
+	protected boolean onStart() {
 		final BaseActivity2 context = owner;
 		if (!context.checkNetworkAvailable()) {
 			context.finish();
@@ -29,18 +29,18 @@ class ActivityPayCallback extends ResultNotifier<PayWayStatusResult> {
 	}
 	
 	@Override
-	protected void onRequestDone() {
+	protected void onFinish() {
 		owner.dismissLoading();
 		owner.model.enabled = true;
 	}
 	
 	@Override
-	protected void onError(final int code, final String error) {
+	protected void onFailure(final int code, final String error) {
 		owner.dismissLoading();
 		Tracker.onEvent("");
 		owner.model.enabled = true;
-		super.onError(code, error);
-		owner.model.password = "JDP_PAY_FAIL";
+		super.onFailure(code, error);
+		owner.model.passwordMode = "JDP_PAY_FAIL";
 		owner.finish();
 	}
 	
@@ -49,8 +49,8 @@ class ActivityPayCallback extends ResultNotifier<PayWayStatusResult> {
 		owner.dismissLoading();
 		owner.model.enabled = true;
 		
-		if (owner.model.payRequestInfo != null) {
-			owner.model.payRequestInfo.setSmallFreeInfo(result);
+		if (owner.model.basePayData != null) {
+			owner.model.basePayData.setSmallFreeInfo(result);
 			owner.pushFragment(new SmallFreeInfoFragment());
 		}
 	}

@@ -14,7 +14,7 @@ class ActivityQueryCallback extends ResultNotifier<PayRecordList> {
 	}
 
 	@Override
-	protected boolean onRetry() {
+	protected boolean onStart() {
 		final BaseActivity2 context = owner;
 		if (!context.checkNetworkAvailable()) {
 			context.finish();
@@ -30,15 +30,15 @@ class ActivityQueryCallback extends ResultNotifier<PayRecordList> {
 	}
 
 	@Override
-	protected void onRequestDone() {
+	protected void onFinish() {
 		owner.dismissLoading();
 	}
 	
 	@Override
-	protected void onError(final int code, final String error) {
+	protected void onFailure(final int code, final String error) {
 		Tracker.onEvent("");
-		super.onError(code, error);
-		owner.model.password = "JDP_QUERY_FAIL";
+		super.onFailure(code, error);
+		owner.model.passwordMode = "JDP_QUERY_FAIL";
 		owner.dismissLoading();
 		owner.finish();
 	}
@@ -47,7 +47,7 @@ class ActivityQueryCallback extends ResultNotifier<PayRecordList> {
 	protected void onSuccess(final PayRecordList response, final String message) {
 		super.onSuccess(response, message);
 		owner.payTypes = owner.getQuickUseDataSoc(response);
-		owner.model.password = "JDP_QUERY_SUCCESS";
+		owner.model.passwordMode = "JDP_QUERY_SUCCESS";
 		owner.dismissLoading();
 		owner.finish();
 	}

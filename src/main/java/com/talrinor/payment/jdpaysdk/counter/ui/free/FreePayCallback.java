@@ -21,12 +21,12 @@ class FreePayCallback extends MessageNotifier<PayWayStatusResult, String, Config
 	}
 
 	@Override
-	protected void onProgress(String message) {
+	protected void onNotice(String message) {
 		Tracker.onEvent("");
 	}
 
 	@Override
-	protected boolean onRetry() {
+	protected boolean onStart() {
 		final BaseActivity2 context = owner.activity;
 		if (context.checkNetworkAvailable()) {
 			owner.payData.enabled = false;
@@ -36,25 +36,25 @@ class FreePayCallback extends MessageNotifier<PayWayStatusResult, String, Config
 	}
 
 	@Override
-	protected void onRequestDone() {
+	protected void onFinish() {
 		owner.dismissLoading();
 		owner.payData.enabled = true;
 	}
 
 	@Override
-	protected void onError(final int code, final String error) {
+	protected void onFailure(final int code, final String error) {
 		Tracker.onEvent("");
 		owner.dismissLoading();
-		super.onError(code, error);
+		super.onFailure(code, error);
 		owner.payData.passwordMode = "JDP_PAY_FAIL";
 		ToastHelper.makeText(error).show();
 	}
 
 	@Override
-	protected void onPaySuccess(PayWayStatusResult result, final String msg, final ConfigInfo configInfo) {
+	protected void onSuccess(PayWayStatusResult result, final String msg, final ConfigInfo configInfo) {
 		owner.dismissLoading();
-		if (owner.payData.payRequestInfo != null) {
-			owner.payData.payRequestInfo.setSmallFreeInfo(result);
+		if (owner.payData.basePayData != null) {
+			owner.payData.basePayData.setSmallFreeInfo(result);
 			if (!TextUtils.isEmpty(result.nextStep) && result.nextStep.equals("JDP_CHECKPWD")) {
 				owner.activity.pushFragment(new SmallFreeCheckFragment());
 			} else {
@@ -71,7 +71,7 @@ class FreePayCallback extends MessageNotifier<PayWayStatusResult, String, Config
 	}
 
 	@Override
-	protected void onPayError(String msg, ConfigInfo configInfo) {
+	protected void onVerifyFailure(String msg, ConfigInfo configInfo) {
 		Tracker.onEvent("");
 		if (configInfo == null || ListUtils.isEmpty(configInfo.controlList)) {
 			ToastHelper.makeText(msg).show();

@@ -93,7 +93,7 @@ public class SmallFreeCheckFragment extends BaseFragment {
         ((SmallMoneyFreeActivity) this.activity).freeRequest.payType = "";
 
         ((SmallMoneyFreeActivity) this.activity).freeRequest.secret = token;
-        ((SmallMoneyFreeActivity) this.activity).freeRequest.bankCode = this.model.payRequestInfo.getPayInfo().bankCode;
+        ((SmallMoneyFreeActivity) this.activity).freeRequest.bankCode = this.model.basePayData.getPayInfo().bankCode;
 
 
         if (!TextUtils.isEmpty(this.freeInfo.tipCode)) {

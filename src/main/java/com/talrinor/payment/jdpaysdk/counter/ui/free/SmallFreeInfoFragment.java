@@ -49,7 +49,7 @@ public class SmallFreeInfoFragment extends BaseFragment {
 	
 	@Override
 	protected boolean consumesBackPress() {
-		payData.password = "JDP_QUERY_CANCEL";
+		payData.passwordMode = "JDP_QUERY_CANCEL";
 		((SmallMoneyFreeActivity)activity).finish();
 		return true;
 	}
@@ -132,7 +132,7 @@ public class SmallFreeInfoFragment extends BaseFragment {
 		} else {
 			((SmallMoneyFreeActivity)activity).freeRequest.payWay = "smallfree";
 			((SmallMoneyFreeActivity)activity).freeRequest.riskData = token;
-			((SmallMoneyFreeActivity)activity).freeRequest.sessionKey = payData.payRequestInfo.getPayParam().sessionKey;
+			((SmallMoneyFreeActivity)activity).freeRequest.sessionKey = payData.basePayData.getPayParam().sessionKey;
 			if (!TextUtils.isEmpty(freeInfo.extraParam)) {
 				((SmallMoneyFreeActivity)activity).freeRequest.extraParam = freeInfo.extraParam;
 			}

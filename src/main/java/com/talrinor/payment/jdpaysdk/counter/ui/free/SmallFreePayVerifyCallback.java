@@ -16,16 +16,16 @@ class SmallFreePayVerifyCallback extends MessageNotifier {
     }
 
     @Override
-    protected boolean checkBeforeRequest() {
+    protected boolean onStart() {
         if (this.owner.activity.checkNetworkAvailable()) {
             this.owner.model.enabled = false;
-            return this.owner.showLoading(null);
+            return this.owner.showLoadingMessage(null);
         }
         return false;
     }
 
     @Override
-    protected void onStart(String msg) {
+    protected void onNotice(String msg) {
         Tracker.log("");
     }
 
@@ -43,8 +43,8 @@ class SmallFreePayVerifyCallback extends MessageNotifier {
     protected void onSuccess(PayWayStatusResult counterResponse, String message, ConfigInfo configInfo) {
         this.owner.dismissLoading();
 
-        if (this.owner.model.payRequestInfo != null) {
-            this.owner.model.payRequestInfo.addPayParam(counterResponse);
+        if (this.owner.model.basePayData != null) {
+            this.owner.model.basePayData.addPayParam(counterResponse);
         }
 
         this.owner.activity.pushFragment(new SmallFreeInfoFragment());
@@ -64,18 +64,18 @@ class SmallFreePayVerifyCallback extends MessageNotifier {
     }
 
     @Override
-    protected void onRequestEnd() {
+    protected void onFinish() {
         this.owner.dismissLoading();
         this.owner.model.enabled = true;
     }
 
     @Override
-    protected void dispatchError(Object o, Object o1) {
+    protected void onVerifyFailure(Object o, Object o1) {
         onErrorResponse((String)o, (ConfigInfo)o1);
     }
 
     @Override
-    protected void dispatchSuccess(Object o, Object o1, Object o2) {
+    protected void onSuccess(Object o, Object o1, Object o2) {
         onSuccess((PayWayStatusResult)o, (String)o1, (ConfigInfo)o2);
     }
 }

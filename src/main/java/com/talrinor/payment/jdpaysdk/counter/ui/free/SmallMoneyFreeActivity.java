@@ -82,14 +82,14 @@ public class SmallMoneyFreeActivity extends BaseActivity2 {
     }
 
     final void submitPay(String Password) {
-        if (model.payRequestInfo == null) {
-            model.password = "JDP_PAY_FAIL";
+        if (model.basePayData == null) {
+            model.passwordMode = "JDP_PAY_FAIL";
             this.finish();
             return;
         }
 
         if (freeRequest == null) {
-            model.password = "JDP_PAY_FAIL";
+            model.passwordMode = "JDP_PAY_FAIL";
             this.finish();
             return;
         }
@@ -101,15 +101,15 @@ public class SmallMoneyFreeActivity extends BaseActivity2 {
     }
 
     final void verifyPayment(String verifyCode) {
-        if (model.payRequestInfo == null) {
-            model.password = "JDP_QUERY_FAIL";
+        if (model.basePayData == null) {
+            model.passwordMode = "JDP_QUERY_FAIL";
             this.finish();
             return;
         }
 
-        CounterContext param = model.payRequestInfo.getPayInfo();
+        CounterContext param = model.basePayData.getPayInfo();
         if (param == null) {
-            model.password = "JDP_QUERY_FAIL";
+            model.passwordMode = "JDP_QUERY_FAIL";
             this.finish();
             return;
         }
@@ -126,8 +126,8 @@ public class SmallMoneyFreeActivity extends BaseActivity2 {
 
     private void initParams() {
         Intent myIntent = this.getIntent();
-        this.model.payRequestInfo = (BasePayData) myIntent.getSerializableExtra("jdpay_small_free_Param");
-        this.freeRequest = this.model.payRequestInfo.getPayInfo();
+        this.model.basePayData = (BasePayData) myIntent.getSerializableExtra("jdpay_small_free_Param");
+        this.freeRequest = this.model.basePayData.getPayInfo();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class SmallMoneyFreeActivity extends BaseActivity2 {
             riskManager.encryptData(SmallMoneyFreeActivity.this, title, "",
                     token, new ActivityRiskCallback(this));
         } catch (Exception e) {
-            model.password = "JDP_QUERY_FAIL";
+            model.passwordMode = "JDP_QUERY_FAIL";
             this.finish();
             Tracker.log("");
         }
@@ -152,7 +152,7 @@ public class SmallMoneyFreeActivity extends BaseActivity2 {
         Intent result = new Intent();
         PayResult payResult = new PayResult();
         payResult.cancelCode = null;
-        payResult.resultMessage = model.password;
+        payResult.resultMessage = model.passwordMode;
         payResult.details = payTypes;
         result.putExtra("jdpay_Result", JsonUtil.toJson(payResult, PayResult.class));
         setResult(3000, result);
@@ -161,22 +161,22 @@ public class SmallMoneyFreeActivity extends BaseActivity2 {
 
     public PayWayStatusResult getSmallFreeInfo() {
 
-        if (model.payRequestInfo == null) {
+        if (model.basePayData == null) {
             return null;
         }
-        if (model.payRequestInfo.getPayParams() == null) {
+        if (model.basePayData.getPayParams() == null) {
             return null;
         }
-        if (model.payRequestInfo.getPayParams().extra == null) {
+        if (model.basePayData.getPayParams().extra == null) {
             return null;
         }
-        return model.payRequestInfo.getPayParams().extra;
+        return model.basePayData.getPayParams().extra;
     }
 
     @Override
     public void onBackPressed() {
         if (model.enabled) {
-            model.password = "JDP_PAY_FAIL";
+            model.passwordMode = "JDP_PAY_FAIL";
             super.onBackPressed();
         }
     }

@@ -58,7 +58,7 @@ class AddCardCallback extends MessageNotifier {
     }
     
     @Override
-    protected void onInternalFailure(String error) {
+    protected void onError(String error) {
         Tracker.onEvent("");
         if (fragment.isAdded()) {
             ToastHelper.makeText(error).show();
@@ -117,17 +117,17 @@ class AddCardCallback extends MessageNotifier {
     }
     
     @Override
-    protected void notifyFailure(int errcode, Object response, Object counterConfig) {
+    protected void onFailure(int errcode, Object response, Object counterConfig) {
         onRequestFailed(errcode, (String) response, (ConfigInfo) counterConfig);
     }
     
     @Override
-    protected void notifyVerifyFailure(Object error, Object counterConfig) {
+    protected void onVerifyFailure(Object error, Object counterConfig) {
         onAddCardError((String) error, (ConfigInfo) counterConfig);
     }
     
     @Override
-    protected void notifySuccess(Object extraInfo, Object response, Object counterConfig) {
+    protected void onSuccess(Object extraInfo, Object response, Object counterConfig) {
         onAddCardSuccess((ExtraOrderInfo) extraInfo, (String) response,
             (ConfigInfo) counterConfig);
     }

@@ -93,7 +93,7 @@ public class AddCardFragment extends BaseFragment {
             cardInfo = SdkConfig.getSdkHelper().idCard;
         }
         if (counterData.payState != null) {
-            cardChannel = counterData.payState.merchantInfo;
+            cardChannel = counterData.payState.shipping;
         }
         String title = activity.getResources().getString(
             StringRes.jdpay_counter_add_bankcard);

@@ -37,7 +37,7 @@ class BankCardCallback extends ResultNotifier {
     }
 
     @Override
-    protected void onVerifyFailure(String str) {
+    protected void onError(String str) {
         Tracker.track("");
     }
 }

@@ -22,7 +22,7 @@ class BankCardUpdateCallback extends ResultNotifier {
     @Override
     protected boolean onStart() {
         if (fragment == null || !(fragment instanceof SplashFragment)) {
-            return activity.showLoading(null);
+            return activity.showLoadingMessage(null);
         }
         return true;
     }
@@ -74,9 +74,9 @@ class BankCardUpdateCallback extends ResultNotifier {
     }
 
     @Override
-    protected void onVerifyFailure(String str) {
+    protected void onError(String str) {
         Tracker.track("");
-        super.onVerifyFailure(str);
+        super.onError(str);
     }
 
 }

@@ -23,7 +23,7 @@ class BizLoadingCallback implements CircleFinishListener {
     // action. Otherwise the activity handles the result.
     if (bizCallback.fragment.payData.needVerify) {//独立路由
       bizCallback.fragment.payData.payResult = (CounterResult) result;
-      bizCallback.fragment.payData.action = ((CounterResult) result).action;
+      bizCallback.fragment.payData.nextStep = ((CounterResult) result).nextStep;
       bizCallback.fragment.payData.verifyType = ((CounterResult) result).verifyType;
       bizCallback.fragment.payData.verifyValue = ((CounterResult) result).verifyValue;
       bizCallback.fragment.payData.smsToken = ((CounterResult) result).smsToken;
@@ -31,7 +31,7 @@ class BizLoadingCallback implements CircleFinishListener {
       bizCallback.fragment.payData.extraInfo = ((CounterResult) result).extraInfo;
       bizCallback.fragment.payData.payResult = (CounterResult) result;
       CounterNavigator.navigate(bizCallback.fragment.getActivity(), "",
-          bizCallback.fragment.payData.action, true, (CounterResult) result);
+          bizCallback.fragment.payData.nextStep, true, (CounterResult) result);
     } else {
       ((CounterActivity) bizCallback.fragment.activity).handlePayResultInfo(
           (CounterResult) result);

@@ -27,7 +27,7 @@ class BizPayCallback extends BaseViewCallback {
   @Override
   public void release() {
     // Re-enables the pay button that isEnabled() disabled.
-    fragment.payView.payButton.setEnabled(true);
+    fragment.payView.sureButton.setEnabled(true);
   }
 
   @Override
@@ -35,9 +35,9 @@ class BizPayCallback extends BaseViewCallback {
     // Expects result to be a non-null CounterResult, since action is read directly.
     CounterResult payResult = (CounterResult) result;
     //密码验证分支
-    if ("JDP_CHECKPWD".equals(payResult.action)) {
+    if ("JDP_CHECKPWD".equals(payResult.nextStep)) {
       try {
-        fragment.payView.dismissLoading();
+        fragment.payView.resetLoading();
       } catch (OutOfMemoryError e) {
       }
 
@@ -58,14 +58,14 @@ class BizPayCallback extends BaseViewCallback {
         if (fragment.payData.needVerify) {
           // Without memory for the animation, BizLoadingCallback's routing runs at once.
           fragment.payData.payResult = (CounterResult) result;
-          fragment.payData.action = ((CounterResult) result).action;
+          fragment.payData.nextStep = ((CounterResult) result).nextStep;
           fragment.payData.verifyType = ((CounterResult) result).verifyType;
           fragment.payData.verifyValue = ((CounterResult) result).verifyValue;
           fragment.payData.smsToken = ((CounterResult) result).smsToken;
           fragment.payData.extraMessage = ((CounterResult) result).extraMessage;
           fragment.payData.extraInfo = ((CounterResult) result).extraInfo;
           fragment.payData.payResult = (CounterResult) result;
-          CounterNavigator.navigate(fragment.getActivity(), "", fragment.payData.action, true,
+          CounterNavigator.navigate(fragment.getActivity(), "", fragment.payData.nextStep, true,
               (CounterResult) result);
         } else {
           ((CounterActivity) fragment.activity).handlePayResultInfo(payResult);
@@ -76,9 +76,9 @@ class BizPayCallback extends BaseViewCallback {
   }
 
   @Override
-  public void showMessageCode(int code, String content, String originContent) {
+  public void onEventDetail(int code, String content, String originContent) {
     try {
-      fragment.payView.dismissLoading();
+      fragment.payView.resetLoading();
     } catch (OutOfMemoryError e) {
     }
     fragment.payData.busy = true;
@@ -88,7 +88,7 @@ class BizPayCallback extends BaseViewCallback {
   @Override
   public void showMessage(String content) {
     try {
-      fragment.payView.dismissLoading();
+      fragment.payView.resetLoading();
     } catch (OutOfMemoryError e) {
     }
     ToastHelper.makeText(content).show();
@@ -97,9 +97,9 @@ class BizPayCallback extends BaseViewCallback {
   @Override
   public boolean isEnabled() {
     // The pay button stays disabled until release() runs.
-    fragment.payView.payButton.setEnabled(false);
+    fragment.payView.sureButton.setEnabled(false);
     try {
-      fragment.payView.hideKeyboard();
+      fragment.payView.securityKeyBoard.hide();
     } catch (OutOfMemoryError e) {
     }
     return true;
@@ -110,7 +110,7 @@ class BizPayCallback extends BaseViewCallback {
     // Ignored once the fragment is no longer added.
     if (fragment.isAdded()) {
       try {
-        fragment.payView.dismissLoading();
+        fragment.payView.resetLoading();
       } catch (OutOfMemoryError e) {
       }
       // Toast only, when there is no ConfigInfo with options.

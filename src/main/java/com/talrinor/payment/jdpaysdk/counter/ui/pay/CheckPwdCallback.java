@@ -30,8 +30,8 @@ class CheckPwdCallback extends BaseViewCallback {
     }
 
     @Override
-    public void handlePayData(Object obj, Serializable str) {
-        if ("JDP_CHECKPWD".equals(((CounterResult) obj).resultType)) {
+    public void onData(Object obj, Serializable str) {
+        if ("JDP_CHECKPWD".equals(((CounterResult) obj).nextStep)) {
             activity.showPasswordFragment();
         } else {
 
@@ -57,7 +57,7 @@ class CheckPwdCallback extends BaseViewCallback {
 
 
     @Override
-    public void deliverPaySuccess(Object obj, Serializable str) {
+    public void onResult(Object obj, Serializable str) {
 
 
         if (obj != null) {
@@ -70,18 +70,18 @@ class CheckPwdCallback extends BaseViewCallback {
             strDesc = str.toString();
         }
         activity.model.payInfoDesc = strDesc;
-        activity.model.smsInfo.smsFlag = false;
+        activity.model.smsInfo.needSms = false;
         activity.showSmsFragment();
     }
 
     @Override
-    public boolean onStart() {
+    public boolean isEnabled() {
         activity.model.enabled = false;
         return true;
     }
 
     @Override
-    public void onFinish() {
+    public void release() {
         activity.model.enabled = true;
         activity.dismissLoading();
     }

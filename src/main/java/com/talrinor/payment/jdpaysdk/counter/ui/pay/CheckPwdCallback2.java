@@ -17,7 +17,7 @@ class CheckPwdCallback2 extends MessageNotifier {
     
     @Override
     protected boolean onStart() {
-        return clickListener.fragment.activity.showLoading(null);
+        return clickListener.fragment.activity.showLoadingMessage(null);
     }
     
     @Override
@@ -55,7 +55,7 @@ class CheckPwdCallback2 extends MessageNotifier {
     }
     
     @Override
-    protected void onInternalFailure(String error) {
+    protected void onError(String error) {
         Tracker.onEvent("");
         ToastHelper.makeText(error).show();
     }
@@ -66,17 +66,17 @@ class CheckPwdCallback2 extends MessageNotifier {
     }
     
     @Override
-    protected void notifyFailure(int errcode, Object response, Object counterConfig) {
+    protected void onFailure(int errcode, Object response, Object counterConfig) {
         onRequestFailed(errcode, (String) response, (ConfigInfo) counterConfig);
     }
     
     @Override
-    protected void notifyVerifyFailure(Object response, Object counterConfig) {
+    protected void onVerifyFailure(Object response, Object counterConfig) {
         onError((String) response, (ConfigInfo) counterConfig);
     }
     
     @Override
-    protected void notifySuccess(Object data, Object response, Object counterConfig) {
+    protected void onSuccess(Object data, Object response, Object counterConfig) {
         onSuccess((Void) data, (String) response, (ConfigInfo) counterConfig);
     }
 }

@@ -14,17 +14,17 @@ class CheckoutCallback extends ResultNotifier {
     }
 
     protected void onPayDataReceived(PayMethodList list, String message) {
-        if (this.fragment.isAdded() && list != null && !ListUtils.isEmpty(list.methods) && this.fragment.payData.payResponse != null && this.fragment.payData.payResponse.getPayConfig() != null) {
-            this.fragment.payData.payResponse.getPayConfig().payChannels = list.methods;
-            this.fragment.payData.payResponse.getPayConfig().needRefresh = false;
-            this.fragment.refreshPayList();
+        if (this.fragment.isAdded() && list != null && !ListUtils.isEmpty(list.methods) && this.fragment.payData.counterProcessor != null && this.fragment.payData.counterProcessor.getPayConfig() != null) {
+            this.fragment.payData.counterProcessor.getPayConfig().payChannels = list.methods;
+            this.fragment.payData.counterProcessor.getPayConfig().needRefresh = false;
+            this.fragment.refreshPayState();
         }
     }
 
     @Override
     protected void onFinish() {
         if (this.fragment.isAdded()) {
-            this.fragment.hideLoading();
+            this.fragment.dismissLoading();
         }
     }
 
@@ -36,7 +36,7 @@ class CheckoutCallback extends ResultNotifier {
 
     @Override
     protected boolean onStart() {
-        return this.fragment.showLoading(null);
+        return this.fragment.showLoadingMessage(null);
     }
 
     @Override

@@ -17,7 +17,7 @@ class CombinationContinueListener implements View.OnClickListener {
         Tracker.onEvent("");
         // 组合支付
         fragment.setContinueEnabled(false);
-        fragment.payData.payOptions = fragment.payData.payResult.cardInfo.payOptions;
+        fragment.payData.payOptions = fragment.payData.payResult.cardInfo.summary;
 
         SdkConfig.fallbackUrl = "";
         fragment.activity.popToFragment(CombinationPayFragment.class);

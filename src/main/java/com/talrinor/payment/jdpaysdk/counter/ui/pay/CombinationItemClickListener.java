@@ -19,7 +19,7 @@ class CombinationItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PayChannel2 channel = (PayChannel2) parent.getAdapter().getItem(position);
         if (channel.enabled) {
-            owner.dataHolder.payOptions.selectedId = channel.id;
+            owner.dataHolder.payOptions.couponId = channel.id;
             owner.adapter.notifyDataSetChanged();
             owner.applyChannel(channel, owner.combinationPaid);
             Tracker.track(EventFactory.create(SdkConfig.fallbackUrl, channel.text));

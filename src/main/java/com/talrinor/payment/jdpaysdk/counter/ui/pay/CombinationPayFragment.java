@@ -104,16 +104,16 @@ public class CombinationPayFragment extends BaseFragment {
             promotionText.setVisibility(View.GONE);
         }
         if (dataHolder.payOptions != null) {
-            if (dataHolder.payOptions.title != null) {
-                combinationTitleText.setText(dataHolder.payOptions.title);
+            if (dataHolder.payOptions.message != null) {
+                combinationTitleText.setText(dataHolder.payOptions.message);
             }
 
-            if (dataHolder.payOptions.selectedOption != null) {
-                combinationTextAer.setText(dataHolder.payOptions.selectedOption.text);
-                combinationPriceAer.setText(dataHolder.payOptions.selectedOption.price);
+            if (dataHolder.payOptions.selected != null) {
+                combinationTextAer.setText(dataHolder.payOptions.selected.text);
+                combinationPriceAer.setText(dataHolder.payOptions.selected.price);
                 combinationTextAer.setTextColor(activity.getResources().getColor(ColorRes.jdpay_txt_main));
                 combinationPriceAer.setTextColor(activity.getResources().getColor(ColorRes.red));
-                combinationPaid = dataHolder.payOptions.selectedOption.paid;
+                combinationPaid = dataHolder.payOptions.selected.paid;
             }
 
             if (combinationPaid) {
@@ -128,15 +128,15 @@ public class CombinationPayFragment extends BaseFragment {
             }
 
             //初始化默认选择
-            if (dataHolder.payOptions.selectedId != null && ListUtils.isNotEmpty(dataHolder.payOptions.channels)) {
-                for (PayChannel2 channel : dataHolder.payOptions.channels) {
-                    if (channel != null && channel.id.equals(dataHolder.payOptions.selectedId)) {
+            if (dataHolder.payOptions.couponId != null && ListUtils.isNotEmpty(dataHolder.payOptions.coupons)) {
+                for (PayChannel2 channel : dataHolder.payOptions.coupons) {
+                    if (channel != null && channel.id.equals(dataHolder.payOptions.couponId)) {
                         applyChannel(channel, combinationPaid);
                     }
                 }
             }
 
-            if (dataHolder.payOptions.channels != null) {
+            if (dataHolder.payOptions.coupons != null) {
                 adapter = new PayTypeAdapter(activity, dataHolder.payOptions, dataHolder);
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(new CombinationItemClickListener(this));
@@ -156,7 +156,7 @@ public class CombinationPayFragment extends BaseFragment {
         if (dataHolder != null && dataHolder.counterProcessor != null) {
             PayMethod method = dataHolder.counterProcessor.getPayContext().findPayMethod(channel.getPayMethod().payType);
             mCounterParams.payMethod = method;
-            dataHolder.freeCheckInfo = channel;
+            dataHolder.payChannel = channel;
         }
         //支付按钮
         payButton.setText(channel.buttonText);
@@ -172,7 +172,7 @@ public class CombinationPayFragment extends BaseFragment {
             payContext.payToken = null;
         }
 
-        if (dataHolder != null && dataHolder.isSmallFreeSession()) {
+        if (dataHolder != null && dataHolder.isDefaultSmallFree()) {
             payContext.bizType = "freepassword";
         } else {
             payContext.bizType = null;

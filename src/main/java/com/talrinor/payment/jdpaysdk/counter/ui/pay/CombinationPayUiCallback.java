@@ -44,7 +44,7 @@ class CombinationPayUiCallback extends BaseViewCallback {
             }
 
             if (owner.dataHolder.pendingCheck) {
-                owner.dataHolder.checkPasswordToken = ((CounterResult) data).nextPage;
+                owner.dataHolder.checkPasswordToken = ((CounterResult) data).nextStep;
                 owner.dataHolder.payResult = (CounterResult) data;
                 String d = "";
                 if (desc != null) {

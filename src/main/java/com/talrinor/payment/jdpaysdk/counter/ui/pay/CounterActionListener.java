@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.payment.jdpaysdk.util.ContinuePayController;
+import com.talrinor.payment.jdpaysdk.util.RiskPayController;
 import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
 import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
@@ -31,13 +31,13 @@ class CounterActionListener implements DialogCallback {
         } else if ("CLOSECOUNTER".equals(str)) {
             ((CounterActivity) this.parent.owner.activity).finish();
         } else if ("CHECKMOBILE".equals(str)) {
-            ((CounterActivity) this.parent.owner.activity).queryBankInfo();
+            ((CounterActivity) this.parent.owner.activity).confirmPayStatus();
         } else if ("MODIFYCARDINFO".equals(str)) {
-            ((CounterActivity) this.parent.owner.activity).cancelPay();
+            ((CounterActivity) this.parent.owner.activity).queryPayStatus();
         } else if ("TOPAYHOME".equals(str)) {
             new PayVerifyController(this.parent.owner, this.parent.owner.payData, 1).startPayVerifyQuery();
         } else if ("CONTINUEPAY".equals(str)) {
-            new ContinuePayController(this.parent.owner, this.parent.owner.payData.getPayContext().payMethod, this.parent.owner.payData).start();
+            new RiskPayController(this.parent.owner, this.parent.owner.payData.getPayContext().payMethod, this.parent.owner.payData).start();
         } else if ("FAILEDCLOSE".equals(str)) {
             ((CounterActivity) this.parent.owner.activity).finish();
         } else {

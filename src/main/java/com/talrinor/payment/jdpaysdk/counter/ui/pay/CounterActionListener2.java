@@ -32,23 +32,23 @@ class CounterActionListener2 implements DialogCallback {
     // dialog's own handleAction.
     if ("GUIDEPAYTYPE".equals(options)) {
       ((CounterActivity) payResultCallback.fragment.activity)
-          .showGuidePayType(payResultCallback.fragment);
+          .onPayHelperResult(payResultCallback.fragment);
     } else if ("CLOSECOUNTER".equals(options)) {//关闭
       payResultCallback.fragment.activity.finish();
     } else if ("CHECKMOBILE".equals(options)) {//验证手机号
-      ((CounterActivity) payResultCallback.fragment.activity).queryBankInfo();
+      ((CounterActivity) payResultCallback.fragment.activity).confirmPayStatus();
     } else if ("MODIFYCARDINFO".equals(
         options)) {//修改卡信息
-      ((CounterActivity) payResultCallback.fragment.activity).cancelPay();
+      ((CounterActivity) payResultCallback.fragment.activity).queryPayStatus();
     } else if ("BACKTOCOMPLETE".equals(options)) {//返回填写页面
       ((CounterActivity) payResultCallback.fragment.activity).onBackPressed();
     } else if ("TOADDCARDINDEX".equals(options)) {//添加卡index
-      // Both add-card codes return to AddCardFragment. clearCardInput is set before the pop, so
+      // Both add-card codes return to AddCardFragment. cancelled is set before the pop, so
       // the flag is already in place when that page shows again.
-      payResultCallback.fragment.payData.clearCardInput = false;
+      payResultCallback.fragment.payData.cancelled = false;
       payResultCallback.fragment.activity.popToFragment(AddCardFragment.class);
     } else if ("TOADDCARDCLEAR".equals(options)) {//添加卡clear
-      payResultCallback.fragment.payData.clearCardInput = true;
+      payResultCallback.fragment.payData.cancelled = true;
       payResultCallback.fragment.activity.popToFragment(AddCardFragment.class);
     } else if ("TOPAYHOME".equals(options)) {//支付主页
       // Restarts the pay verify query with the fixed argument 1.

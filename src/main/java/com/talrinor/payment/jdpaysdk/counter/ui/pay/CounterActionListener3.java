@@ -21,13 +21,13 @@ class CounterActionListener3 implements DialogCallback {
         if ("CLOSECOUNTER".equals(action)) {
             this.pageHolder.clickListener.fragment.activity.finish();
         } else if ("GUIDEPAYTYPE".equals(action)) {
-            ((CounterActivity) this.pageHolder.clickListener.fragment.activity).guidePayType(pageHolder.clickListener.fragment);
+            ((CounterActivity) this.pageHolder.clickListener.fragment.activity).onPayHelperResult(pageHolder.clickListener.fragment);
         } else if ("CHECKMOBILE".equals(action)) {
-            ((CounterActivity) pageHolder.clickListener.fragment.activity).queryBankInfo();
+            ((CounterActivity) pageHolder.clickListener.fragment.activity).confirmPayStatus();
         } else if ("COMPLETEBANKCARD".equals(action)) {
             ((CounterActivity) pageHolder.clickListener.fragment.activity).showAddCardFragment();
         } else if ("MODIFYCARDINFO".equals(action)) {
-            ((CounterActivity) pageHolder.clickListener.fragment.activity).cancelPay();
+            ((CounterActivity) pageHolder.clickListener.fragment.activity).queryPayStatus();
         } else if ("FAILEDCLOSE".equals(action)) {
             ((CounterActivity) pageHolder.clickListener.fragment.activity).finish();
         } else

@@ -20,7 +20,7 @@ import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.base.CashierMessageController;
-import com.talrinor.payment.jdpaysdk.counter.CounterProcessor;
+import com.talrinor.payment.jdpaysdk.counter.adapter.CounterPresenter;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterApi;
 import com.talrinor.payment.jdpaysdk.counter.data.AutoReadMessage;
 import com.talrinor.payment.jdpaysdk.counter.data.BankInfo;
@@ -37,8 +37,8 @@ import com.talrinor.payment.jdpaysdk.counter.data.OrderInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.PasswordConfig;
 import com.talrinor.payment.jdpaysdk.counter.data.PayContext;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
-import com.talrinor.payment.jdpaysdk.counter.entity.PayResultExtra;
-import com.talrinor.payment.jdpaysdk.counter.entity.PayResultInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.PayResultExtra;
+import com.talrinor.payment.jdpaysdk.counter.data.ResultInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayDetail;
 import com.talrinor.payment.jdpaysdk.counter.data.ShippingInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.UserInfo2;
@@ -74,7 +74,7 @@ public class CounterActivity extends BaseActivity2
 	private ViewGroup fragmentContainer = null;
 	private long startTime = 0;
 
-	public CounterModel model = null;
+	public PayData model = null;
 
 
 	public PayInfoFragment payFragment = null;
@@ -175,7 +175,7 @@ public class CounterActivity extends BaseActivity2
 
 	private void readProcesserFromIntent() {
 		Intent intent = getIntent();
-		model.counterProcessor = (CounterProcessor) intent.getSerializableExtra("jdpay_Processer");
+		model.counterProcessor = (CounterPresenter) intent.getSerializableExtra("jdpay_Processer");
 	}
 
 
@@ -243,7 +243,7 @@ public class CounterActivity extends BaseActivity2
 
 
 	protected Identifiable createUiData() {
-		Identifiable uiData = new CounterModel();
+		Identifiable uiData = new PayData();
 		return uiData;
 	}
 
@@ -257,19 +257,19 @@ public class CounterActivity extends BaseActivity2
 		}
 
 		if (model.payOptions != null && model.payOptions.selected != null) {
-			payParam.shippingInfo.zipCode = this.model.payOptions.selected.name;
+			payParam.shippingInfo.zipCode = this.model.payOptions.selected.channelCode;
 		}
 
-		if (model.freeCheckInfo != null) {
-			PayMethod payMethod = model.freeCheckInfo.getPayMethod();
+		if (model.payChannel != null) {
+			PayMethod payMethod = model.payChannel.getPayMethod();
 			if (payMethod != null) {
 				payParam.payMethod = payMethod;
 				if (payParam.payMethod.details != null) {
 					payParam.shippingInfo.name = payMethod.details.code;
 				}
 
-				if (model.freeCheckInfo.discounts != null && model.freeCheckInfo.discounts.items != null) {
-					for (Discount discount : model.freeCheckInfo.discounts.items) {
+				if (model.payChannel.discounts != null && model.payChannel.discounts.items != null) {
+					for (Discount discount : model.payChannel.discounts.items) {
 						if (discount != null && payParam.shippingInfo.name != null && payParam.shippingInfo.name.equals(discount.discountCode)) {
 							payParam.shippingInfo.address = discount.discountName;
 							break;
@@ -292,11 +292,11 @@ public class CounterActivity extends BaseActivity2
 		}
 
 		if (model.payOptions != null && model.payOptions.selected != null) {
-			payParam.payWay.zipCode = this.model.payOptions.selected.name;
+			payParam.payWay.zipCode = this.model.payOptions.selected.channelCode;
 		}
 
-		if (model.freeCheckInfo != null) {
-			PayMethod payMethod = model.freeCheckInfo.getPayMethod();
+		if (model.payChannel != null) {
+			PayMethod payMethod = model.payChannel.getPayMethod();
 			if (payMethod != null) {
 				payParam.bankName = payMethod.bankName;
 				payParam.orderNo = payMethod.payType;
@@ -307,8 +307,8 @@ public class CounterActivity extends BaseActivity2
 					payParam.payWay.name = payMethod.details.code;
 				}
 
-				if (model.freeCheckInfo.discounts != null && model.freeCheckInfo.discounts.items != null) {
-					for (Discount discount : model.freeCheckInfo.discounts.items) {
+				if (model.payChannel.discounts != null && model.payChannel.discounts.items != null) {
+					for (Discount discount : model.payChannel.discounts.items) {
 						if (discount != null && payParam.payWay.name != null && payParam.payWay.name.equals(discount.discountCode)) {
 							payParam.payWay.address = discount.discountName;
 							break;
@@ -341,7 +341,7 @@ public class CounterActivity extends BaseActivity2
 		}
 
 		model.counterProcessor.applyResponse(payInfo);
-		model.syncPayOption();
+		model.initPayOption();
 		model.payState.shipping = payInfo.shipping;
 		model.payState.bankInfo = payInfo.bankInfo;
 
@@ -495,13 +495,13 @@ public class CounterActivity extends BaseActivity2
 	}
 
 	@Override
-	public void finishWithError(String errorCode) {
+	public void exitPage(String errorCode) {
 		Intent intent = new Intent();
-		PayResultInfo resultInfo;
+		ResultInfo resultInfo;
 		if (model.payResult != null && model.payResult.resultInfo != null) {
 			resultInfo = model.payResult.resultInfo;
 		} else {
-			resultInfo = new PayResultInfo();
+			resultInfo = new ResultInfo();
 		}
 		resultInfo.payStatus = "JDP_PAY_FAIL";
 		resultInfo.payExtra = model.payExtra;
@@ -513,9 +513,9 @@ public class CounterActivity extends BaseActivity2
 		if (model.payResult != null && model.payResult.resultInfo != null && !TextUtils.isEmpty(model.payResult.resultInfo.payTip)) {
 			resultInfo.payTip = model.payResult.resultInfo.payTip;
 		}
-		intent.putExtra("jdpay_Result", JsonUtil.toJson(resultInfo, PayResultInfo.class));
+		intent.putExtra("jdpay_Result", JsonUtil.toJson(resultInfo, ResultInfo.class));
 		setResult(1024, intent);
-		super.finishWithError(errorCode);
+		super.exitPage(errorCode);
 	}
 
 	String pendingMessage = "";
@@ -567,11 +567,11 @@ public class CounterActivity extends BaseActivity2
 	@Override
 	public void finish() {
 		Intent intent = new Intent();
-		PayResultInfo resultInfo;
+		ResultInfo resultInfo;
 		if (model.payResult != null && model.payResult.resultInfo != null) {
 			resultInfo = model.payResult.resultInfo;
 		} else {
-			resultInfo = new PayResultInfo();
+			resultInfo = new ResultInfo();
 		}
 		resultInfo.payStatus = model.passwordMode;
 		resultInfo.payExtra = model.payExtra;
@@ -579,7 +579,7 @@ public class CounterActivity extends BaseActivity2
 		if (model.payResult != null && model.payResult.resultInfo != null && !TextUtils.isEmpty(model.payResult.resultInfo.payTip)) {
 			resultInfo.payTip = model.payResult.resultInfo.payTip;
 		}
-		intent.putExtra("jdpay_Result", JsonUtil.toJson(resultInfo, PayResultInfo.class));
+		intent.putExtra("jdpay_Result", JsonUtil.toJson(resultInfo, ResultInfo.class));
 		setResult(1024, intent);
 		super.finish();
 	}
@@ -707,7 +707,7 @@ public class CounterActivity extends BaseActivity2
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		model = (CounterModel) uiData;
+		model = (PayData) uiData;
 		readProcesserFromIntent();
 		setContentView(LayoutRes.jdpay_counter_activity);
 		this.fragmentContainer = ((ViewGroup) findViewById(IdRes.jdpay_fragment_container));
@@ -752,8 +752,8 @@ public class CounterActivity extends BaseActivity2
 	}
 
 	public void clearPayResult() {
-		if (model.freeCheckInfo != null) {
-			model.freeCheckInfo = null;
+		if (model.payChannel != null) {
+			model.payChannel = null;
 		}
 	}
 

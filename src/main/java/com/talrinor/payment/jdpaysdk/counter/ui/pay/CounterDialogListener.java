@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.payment.jdpaysdk.util.ContinuePay;
+import com.talrinor.payment.jdpaysdk.util.RiskPayController;
 import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
 import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
@@ -28,13 +28,13 @@ class CounterDialogListener implements DialogCallback {
 		} else if ("GUIDEPAYTYPE".equals(s)) {
 			((CounterActivity) callback.fragment.activity).onPayHelperResult(callback.fragment);
 		} else if("CHECKMOBILE".equals(s)) {
-			((CounterActivity) callback.fragment.activity).queryBankInfo();
+			((CounterActivity) callback.fragment.activity).confirmPayStatus();
 		} else if("MODIFYCARDINFO".equals(s)) {
-			((CounterActivity) callback.fragment.activity).cancelPay();
+			((CounterActivity) callback.fragment.activity).queryPayStatus();
 		} else if("TOPAYHOME".equals(s)) {
 			new PayVerifyController(callback.fragment, callback.fragment.payParam, 1).startPayVerifyQuery();
 		} else if ("CONTINUEPAY".equals(s)) {
-			new ContinuePay(callback.fragment, callback.fragment.payParam.getPayContext().payMethod, callback.fragment.payParam).execute();
+			new RiskPayController(callback.fragment, callback.fragment.payParam.getPayContext().payMethod, callback.fragment.payParam).start();
 		} else if ("FAILEDCLOSE".equals(s)) {
 			((CounterActivity) callback.fragment.activity).finish();
 		} else {

@@ -70,7 +70,7 @@ public class CounterPayFragment extends BaseFragment {
 	}
 
 	private void refreshPayView() {
-		PayMethod payOption = payParam.freeCheckInfo != null ? payParam.freeCheckInfo.getPayMethod() : payParam.getPayOption();
+		PayMethod payOption = payParam.payChannel != null ? payParam.payChannel.getPayMethod() : payParam.getPayOption();
 		payConfig.needNotify = payParam.newPayFlow;
 		payPanel.refresh(payOption);
 		updatePasswordHint();
@@ -124,7 +124,7 @@ public class CounterPayFragment extends BaseFragment {
 			param.bizType = null;
 		}
 
-		if (payParam.freeCheckInfo != null) { //免密添加参数
+		if (payParam.payChannel != null) { //免密添加参数
 			param = ((CounterActivity) activity).fillSubmitParam(param);
 		}
 		payParam.counterProcessor.submit(activity, param, new PayCallback2(this));

@@ -96,14 +96,14 @@ public class CounterPayFragment2 extends BaseFragment {
             if (pay_method != null) {
                 pay_request.orderToken = pay_method.name;
             }
-        } else if (payData.freeCheckInfo != null) {
-            PayMethod payMethod = payData.freeCheckInfo.getPayMethod();
+        } else if (payData.payChannel != null) {
+            PayMethod payMethod = payData.payChannel.getPayMethod();
             pay_request.payAmount = payMethod.message;
             pay_request.orderNo = payMethod.payType;
             pay_request.payId = payMethod.bankName;
             pay_request.payExt = payMethod.iconUrl;
             pay_request.orderToken = payMethod.name;
-            pay_request.payWay.zipCode = payData.payOptions.channel.code;
+            pay_request.payWay.zipCode = payData.payOptions.selected.channelCode;
         } else if (payData.getPayOption().payType.equals("JDP_BAITIAO")) {
             pay_request.payAmount = payData.getPayContext().payMethod.message;
             pay_request.payId = payData.getPayContext().payMethod.bankName;
@@ -179,7 +179,7 @@ public class CounterPayFragment2 extends BaseFragment {
                 if (this.smsToken != null) {
                     pay_request.payToken = this.smsToken;
                 } else {
-                    pay_request.payToken = ((CounterActivity) this.activity).model.counterInfo.payToken;
+                    pay_request.payToken = ((CounterActivity) this.activity).model.getPayContext().payToken;
                 }
                 payData.counterProcessor.pay(this.activity, (PayBaseRequest) pay_request, (BaseViewCallback) new PayResultCallback4(this));
             }
@@ -223,7 +223,7 @@ public class CounterPayFragment2 extends BaseFragment {
         if (this.smsToken != null) {
             payRequest.payToken = this.smsToken;
         } else {
-            payRequest.payToken = ((CounterActivity) this.activity).model.counterInfo.payToken;
+            payRequest.payToken = ((CounterActivity) this.activity).model.getPayContext().payToken;
         }
         String payScene = "";
         if (!TextUtils.isEmpty(payRequest.payMode)) {
@@ -233,7 +233,7 @@ public class CounterPayFragment2 extends BaseFragment {
             payRequest.orderNo = "";
         }
         payRequest.signData = Md5Util.md5("", payRequest.orderNo + payScene + payRequest.orderSignPart + payRequest.extraSignPart, "");
-        if (payData.freeCheckInfo != null) {
+        if (payData.payChannel != null) {
             payRequest = ((CounterActivity) this.activity).fillOrderParam(payRequest);
         } else if (payData.getPayOption() != null) {
             if (payData.getPayOption().payType.equals("JDP_BAITIAO")) {
@@ -286,7 +286,7 @@ public class CounterPayFragment2 extends BaseFragment {
         if (this.smsToken != null) {
             confirm_request.payToken = this.smsToken;
         } else {
-            confirm_request.payToken = ((CounterActivity) this.activity).model.counterInfo.payToken;
+            confirm_request.payToken = ((CounterActivity) this.activity).model.getPayContext().payToken;
         }
         String payScene = "";
         if (!TextUtils.isEmpty(confirm_request.payMode)) {
@@ -296,7 +296,7 @@ public class CounterPayFragment2 extends BaseFragment {
             confirm_request.orderNo = "";
         }
         confirm_request.signData = Md5Util.md5("", confirm_request.orderNo + payScene + confirm_request.orderSignPart + confirm_request.extraSignPart, "");
-        if (payData.freeCheckInfo != null) {
+        if (payData.payChannel != null) {
             confirm_request = (PayConfirmRequest) ((CounterActivity) this.activity).fillOrderParam(confirm_request);
         } else if (payData.getPayOption() != null) {
             if (payData.getPayOption().payType.equals("JDP_BAITIAO")) {
@@ -349,6 +349,6 @@ public class CounterPayFragment2 extends BaseFragment {
     public void onResume() {
         super.onResume();
         this.pendingAction = null;
-        this.loadingHandler.postDelayed(new ResumeLoadingRunnable(this), 2000);
+        this.loadingHandler.postDelayed(new FragmentMessageRunnable(this), 2000);
     }
 }

@@ -38,10 +38,10 @@ class DialogActionListener implements DialogCallback {
             }
             callback.activity.replaceFragment(callback.activity.loadingFragment);
         } else if ("CHECKMOBILE".equals(actionName)) {
-            callback.activity.queryBankInfo();
+            callback.activity.confirmPayStatus();
         } else if ("MODIFYCARDINFO".equals(actionName)) {
 
-            callback.activity.cancelPay();
+            callback.activity.queryPayStatus();
         } else if ("FAILEDCLOSE".equals(actionName)) {
 
             callback.activity.finish();

@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.payment.jdpaysdk.util.ContinuePayController;
+import com.talrinor.payment.jdpaysdk.util.RiskPayController;
 import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
 import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
@@ -33,31 +33,31 @@ class FallbackActionListener implements DialogCallback {
     // payFragment.handleAction.
     if ("GUIDEPAYTYPE".equals(options)) {
       ((CounterActivity) fallbackCallback.fragment.activity)
-          .showGuidePayType(fallbackCallback.fragment);
+          .onPayHelperResult(fallbackCallback.fragment);
     } else if ("CLOSECOUNTER".equals(options)) {
       fallbackCallback.fragment.activity.finish();
     } else if ("CHECKMOBILE".equals(options)) {
-      ((CounterActivity) fallbackCallback.fragment.activity).queryBankInfo();
+      ((CounterActivity) fallbackCallback.fragment.activity).confirmPayStatus();
     } else if ("MODIFYCARDINFO".equals(options)) {
-      ((CounterActivity) fallbackCallback.fragment.activity).cancelPay();
+      ((CounterActivity) fallbackCallback.fragment.activity).queryPayStatus();
     } else if ("BACKTOCOMPLETE".equals(options)) {
       ((CounterActivity) fallbackCallback.fragment.activity).onBackPressed();
     } else if ("TOADDCARDINDEX".equals(options)) {
-      // clearCardInput is set before popping back to AddCardFragment, so the page finds the flag
+      // cancelled is set before popping back to AddCardFragment, so the page finds the flag
       // already set.
-      fallbackCallback.fragment.payData.clearCardInput = false;
+      fallbackCallback.fragment.payData.cancelled = false;
       fallbackCallback.fragment.activity.popToFragment(AddCardFragment.class);
     } else if ("TOADDCARDCLEAR".equals(options)) {
-      fallbackCallback.fragment.payData.clearCardInput = true;
+      fallbackCallback.fragment.payData.cancelled = true;
       fallbackCallback.fragment.activity.popToFragment(AddCardFragment.class);
     } else if ("TOPAYHOME".equals(options)) {
       // Restarts the pay verify query with the fixed argument 1.
       new PayVerifyController(fallbackCallback.fragment, fallbackCallback.fragment.payData,
           1).startPayVerifyQuery();
     } else if ("CONTINUEPAY".equals(options)) {
-      // Resumes payment with the payWay currently held in payData.getPayInfo().
-      new ContinuePayController(fallbackCallback.fragment,
-          fallbackCallback.fragment.payData.getPayInfo().payWay,
+      // Resumes payment with the pay method currently held in payData.getPayContext().
+      new RiskPayController(fallbackCallback.fragment,
+          fallbackCallback.fragment.payData.getPayContext().payMethod,
           fallbackCallback.fragment.payData).start();
     } else if ("FAILEDCLOSE".equals(options)) {
       ((CounterActivity) fallbackCallback.fragment.activity).finish();

@@ -23,7 +23,7 @@ class FallbackLoadingCallback implements CircleFinishListener {
     // action. Otherwise the activity handles the result.
     if (fallbackCallback.fragment.payData.needVerify) {//独立路由
       fallbackCallback.fragment.payData.payResult = (CounterResult) result;
-      fallbackCallback.fragment.payData.action = ((CounterResult) result).action;
+      fallbackCallback.fragment.payData.nextStep = ((CounterResult) result).nextStep;
       fallbackCallback.fragment.payData.verifyType = ((CounterResult) result).verifyType;
       fallbackCallback.fragment.payData.verifyValue = ((CounterResult) result).verifyValue;
       fallbackCallback.fragment.payData.smsToken = ((CounterResult) result).smsToken;
@@ -31,7 +31,7 @@ class FallbackLoadingCallback implements CircleFinishListener {
       fallbackCallback.fragment.payData.extraInfo = ((CounterResult) result).extraInfo;
       fallbackCallback.fragment.payData.payResult = (CounterResult) result;
       CounterNavigator.navigate(fallbackCallback.fragment.getActivity(), "",
-          fallbackCallback.fragment.payData.action, true, (CounterResult) result);
+          fallbackCallback.fragment.payData.nextStep, true, (CounterResult) result);
     } else {
       ((CounterActivity) fallbackCallback.fragment.activity).handlePayResultInfo(
           (CounterResult) result);

@@ -25,9 +25,9 @@ class FallbackPayCallback extends BaseViewCallback {
     // Expects result to be a non-null CounterResult, since action is read directly.
     CounterResult payResult = (CounterResult) result;
     //密码验证分支
-    if ("JDP_CHECKPWD".equals(payResult.action)) {
+    if ("JDP_CHECKPWD".equals(payResult.nextStep)) {
       try {
-        fragment.payView.dismissLoading();
+        fragment.payView.resetLoading();
       } catch (OutOfMemoryError e) {
       }
       ((CounterActivity) fragment.activity).showPasswordFragment();
@@ -46,14 +46,14 @@ class FallbackPayCallback extends BaseViewCallback {
           // Without animation, the routing of FallbackLoadingCallback runs at once. This path has
           // no channel.showResult branch.
           fragment.payData.payResult = (CounterResult) result;
-          fragment.payData.action = ((CounterResult) result).action;
+          fragment.payData.nextStep = ((CounterResult) result).nextStep;
           fragment.payData.verifyType = ((CounterResult) result).verifyType;
           fragment.payData.verifyValue = ((CounterResult) result).verifyValue;
           fragment.payData.smsToken = ((CounterResult) result).smsToken;
           fragment.payData.extraMessage = ((CounterResult) result).extraMessage;
           fragment.payData.extraInfo = ((CounterResult) result).extraInfo;
           fragment.payData.payResult = (CounterResult) result;
-          CounterNavigator.navigate(fragment.getActivity(), "", fragment.payData.action, true,
+          CounterNavigator.navigate(fragment.getActivity(), "", fragment.payData.nextStep, true,
               (CounterResult) result);
         } else {
           ((CounterActivity) fragment.activity).handlePayResultInfo(payResult);
@@ -70,9 +70,9 @@ class FallbackPayCallback extends BaseViewCallback {
   @Override
   public boolean isEnabled() {
     // The pay button stays disabled until release() runs.
-    fragment.payView.payButton.setEnabled(false);
+    fragment.payView.sureButton.setEnabled(false);
     try {
-      fragment.payView.hideKeyboard();
+      fragment.payView.securityKeyBoard.hide();
     } catch (OutOfMemoryError e) {
     }
     return true;
@@ -80,7 +80,7 @@ class FallbackPayCallback extends BaseViewCallback {
 
   @Override
   public void release() {
-    fragment.payView.payButton.setEnabled(true);
+    fragment.payView.sureButton.setEnabled(true);
   }
 
   @Override
@@ -88,7 +88,7 @@ class FallbackPayCallback extends BaseViewCallback {
     // Ignored once the fragment is no longer added.
     if (fragment.isAdded()) {
       try {
-        fragment.payView.dismissLoading();
+        fragment.payView.resetLoading();
       } catch (OutOfMemoryError e) {
       }
       // A missing ConfigInfo or an empty options list falls back to a toast of the event text.
@@ -110,9 +110,9 @@ class FallbackPayCallback extends BaseViewCallback {
   }
 
   @Override
-  public void showMessageCode(int code, String content, String originContent) {
+  public void onEventDetail(int code, String content, String originContent) {
     try {
-      fragment.payView.dismissLoading();
+      fragment.payView.resetLoading();
     } catch (OutOfMemoryError e) {
     }
     fragment.payData.busy = true;
@@ -125,7 +125,7 @@ class FallbackPayCallback extends BaseViewCallback {
   @Override
   public void showMessageWithData(String content, Object object) {
     try {
-      fragment.payView.dismissLoading();
+      fragment.payView.resetLoading();
     } catch (OutOfMemoryError e) {
     }
     ToastHelper.makeText(content).show();

@@ -37,7 +37,7 @@ public class FenqiAdapter2 extends BaseAdapter {
         this.fenqiInfo = options;
         this.payData = data;
         if (data != null && data.payOptions != null) {
-            Iterator<PayChannel2> iterator = data.payOptions.items.iterator();
+            Iterator<PayChannel2> iterator = data.payOptions.coupons.iterator();
             PayChannel2 as1;
             while (iterator.hasNext()) {
                 as1 = iterator.next();

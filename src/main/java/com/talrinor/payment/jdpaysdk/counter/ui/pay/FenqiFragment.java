@@ -61,8 +61,8 @@ public class FenqiFragment extends BaseFragment {
     fenqiState = payData.payState;
 
     if ( payData != null
-      && payData.payOptions != null && payData.payOptions.items != null) {
-      for(PayChannel2 as1 : payData.payOptions.items) {
+      && payData.payOptions != null && payData.payOptions.coupons != null) {
+      for(PayChannel2 as1 : payData.payOptions.coupons) {
         if (as1.fenqiDetail != null)  {
           fenqiInfo = as1.fenqiDetail;
           break;

@@ -23,9 +23,9 @@ class FenqiItemClickListener2 implements View.OnClickListener {
 
         Discount plan = (Discount) v.getTag();
         adapter.defaultPlan.code = plan.discountCode;
-        if (adapter.payData != null && adapter.payData.freeCheckInfo != null
-                && adapter.payData.freeCheckInfo.fenqiDetail != null) {
-            adapter.payData.freeCheckInfo.fenqiDetail.code = plan.discountCode;
+        if (adapter.payData != null && adapter.payData.payChannel != null
+                && adapter.payData.payChannel.fenqiDetail != null) {
+            adapter.payData.payChannel.fenqiDetail.code = plan.discountCode;
         }
         activity.goBack();
         Tracker.track(EventFactory.create(plan.discountCode));

@@ -17,10 +17,10 @@ class ForgetPwdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Tracker.onEvent("");
-        if (fragment.counterData.payState.merchantInfo != null) {
+        if (fragment.counterData.payState.shipping != null) {
             Intent intent = new Intent();
             intent.putExtra("url",
-                fragment.counterData.payState.merchantInfo.url);
+                fragment.counterData.payState.shipping.url);
             intent.setClass(fragment.activity, BrowserActivity.class);
             fragment.activity.startActivity(intent);
         }

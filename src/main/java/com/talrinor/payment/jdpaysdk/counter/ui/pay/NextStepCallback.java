@@ -14,18 +14,18 @@ class NextStepCallback extends ResultNotifier {
     }
 
     protected void handleConfirmed(CouponInfo info, String message) {
-        this.fragment.hideLoading();
+        this.fragment.dismissLoading();
         if (info != null) {
-            this.fragment.payData.couponInfo = info;
+            this.fragment.payData.selectedCoupon = info;
             SdkConfig.fallbackUrl = "";
-            this.fragment.activity.startFragment(new CombinationPayFragment());
+            this.fragment.activity.pushFragment(new CombinationPayFragment());
         }
     }
 
     @Override
     protected void onFinish() {
         if (this.fragment.isAdded()) {
-            this.fragment.hideLoading();
+            this.fragment.dismissLoading();
         }
     }
 
@@ -37,16 +37,16 @@ class NextStepCallback extends ResultNotifier {
 
     @Override
     protected boolean onStart() {
-        return this.fragment.showLoading(null);
+        return this.fragment.showLoadingMessage(null);
     }
 
     @Override
     protected void onError(String message) {
-        this.fragment.hideLoading();
+        this.fragment.dismissLoading();
         Tracker.onEvent("");
         ToastHelper.makeText(message).show();
-        this.fragment.payData.reset();
-        this.fragment.refreshView();
+        this.fragment.payData.resetCoupon();
+        this.fragment.refreshPayState();
     }
 
     @Override

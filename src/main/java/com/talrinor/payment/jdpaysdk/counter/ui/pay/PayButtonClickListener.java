@@ -14,7 +14,7 @@ class PayButtonClickListener implements View.OnClickListener {
         if (payMethod == null) {
             return false;
         }
-        return owner.dataHolder.isOptionEnabled(payMethod.order) ? true : payMethod.selected;
+        return owner.dataHolder.applyCheckResult(payMethod.order) ? true : payMethod.selected;
     }
 
     PayButtonClickListener(CombinationPayFragment owner) {
@@ -24,10 +24,10 @@ class PayButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Tracker.track(EventFactory.createDetail(SdkConfig.fallbackUrl));
-        if (owner.dataHolder.freeCheckInfo == null) {
+        if (owner.dataHolder.payChannel == null) {
             return;
         }
-        PayMethod payMethod = owner.dataHolder.freeCheckInfo.getPayMethod();
+        PayMethod payMethod = owner.dataHolder.payChannel.getPayMethod();
         if (isPayEnabled(payMethod)) {
             owner.activity.pushFragment(new CounterPayFragment());
         } else {

@@ -19,7 +19,7 @@ class PayButtonClickListener3 implements View.OnClickListener {
                 this.fragment.queryChannel(this.fragment.payData.getCurrentChannel().queryCode);
             }
         } else {
-            this.fragment.activity.startFragment(new CouponFragment());
+            this.fragment.activity.pushFragment(new CouponFragment());
         }
     }
 }

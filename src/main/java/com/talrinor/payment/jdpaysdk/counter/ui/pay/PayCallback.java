@@ -28,7 +28,7 @@ class PayCallback extends BaseViewCallback {
     }
 
     @Override
-    public void handlePayData(Object obj, Serializable str) {
+    public void onData(Object obj, Serializable str) {
 
         if (activity.model.pendingCheck) {
             if (str != null) {
@@ -42,7 +42,7 @@ class PayCallback extends BaseViewCallback {
             activity.model.payResult = (CounterResult) obj;
 
             activity.model.loading = true;
-            CounterNavigator.navigate(activity, "", ((CounterResult) obj).resultType, true, (CounterResult) obj);
+            CounterNavigator.navigate(activity, "", ((CounterResult) obj).nextStep, true, (CounterResult) obj);
 
         } else {
             activity.handlePayResultInfo((CounterResult) obj);
@@ -50,17 +50,17 @@ class PayCallback extends BaseViewCallback {
     }
 
     @Override
-    public boolean onStart() {
-        return activity.showLoading(null);
+    public boolean isEnabled() {
+        return activity.showLoadingMessage(null);
     }
 
     @Override
-    public void onFinish() {
+    public void release() {
         activity.dismissLoading();
     }
 
     @Override
-    public void deliverPaySuccess(Object obj, Serializable str) {
+    public void onResult(Object obj, Serializable str) {
         if (str != null) {
             activity.model.payInfoDesc = str.toString();
         }
@@ -71,7 +71,7 @@ class PayCallback extends BaseViewCallback {
 
             }
         }
-        activity.model.smsInfo.smsFlag = true;
+        activity.model.smsInfo.needSms = true;
         activity.model.loading = true;
         activity.showSmsFragment();
     }

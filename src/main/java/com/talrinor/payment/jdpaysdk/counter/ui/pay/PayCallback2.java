@@ -190,7 +190,7 @@ class PayCallback2 extends BaseViewCallback {
 		}
 		fragment.payParam.payInfoDesc = serializable != null ? serializable.toString() : "";
 		fragment.payParam.payState.hasPwd = false;
-		((CounterActivity) fragment.activity).showResult();
+		((CounterActivity) fragment.activity).showSmsFragment();
 		fragment.payParam.enabled=true;
 	}
 

@@ -39,7 +39,7 @@ class PayCallbackAdapter extends BaseViewCallback {
             }
             owner.payData.payResult = (CounterResult) data;
             owner.payData.loading = true;
-            CounterNavigator.navigate(owner.getActivity(), "", ((CounterResult) data).nextPage, true, (CounterResult) data);
+            CounterNavigator.navigate(owner.getActivity(), "", ((CounterResult) data).nextStep, true, (CounterResult) data);
         } else {
             ((CounterActivity) owner.activity).handlePayResultInfo((CounterResult) data);
         }

@@ -19,26 +19,26 @@ class PayCallbackAdapter2 implements DialogCallback {
 
     @Override
     public void onDismissed() {
-        host.fragment.payFragment.showPaySuccess();
+        host.owner.payFragment.showPaySuccess();
     }
 
     @Override
     public void onCommand(String action) {
         if ("COMPLETEBANKCARD".equals(action)) { // 额外信息重新填写
-            ((CounterActivity) host.fragment.activity).showAddCardFragment();
+            ((CounterActivity) host.owner.activity).showAddCardFragment();
         } else if ("CLOSECOUNTER".equals(action)) { // 结束应用
-            host.fragment.activity.finish();
+            host.owner.activity.finish();
         } else if ("GUIDEPAYTYPE".equals(action)) {// 引导至卡支付绑定.
-            ((CounterActivity) host.fragment.activity).onPayHelperResult(host.fragment);
+            ((CounterActivity) host.owner.activity).onPayHelperResult(host.owner);
         } else if ("CHECKMOBILE".equals(action)) { // 快捷支付短信验证
-            ((CounterActivity) host.fragment.activity).queryBankInfo();
+            ((CounterActivity) host.owner.activity).confirmPayStatus();
         } else if ("MODIFYCARDINFO".equals(action)) { // 修改额外信息
-            ((CounterActivity) host.fragment.activity).cancelPay();
+            ((CounterActivity) host.owner.activity).queryPayStatus();
         } else if ("TOADDCARDCLEAR".equals(action)) {// 转去添加银行卡页面
-            host.fragment.model.cancelled = true;
-            host.fragment.activity.startFragment(AddCardFragment.class);
+            host.owner.model.cancelled = true;
+            host.owner.activity.startFragment(AddCardFragment.class);
         } else if ("FAILEDCLOSE".equals(action)) {// 支付失败，关闭页面。
-            host.fragment.activity.finish();
+            host.owner.activity.finish();
         } else {
             callback.handleAction(action);
         }

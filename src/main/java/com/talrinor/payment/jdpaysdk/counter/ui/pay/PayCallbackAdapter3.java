@@ -25,7 +25,7 @@ class PayCallbackAdapter3 extends BaseViewCallback {
     ToastHelper.makeText(content).show();
     // An OutOfMemoryError from the loader is swallowed, so the toast above is still the outcome.
     try {
-      fragment.payView.loader.dismissLoading();
+      fragment.payView.resetLoading();
     } catch (OutOfMemoryError e) {
     }
   }
@@ -37,7 +37,7 @@ class PayCallbackAdapter3 extends BaseViewCallback {
       return false;
     }
     try {
-      fragment.payView.loader.showLoading();
+      fragment.payView.showLoading();
     } catch (OutOfMemoryError e) {
     }
     return true;
@@ -47,9 +47,9 @@ class PayCallbackAdapter3 extends BaseViewCallback {
   public void onData(Object result, Serializable source) {
     CounterResult payResult = (CounterResult) result;
     // Only JDP_CHECKPWD is acted on; any other action leaves the screen unchanged.
-    if ("JDP_CHECKPWD".equals(payResult.action)) {
+    if ("JDP_CHECKPWD".equals(payResult.nextStep)) {
       try {
-        fragment.payView.dismissLoading();
+        fragment.payView.resetLoading();
       } catch (OutOfMemoryError e) {
       }
       ((CounterActivity) fragment.activity).showPasswordFragment();

@@ -21,13 +21,13 @@ class PayCheckedDialogListener implements DialogCallback {
         if("COMPLETEBANKCARD".equals(action)){
             ((CounterActivity) parent.fragment0.activity).showAddCardFragment();
         } else if("GUIDEPAYTYPE".equals(action)){
-            ((CounterActivity) parent.fragment0.activity).guidePayType(parent.fragment0);
+            ((CounterActivity) parent.fragment0.activity).onPayHelperResult(parent.fragment0);
         } else if("CLOSECOUNTER".equals(action)){
             ((CounterActivity) parent.fragment0.activity).finish();
         } else if("CHECKMOBILE".equals(action)){
-            ((CounterActivity) parent.fragment0.activity).queryBankInfo();
+            ((CounterActivity) parent.fragment0.activity).confirmPayStatus();
         } else if("MODIFYCARDINFO".equals(action)){
-            ((CounterActivity) parent.fragment0.activity).cancelPay();
+            ((CounterActivity) parent.fragment0.activity).queryPayStatus();
         } else if("FAILEDCLOSE".equals(action)){
             ((CounterActivity) parent.fragment0.activity).finish();
         } else

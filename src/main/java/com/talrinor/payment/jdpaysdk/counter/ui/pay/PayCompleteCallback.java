@@ -19,7 +19,7 @@ class PayCompleteCallback extends ResultNotifier {
 			return true;
 		}
 
-		return activity.showLoading(null);
+		return activity.showLoadingMessage(null);
 	}
 
 
@@ -67,9 +67,9 @@ class PayCompleteCallback extends ResultNotifier {
 	}
 
 	@Override
-	protected void onVerifyFailure(String str) {
+	protected void onError(String str) {
 		Tracker.track("");
-		super.onVerifyFailure(str);
+		super.onError(str);
 	}
 	
 	@Override

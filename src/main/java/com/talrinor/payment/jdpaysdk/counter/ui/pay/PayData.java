@@ -3,7 +3,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.text.TextUtils;
 import com.talrinor.core.Identifiable;
 import com.talrinor.payment.jdpaysdk.counter.base.BasePayData;
-import com.talrinor.payment.jdpaysdk.counter.CounterProcessor;
+import com.talrinor.payment.jdpaysdk.counter.adapter.CounterPresenter;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterConfig;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResponse;
@@ -11,11 +11,12 @@ import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.counter.data.CouponInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.ExtraOrderInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.OrderInfo;
-import com.talrinor.payment.jdpaysdk.counter.data.PayChannel;
+import com.talrinor.payment.jdpaysdk.counter.data.PayChannel2;
 import com.talrinor.payment.jdpaysdk.counter.data.PayContext;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
 import com.talrinor.payment.jdpaysdk.counter.data.ShippingInfo;
-import com.talrinor.payment.jdpaysdk.event.model.CounterEvent;
+import com.talrinor.payment.jdpaysdk.common.protocol.CounterEvent;
+import com.talrinor.payment.jdpaysdk.common.protocol.SmsInfo;
 
 public class PayData implements Identifiable {
     public String payParam;
@@ -31,7 +32,7 @@ public class PayData implements Identifiable {
     public String serialNumber;
     public ConfigInfo configInfo;
     public CounterEvent counterEvent;
-    public CounterProcessor counterProcessor = null;
+    public CounterPresenter counterProcessor = null;
     public BasePayData basePayData = null;
     public boolean enabled = true;
     public String payInfoDesc = null;
@@ -41,7 +42,7 @@ public class PayData implements Identifiable {
     private PayContext payContext = new PayContext();
     public PayState payState = new PayState();
     public ExtraOrderInfo extraOrderInfo = new ExtraOrderInfo();
-    public PayChannel payChannel = null;
+    public PayChannel2 payChannel = null;
     public boolean pendingCheck = false;
     public String selectedCouponId = "";
     public String selectedCouponInfo = "";
@@ -49,6 +50,36 @@ public class PayData implements Identifiable {
     public CouponInfo selectedCoupon = null;
     public OrderInfo selectedOrder = null;
     public boolean needRefresh = false;
+    /**
+     * 服务端给的下一步, 以及随支付结果带回、下一步要用的值
+     */
+    public String nextStep;
+    public String smsToken;
+    public String verifyType;
+    public String verifyValue;
+    public String extraInfo;
+    public String extraMessage;
+    public boolean needVerify = false;
+    public boolean useBigSms = false;
+    public boolean busy = false;
+    public boolean loading = false;
+    /**
+     * 为 true 时回到添加银行卡页面要清空已输入的卡号
+     */
+    public boolean cancelled = false;
+    public boolean newPayFlow = false;
+    public String currentPayId;
+    public String currentPayType;
+    public ExtraOrderInfo currentPayWay;
+    public OrderInfo currentOrderInfo;
+    public CounterResult currentCheckResult;
+    public CouponInfo payOptions;
+    public SmsInfo smsInfo = new SmsInfo();
+    public String payToken;
+    public String payExtra;
+    public String payExtend;
+    public String merchantId;
+    public String orderId;
 
     public void resetCoupon() {
         selectedCouponId = "";
@@ -83,6 +114,27 @@ public class PayData implements Identifiable {
 
     public PayMethod getPayOption() {
         return payContext.payMethod;
+    }
+
+    public void resetPayState() {
+        payState = new PayState();
+    }
+
+    public boolean hasBankInfo() {
+        return payResult != null && payResult.channel != null;
+    }
+
+    public PayChannel2 getCurrentChannel() {
+        return payChannel;
+    }
+
+    public void setCurrentChannel(PayChannel2 channel) {
+        payChannel = channel;
+    }
+
+    public boolean isChannelValid() {
+        return payChannel != null && counterProcessor != null && counterProcessor.getPayConfig() != null
+                && counterProcessor.getPayConfig().getChannel(payChannel.id) != null;
     }
 
     public PayContext getPayContext() {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talrinor.payment.jdpaysdk.R;
+import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.IdCard;
 import com.talrinor.payment.jdpaysdk.counter.data.OrderInfo;
@@ -136,9 +137,9 @@ public class PayFragment extends BaseFragment {
 
 
         try {
-            handler.postDelayed(new RiskTimeoutRunnable(this), 3000);
+            handler.postDelayed(new PollMessageRunnable(this), 3000);
 
-            activity.riskManager.encryptData(activity, getResources().getString(R.string.app_name), "", message, new PayRiskCallback(this));
+            activity.riskManager.encryptData(activity, getResources().getString(StringRes.app_name), "", message, new RiskCallback4(this));
         } catch (Exception e) {
             Tracker.track("");
         }

@@ -69,8 +69,8 @@ public class PayFragment2 extends BaseFragment {
   public void submitPassword(String password) {
     if (payData.pendingCheck) {
 
-      if (payData.payResult != null &&  !TextUtils.isEmpty(payData.payResult.action)) {
-        dispatchPayAction(payData.payResult.action, password);
+      if (payData.payResult != null &&  !TextUtils.isEmpty(payData.payResult.nextStep)) {
+        dispatchPayAction(payData.payResult.nextStep, password);
         return;
       }
     }
@@ -114,7 +114,7 @@ public class PayFragment2 extends BaseFragment {
 
 
     PayRequest payReq = req;
-    if (payData.freeCheckInfo !=null) {
+    if (payData.payChannel !=null) {
       payReq = ((CounterActivity) activity).fillOrderParam(req);
     }
     payData.counterProcessor.pay(activity, payReq, new PayResultCallback2(this));
@@ -158,7 +158,7 @@ public class PayFragment2 extends BaseFragment {
 
     PayConfirmRequest payReq = req;
 
-    if (payData.freeCheckInfo !=null) {
+    if (payData.payChannel !=null) {
       payReq = (PayConfirmRequest) ((CounterActivity) activity).fillOrderParam(req);
     }
     payData.counterProcessor.pay(activity , payReq, new PayResultCallbackChecked(this));

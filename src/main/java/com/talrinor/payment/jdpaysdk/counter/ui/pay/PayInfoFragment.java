@@ -13,7 +13,7 @@ import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
-import com.talrinor.payment.jdpaysdk.counter.CounterProcessor;
+import com.talrinor.payment.jdpaysdk.counter.adapter.CounterPresenter;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterApi;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResponse;
@@ -48,7 +48,7 @@ public class PayInfoFragment extends BaseFragment {
 
     final void showPayOptionPage() {
         PayOptionInfo payOptionInfo = new PayOptionInfo();
-        CounterProcessor counterProcessor = this.payData.counterProcessor;
+        CounterPresenter counterProcessor = this.payData.counterProcessor;
         if (counterProcessor != null) {
             counterProcessor.fillPayOptionInfo(payOptionInfo);
         }

@@ -23,7 +23,7 @@ class PayLoadingCallback2 implements CircleFinishListener {
     // payData, then navigation uses the result's action.
     if (payResultCallback.fragment.payData.needVerify) {
       payResultCallback.fragment.payData.payResult = (CounterResult) result;
-      payResultCallback.fragment.payData.action = ((CounterResult) result).action;
+      payResultCallback.fragment.payData.nextStep = ((CounterResult) result).nextStep;
       payResultCallback.fragment.payData.verifyType = ((CounterResult) result).verifyType;
       payResultCallback.fragment.payData.verifyValue = ((CounterResult) result).verifyValue;
       payResultCallback.fragment.payData.smsToken = ((CounterResult) result).smsToken;
@@ -31,14 +31,14 @@ class PayLoadingCallback2 implements CircleFinishListener {
       payResultCallback.fragment.payData.extraInfo = ((CounterResult) result).extraInfo;
       payResultCallback.fragment.payData.payResult = (CounterResult) result;
       CounterNavigator.navigate(payResultCallback.fragment.getActivity(), "",
-          payResultCallback.fragment.payData.action, true, (CounterResult) result);
+          payResultCallback.fragment.payData.nextStep, true, (CounterResult) result);
     } else if (result != null
         && ((CounterResult) result).channel != null
         && ((CounterResult) result).channel.showResult) {
       // Reached only with a non-null result whose channel has showResult set. It marks the state
       // JDP_PAY_SUCCESS before opening RealNameSuccessFragment.
       payResultCallback.fragment.payData.payResult = (CounterResult) result;
-      payResultCallback.fragment.payData.state = "JDP_PAY_SUCCESS";
+      payResultCallback.fragment.payData.passwordMode = "JDP_PAY_SUCCESS";
       payResultCallback.fragment.activity
           .pushFragment(new RealNameSuccessFragment());
     } else {

@@ -30,7 +30,7 @@ class PayResponseCallback extends ResultNotifier {
         } else if (pay_way_info == null || pay_way_info.payWay == null || ListUtils.isEmpty(pay_way_info.payWay.payChannels)) {
             onFailure(1, message);
         } else {
-            payData.payState.payWayInfo = pay_way_info;
+            payData.payState.cardInfo = pay_way_info;
             payData.payState.payWayUpdated = true;
             payData.payState.payWayMessage = "";
             if (payData.getPayOption() != null) {
@@ -43,13 +43,13 @@ class PayResponseCallback extends ResultNotifier {
     }
 
     @Override
-    protected boolean onPrepare() {
+    protected boolean onStart() {
         payData.enabled = false;
         return SdkConfig.isSdkEnabled();
     }
 
     @Override
-    protected void onComplete() {
+    protected void onFinish() {
         payData.enabled = true;
     }
 

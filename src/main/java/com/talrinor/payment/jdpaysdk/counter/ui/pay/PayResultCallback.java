@@ -16,7 +16,7 @@ class PayResultCallback extends BaseViewCallback {
     }
 
     @Override
-    public boolean onStart() {
+    public boolean isEnabled() {
 
         if (!activity.checkNetworkAvailable()) {
             activity.finish();
@@ -28,7 +28,7 @@ class PayResultCallback extends BaseViewCallback {
 
 
     @Override
-    public void handlePayData(Object obj, Serializable str) {
+    public void onData(Object obj, Serializable str) {
 
         activity.model.enabled = true;
 
@@ -41,7 +41,7 @@ class PayResultCallback extends BaseViewCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void release() {
         activity.dismissLoading();
         activity.model.enabled = true;
     }

@@ -84,7 +84,7 @@ class PayResultCallback2 extends BaseViewCallback {
     }
 
     @Override
-    public boolean onStart() {
+    public boolean isEnabled() {
         try {
             fragment0.payViewHelper.showLoading();
         } catch (OutOfMemoryError e) {
@@ -93,7 +93,7 @@ class PayResultCallback2 extends BaseViewCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void release() {
         if(!fragment0.isAdded()) {
             return;
         }

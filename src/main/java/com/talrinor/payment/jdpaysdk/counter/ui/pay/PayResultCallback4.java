@@ -24,9 +24,9 @@ class PayResultCallback4 extends BaseViewCallback {
   }
 
   @Override
-  public void showMessageCode(int code, String content, String originContent) {
+  public void onEventDetail(int code, String content, String originContent) {
     try {
-      fragment.payView.dismissLoading();
+      fragment.payView.resetLoading();
     } catch (OutOfMemoryError e) {
     }
     // Errors set busy back to true, the same as every finished path.
@@ -37,9 +37,9 @@ class PayResultCallback4 extends BaseViewCallback {
   @Override
   public void onData(Object result, Serializable source) {
     CounterResult payResult = (CounterResult) result;
-    if ("JDP_CHECKPWD".equals(payResult.action)) {
+    if ("JDP_CHECKPWD".equals(payResult.nextStep)) {
       try {
-        fragment.payView.dismissLoading();
+        fragment.payView.resetLoading();
       } catch (OutOfMemoryError e) {
       }
       ((CounterActivity) fragment.activity).showPasswordFragment();
@@ -47,7 +47,7 @@ class PayResultCallback4 extends BaseViewCallback {
       // busy is cleared and payData state is reset before the animation starts. The result itself
       // is applied later, in PayLoadingCallback2.onFinish.
       fragment.payData.busy = false;
-      fragment.payData.resetState();
+      fragment.payData.resetPayState();
       try {
         fragment.payView.showLoading();
         fragment.payView.execute(new PayLoadingCallback2(this, result));
@@ -57,20 +57,20 @@ class PayResultCallback4 extends BaseViewCallback {
           // Without memory for the animation, the routing of PayLoadingCallback2.onFinish runs at
           // once. The fields are copied first because navigation reads payData.action.
           fragment.payData.payResult = (CounterResult) result;
-          fragment.payData.action = ((CounterResult) result).action;
+          fragment.payData.nextStep = ((CounterResult) result).nextStep;
           fragment.payData.verifyType = ((CounterResult) result).verifyType;
           fragment.payData.verifyValue = ((CounterResult) result).verifyValue;
           fragment.payData.smsToken = ((CounterResult) result).smsToken;
           fragment.payData.extraMessage = ((CounterResult) result).extraMessage;
           fragment.payData.extraInfo = ((CounterResult) result).extraInfo;
           fragment.payData.payResult = payResult;
-          CounterNavigator.navigate(fragment.getActivity(), "", fragment.payData.action, true,
+          CounterNavigator.navigate(fragment.getActivity(), "", fragment.payData.nextStep, true,
               (CounterResult) result);
         } else if (result != null
             && ((CounterResult) result).channel != null
             && ((CounterResult) result).channel.showResult) {
           fragment.payData.payResult = (CounterResult) result;
-          fragment.payData.state = "JDP_PAY_SUCCESS";
+          fragment.payData.passwordMode = "JDP_PAY_SUCCESS";
           fragment.activity.pushFragment(new RealNameSuccessFragment());
         } else {
           ((CounterActivity) fragment.activity).handlePayResultInfo(payResult);
@@ -87,9 +87,9 @@ class PayResultCallback4 extends BaseViewCallback {
   public boolean isEnabled() {
     // The pay button stays disabled until release() runs. Returning true always lets the request
     // go ahead.
-    fragment.payView.payButton.setEnabled(false);
+    fragment.payView.sureButton.setEnabled(false);
     try {
-      fragment.payView.hideKeyboard();
+      fragment.payView.securityKeyBoard.hide();
     } catch (OutOfMemoryError e) {
     }
     return true;
@@ -100,7 +100,7 @@ class PayResultCallback4 extends BaseViewCallback {
     // Nothing is done once the fragment is no longer added.
     if (fragment.isAdded()) {
       try {
-        fragment.payView.dismissLoading();
+        fragment.payView.resetLoading();
       } catch (OutOfMemoryError e) {
       }
       // Without a ConfigInfo that has options, only the event text is toasted and no dialog is
@@ -123,7 +123,7 @@ class PayResultCallback4 extends BaseViewCallback {
   @Override
   public void showMessage(String content) {
     try {
-      fragment.payView.dismissLoading();
+      fragment.payView.resetLoading();
     } catch (OutOfMemoryError e) {
     }
     ToastHelper.makeText(content).show();
@@ -132,7 +132,7 @@ class PayResultCallback4 extends BaseViewCallback {
   @Override
   public void release() {
     // Re-enables the pay button that isEnabled() disabled.
-    fragment.payView.payButton.setEnabled(true);
+    fragment.payView.sureButton.setEnabled(true);
   }
 
   @Override

@@ -88,7 +88,7 @@ class PayResultCallbackChecked extends BaseViewCallback {
     }
 
     @Override
-    public boolean onStart() {
+    public boolean isEnabled() {
         try {
             fragment0.payViewHelper.showLoading();
         } catch (OutOfMemoryError e) {
@@ -97,7 +97,7 @@ class PayResultCallbackChecked extends BaseViewCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void release() {
         if(!fragment0.isAdded()) {
             return;
         }

@@ -39,6 +39,22 @@ public class PayState implements Serializable {
     public boolean enableBack = true;
 
     public boolean enableNext = true;
+    public PromoInfo bankInfo;
+    public MerchantInfo shipping;
+    public PayWayInfo selectedWay;
+    public String hint;
+    public String payWayMessage;
+    public boolean enabled = true;
+    public boolean checkRequired = false;
+    public boolean manualSelect = false;
+    public boolean newCard = false;
+    public boolean bigSms = false;
+    public boolean fenqiEntry = false;
+    public boolean fullLayout = false;
+    public boolean keyboardHidden = false;
+    public boolean loaded = false;
+    public boolean needQueryChannel = false;
+    public boolean payWayUpdated = false;
 
     public CouponItem getMainPayInfo() {
         return mainPayInfo;

@@ -11,8 +11,8 @@ class PayStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.pendingMessage = new Message();
-        this.owner.pendingMessage.what = 3;
-        this.owner.handler.sendMessage(this.owner.pendingMessage);
+        this.owner.msg = new Message();
+        this.owner.msg.what = 3;
+        this.owner.handler.sendMessage(this.owner.msg);
     }
 }

@@ -15,7 +15,7 @@ import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.PaySdkLauncher;
 import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
-import com.talrinor.payment.jdpaysdk.counter.CounterProcessor;
+import com.talrinor.payment.jdpaysdk.counter.adapter.CounterPresenter;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.counter.data.PasswordConfig;
 import com.talrinor.payment.jdpaysdk.counter.data.PayInfo;
@@ -71,7 +71,7 @@ public class PaySuccessFragment extends BaseFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       if(this.payData != null && this.payData.payResult != null && this.payData.payResult.channel != null && this.payData.payResult.channel.seller != null) {
          Tracker.trackEvent("");
-         CounterProcessor processor = this.payData.counterProcessor;
+         CounterPresenter processor = this.payData.counterProcessor;
          if(processor != null && processor.getPayContext() != null && processor.getPayContext().payInfo != null) {
             this.setPwdKey = StringEncoder.encode(processor.getPayContext().payInfo.seed + "");
          } else {

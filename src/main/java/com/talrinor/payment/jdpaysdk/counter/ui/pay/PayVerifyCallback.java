@@ -3,7 +3,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import java.io.Serializable;
 
 import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
-import com.talrinor.payment.jdpaysdk.entity.response.CounterEvent;
+import com.talrinor.payment.jdpaysdk.common.protocol.CounterEvent;
 import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
 
 class PayVerifyCallback extends BaseViewCallback {
@@ -24,7 +24,7 @@ class PayVerifyCallback extends BaseViewCallback {
     public void onData(Object data, Serializable extra) {
         this.activity.model.enabled = true;
         if (this.activity.model != null) {
-            this.activity.model.payChannelInfo = (CounterEvent) data;
+            this.activity.model.counterEvent = (CounterEvent) data;
         }
 
         if (data != null && ((CounterEvent) data).nextStep != null) {
@@ -62,9 +62,9 @@ class PayVerifyCallback extends BaseViewCallback {
     }
 
     @Override
-    public boolean onStart() {
+    public boolean isEnabled() {
         boolean proceed = false;
-        if (!this.activity.canProceed()) {
+        if (!this.activity.checkNetworkAvailable()) {
             this.activity.finish();
         } else {
             this.activity.model.enabled = false;
@@ -75,6 +75,6 @@ class PayVerifyCallback extends BaseViewCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void release() {
     }
 }

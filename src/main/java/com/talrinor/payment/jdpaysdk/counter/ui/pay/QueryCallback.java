@@ -18,10 +18,10 @@ class QueryCallback extends ResultNotifier {
             if (list == null || ListUtils.isEmpty(list.channels)) {
                 onFailure(1, message);
             } else if (this.fragment.payData.isChannelValid()) {
-                this.fragment.payData.payResponse.getPayConfig().getChannel(this.fragment.payData.getCurrentChannel().id).detail.channels = list.channels;
-                this.fragment.payData.setCurrentChannel(this.fragment.payData.payResponse.getPayConfig().getChannel(this.fragment.payData.getCurrentChannel().id));
+                this.fragment.payData.counterProcessor.getPayConfig().getChannel(this.fragment.payData.getCurrentChannel().id).detail.channels = list.channels;
+                this.fragment.payData.setCurrentChannel(this.fragment.payData.counterProcessor.getPayConfig().getChannel(this.fragment.payData.getCurrentChannel().id));
                 this.fragment.payState.needQueryChannel = false;
-                this.fragment.activity.startFragment(new CouponFragment());
+                this.fragment.activity.pushFragment(new CouponFragment());
             }
         }
     }
@@ -29,7 +29,7 @@ class QueryCallback extends ResultNotifier {
     @Override
     protected void onFinish() {
         if (this.fragment.isAdded()) {
-            this.fragment.hideLoading();
+            this.fragment.dismissLoading();
         }
     }
 
@@ -42,7 +42,7 @@ class QueryCallback extends ResultNotifier {
 
     @Override
     protected boolean onStart() {
-        return this.fragment.showLoading(null);
+        return this.fragment.showLoadingMessage(null);
     }
 
     @Override

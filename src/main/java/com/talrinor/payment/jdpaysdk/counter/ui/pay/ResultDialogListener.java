@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
-import com.talrinor.payment.jdpaysdk.util.ContinuePayController;
+import com.talrinor.payment.jdpaysdk.util.RiskPayController;
 import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
 import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
@@ -27,15 +27,15 @@ class ResultDialogListener implements DialogCallback {
         } else if ("CLOSECOUNTER".equals(actionKey)) {
             owner.owner.activity.finish();
         } else if ("CHECKMOBILE".equals(actionKey)) {
-            ((CounterActivity) owner.owner.activity).showBankCardFragment();
+            ((CounterActivity) owner.owner.activity).confirmPayStatus();
         } else if ("MODIFYCARDINFO".equals(actionKey)) {
-            ((CounterActivity) owner.owner.activity).cancelPay();
+            ((CounterActivity) owner.owner.activity).queryPayStatus();
         } else if ("TOPAYHOME".equals(actionKey)) {
             // 回首页
             new PayVerifyController(owner.owner, owner.owner.dataHolder, 1).startPayVerifyQuery();
         } else if ("CONTINUEPAY".equals(actionKey)) {
             // 继续支付
-            new ContinuePayController(owner.owner, owner.owner.dataHolder.getPayContext().payMethod, owner.owner.dataHolder).start();
+            new RiskPayController(owner.owner, owner.owner.dataHolder.getPayContext().payMethod, owner.owner.dataHolder).start();
         } else if ("FAILEDCLOSE".equals(actionKey)) {
             //失败页面的关闭收银台操作
             ((CounterActivity) owner.owner.activity).finish();

@@ -17,14 +17,14 @@ class RiskCallback4 implements com.jd.jr.risk.core.Callback {
         Log.e("", resultCode + "");
         if (resultCode == 0) {
             Tracker.onEvent("");
-            owner.pendingText = result;
+            owner.pendingMessage = result;
             owner.message = new Message();
             owner.message.what = 1;
             owner.handler.sendMessage(owner.message);
 
         } else if (resultCode == 1) {
             Tracker.onEvent("");
-            owner.pendingText = "";
+            owner.pendingMessage = "";
             owner.message = new Message();
             owner.message.what = 2;
             owner.handler.sendMessage(owner.message);

@@ -18,15 +18,15 @@ class RiskCheckCallback implements Callback {
         if (i == 0) {
             Tracker.onEvent("");
             this.owner.password = str;
-            this.owner.pendingMessage = new Message();
-            this.owner.pendingMessage.what = 1;
-            this.owner.handler.sendMessage(this.owner.pendingMessage);
+            this.owner.msg = new Message();
+            this.owner.msg.what = 1;
+            this.owner.handler.sendMessage(this.owner.msg);
         } else if (i == 1) {
             Tracker.onEvent("");
             this.owner.password = "";
-            this.owner.pendingMessage = new Message();
-            this.owner.pendingMessage.what = 2;
-            this.owner.handler.sendMessage(this.owner.pendingMessage);
+            this.owner.msg = new Message();
+            this.owner.msg.what = 2;
+            this.owner.handler.sendMessage(this.owner.msg);
         }
     }
 }

@@ -14,13 +14,13 @@ class SetPwdCallback extends ResultNotifier {
     }
 
     @Override
-    protected void onError(int code, String msg) {
+    protected void onFailure(int code, String msg) {
         Tracker.onEvent("");
         ToastHelper.makeText(msg).show();
     }
 
     @Override
-    protected void onRequestEnd() {
+    protected void onFinish() {
         fragment.dismissLoading();
         if (fragment.pwdInput != null) {
             fragment.pwdInput.setText("");
@@ -31,8 +31,8 @@ class SetPwdCallback extends ResultNotifier {
     }
 
     @Override
-    protected boolean runRequest() {
-        return fragment.showLoading(null);
+    protected boolean onStart() {
+        return fragment.showLoadingMessage(null);
     }
 
     protected void showSuccessDialog(Void result, String msg) {
@@ -56,12 +56,12 @@ class SetPwdCallback extends ResultNotifier {
     }
 
     @Override
-    protected void onFailure(Object result, String msg) {
+    protected void onSuccessPrompt(Object result, String msg) {
         handleFailure((Void) result, msg);
     }
 
     @Override
-    protected void showError(String message) {
+    protected void onError(String message) {
         Tracker.onEvent("");
         ToastHelper.makeText(message).show();
     }

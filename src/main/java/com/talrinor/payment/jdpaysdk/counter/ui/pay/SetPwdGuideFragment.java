@@ -60,7 +60,7 @@ public class SetPwdGuideFragment extends BaseFragment {
         
         counterData = model.payResult.info;
         guideInfo = counterData.seller;
-        if (model.payState.fullScreen) {
+        if (model.payState.fullLayout) {
             contentView = inflater.inflate(LayoutRes.jdpay_pay_success_setmobilepwd_guide_fullscreen_fragment, container, false);   
         } else {
             contentView = inflater.inflate(LayoutRes.jdpay_pay_success_setmobilepwd_guide_halfscreen_fragment, container, false);

@@ -40,7 +40,7 @@ class SmsPayCallback extends BaseViewCallback {
     }
 
     @Override
-    public boolean onStart() {
+    public boolean isEnabled() {
         boolean z = true;
         if (!this.owner.owner.activity.checkNetworkAvailable()) {
             return false;
@@ -54,7 +54,7 @@ class SmsPayCallback extends BaseViewCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void release() {
     }
 
     @Override

@@ -175,6 +175,14 @@ public class SmsPayView {
       this.handler.postDelayed(new SuccessMessageTask(this), (long)duration);
    }
 
+   /**
+    * 播放支付成功动画, 结束后回调 cb
+    */
+   public void execute(CircleFinishListener cb) {
+      setLoadingCallback(cb);
+      showSuccess();
+   }
+
    public void setCheckCodeClickListener(View.OnClickListener clicklistener) {
       if(this.checkCodeView != null) {
          this.checkCodeView.setOnClickListener(clicklistener);

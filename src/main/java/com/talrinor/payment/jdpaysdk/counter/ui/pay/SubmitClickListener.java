@@ -12,6 +12,6 @@ class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.fragment.payState.fenqiEntry = true;
-        this.fragment.activity.startFragment(new FenqiOptionFragment());
+        this.fragment.activity.pushFragment(new FenqiOptionFragment());
     }
 }

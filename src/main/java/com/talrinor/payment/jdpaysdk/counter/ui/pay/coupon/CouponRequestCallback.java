@@ -36,7 +36,7 @@ class CouponRequestCallback extends ResultNotifier {
             // payment state's coupon.
             presenter.payData.getPayOption().getCouponData().setSelectedCouponId("JDPCOUPONDISUSE");
             CouponItem coupon = data.getCoupons().get(0);
-            presenter.payData.payState.setCoupon(coupon);
+            presenter.payData.payState.setMainPayInfo(coupon);
             presenter.view.closeCounter();
         }
     }

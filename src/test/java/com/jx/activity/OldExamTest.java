@@ -1,0 +1,37 @@
+package com.jx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.PopupWindow;
+
+import com.jx.activity.practice.PracticeTest;
+
+import org.junit.Test;
+
+/** The older subject-3 exam: entrance, exam, hand-in, result and the review of wrong answers. */
+public class OldExamTest extends PracticeTest {
+
+	@Test
+	public void examHandInShowsResultAndReview() {
+		Class4TestAct entrance = launch(Class4TestAct.class);
+		entrance.findViewById(R.id.tv_class_start).performClick();
+		final Test4Act exam = follow(entrance, Test4Act.class);
+		waitFor(() -> !"0/0".equals(text(exam, R.id.mTvPross)));
+		assertEquals("1/8", text(exam, R.id.mTvPross));
+		// one answer, then hand in through the title bar's left button and confirm
+		exam.layouts.get(0).findViewWithTag("linA").performClick();
+		idle(500);
+		assertEquals(1, Integer.parseInt(text(exam, R.id.mTvDui)) + Integer.parseInt(text(exam, R.id.mTvCuo)));
+		exam.findViewById(R.id.left).performClick();
+		PopupWindow confirm = latestPopup();
+		assertTrue(confirm.isShowing());
+		confirm.getContentView().findViewById(R.id.mTvMyDialogConfim).performClick();
+		TestCompleteAct result = follow(exam, TestCompleteAct.class);
+		assertEquals(text(exam, R.id.mTvDui).equals("1") ? "2" : "0", text(result, R.id.mTvFen));
+		result.findViewById(R.id.mTvError).performClick();
+		final ErrorOptionAct review = follow(result, ErrorOptionAct.class);
+		waitFor(() -> !"0/0".equals(text(review, R.id.tv_pross)));
+		assertTrue(text(review, R.id.tv_pross).startsWith("1/"));
+	}
+}
