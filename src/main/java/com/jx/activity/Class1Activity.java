@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jx.db.DBDataSql;
 import com.jx.db.DBUtilsSql;
+import com.jx.activity.practice.SpecialActivity;
 import com.jx.utils.CommonUtil;
 
 import java.util.Timer;
@@ -80,7 +81,7 @@ public class Class1Activity extends BaseActivity implements OnClickListener {
 		case R.id.iv_lift:
 			Bundle data2 = new Bundle();
 			data2.putString("kemu", "kemu1");
-			CommonUtil.openActicity(mActivity, SpecialAct.class, data2);
+			CommonUtil.openActicity(mActivity, SpecialActivity.class, data2);
 			break;
 		case R.id.iv_right:
 			Bundle data3 = new Bundle();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jx.db.DBDataSql;
 import com.jx.db.DBUtilsSql;
+import com.jx.activity.practice.SpecialActivity;
 import com.jx.utils.CommonUtil;
 
 import java.util.Timer;
@@ -81,7 +82,7 @@ public class Class3Activity extends BaseActivity implements OnClickListener {
 		case R.id.iv_lift:
 			Bundle data2 = new Bundle();
 			data2.putString("kemu", "kemu3");
-			CommonUtil.openActicity(mActivity, SpecialAct.class, data2);
+			CommonUtil.openActicity(mActivity, SpecialActivity.class, data2);
 			break;
 		case R.id.iv_right:
 			Bundle data3 = new Bundle();

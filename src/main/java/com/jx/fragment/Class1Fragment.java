@@ -18,7 +18,7 @@ import com.jx.activity.Class1TestAct;
 import com.jx.activity.FavSubjectAct;
 import com.jx.activity.MainActivity;
 import com.jx.activity.PracticeActivity;
-import com.jx.activity.SpecialAct;
+import com.jx.activity.practice.SpecialActivity;
 import com.jx.activity.SuccessOptionAct;
 import com.jx.activity.TopicNoAct;
 import com.jx.activity.TopicOkAct;
@@ -161,7 +161,7 @@ public class Class1Fragment extends Fragment implements View.OnClickListener{
                 break;
             case R.id.iv_left:
                 bundle.putString("kemu","kemu1");
-                CommonUtil.openActicity(mActivity, SpecialAct.class,bundle);
+                CommonUtil.openActicity(mActivity, SpecialActivity.class,bundle);
                 break;
             case R.id.iv_right://科目一章节练习
                 bundle.putString("kemu","kemu1");

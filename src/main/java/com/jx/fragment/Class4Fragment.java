@@ -18,7 +18,7 @@ import com.jx.activity.Class4TestAct;
 import com.jx.activity.FavSubjectAct;
 import com.jx.activity.MainActivity;
 import com.jx.activity.ShunXuLianXi4Act;
-import com.jx.activity.SpecialAct;
+import com.jx.activity.practice.SpecialActivity;
 import com.jx.activity.SuccessOptionAct;
 import com.jx.activity.TopicNoAct;
 import com.jx.activity.TopicOkAct;
@@ -160,7 +160,7 @@ public class Class4Fragment extends Fragment implements View.OnClickListener {
             case R.id.iv_lift:
                 bundle = new Bundle();
                 bundle.putString("kemu", "kemu3");
-                CommonUtil.openActicity(mActivity, SpecialAct.class, bundle);
+                CommonUtil.openActicity(mActivity, SpecialActivity.class, bundle);
                 break;
             case R.id.iv_right:
                 bundle = new Bundle();

@@ -27,7 +27,7 @@ public class OldClassHomeTest extends PracticeTest {
 		Class3Activity class3 = launch(Class3Activity.class);
 		class3.findViewById(R.id.iv_lift).performClick();
 		assertEquals("kemu3", extras(class3).getString("kemu"));
-		follow(class3, SpecialAct.class);
+		follow(class3, com.jx.activity.practice.SpecialActivity.class);
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final Class1Fragment fragment1 = new Class1Fragment();

@@ -75,6 +75,7 @@ public class OrderScreensTest extends AppTest {
 	static void pickAddress(Activity host, View address) {
 		address.performClick();
 		ShadowActivity.IntentForResult street = shadowOf(host).getNextStartedActivityForResult();
+		shadowOf(host).getNextStartedActivity();
 		final StreetActivity st = Robolectric.buildActivity(StreetActivity.class, street.intent).setup().get();
 		st.findViewById(R.id.tv_street_dingwei).performClick();
 		waitFor(st::isFinishing);
@@ -134,8 +135,10 @@ public class OrderScreensTest extends AppTest {
 		waitFor(() -> edit.getCoach() != null);
 		assertEquals("支付金额：￥3230", edit.getmTvPayMoney().getText().toString());
 		edit.getmTvPay().performClick();
-		waitFor(() -> shadowOf(edit).peekNextStartedActivityForResult() != null);
+		waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null
+				&& PayCounterActivity.class.getName().equals(shadowOf(edit).peekNextStartedActivity().getComponent().getClassName()));
 		ShadowActivity.IntentForResult counter = shadowOf(edit).getNextStartedActivityForResult();
+		shadowOf(edit).getNextStartedActivity();
 		assertEquals(PayCounterActivity.class.getName(), counter.intent.getComponent().getClassName());
 		assertEquals(1, counter.requestCode);
 		assertEquals("3230", counter.intent.getStringExtra("amount"));

@@ -3,6 +3,7 @@ package com.network.client.http;
 import android.content.Context;
 
 import com.network.client.mock.MockRequest;
+import com.talrinor.core.ActivityStack;
 
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -16,6 +17,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -70,17 +72,33 @@ public class HttpClient {
     /**
      * 异步 POST
      */
-    public void enqueue(Context context, final String url, final String params, final AsyncHandler handler) {
-        executor.execute(new Runnable() {
+    public void enqueue(final Context context, final String url, final String params, final AsyncHandler handler) {
+        // 按 context 记下, ActivityStack.cancel(context) 取消后回调 onCancel
+        FutureTask<Void> task = new FutureTask<Void>(new Runnable() {
             @Override
             public void run() {
                 try {
-                    handler.sendSuccess(request(url, params));
+                    byte[] body = request(url, params);
+                    if (!Thread.currentThread().isInterrupted()) {
+                        handler.sendSuccess(body);
+                    }
                 } catch (Throwable e) {
-                    handler.sendFailure(e, e.getMessage());
+                    if (!Thread.currentThread().isInterrupted()) {
+                        handler.sendFailure(e, e.getMessage());
+                    }
                 }
             }
-        });
+        }, null) {
+            @Override
+            protected void done() {
+                ActivityStack.remove(context, this);
+                if (isCancelled()) {
+                    handler.sendCancel();
+                }
+            }
+        };
+        ActivityStack.add(context, task);
+        executor.execute(task);
     }
 
     /**

@@ -129,10 +129,10 @@ public class CounterNavigator {
                         return;
                     }
                 case 15:
-                    if (!(((CounterActivity) context).model.pendingResult == null || ((CounterActivity) context).model.pendingResult == null || ListUtils.isEmpty(((CounterActivity) context).model.pendingResult.options))) {
+                    if (!(((CounterActivity) context).model.configInfo == null || ((CounterActivity) context).model.configInfo == null || ListUtils.isEmpty(((CounterActivity) context).model.configInfo.options))) {
                         DialogPresenter dialog = new DialogPresenter((CounterActivity) context);
                         dialog.setCallback(new PushDialogCallback(context, dialog));
-                        ((CounterActivity) context).deliverResultToWidget(action, ((CounterActivity) context).model.pendingResult, dialog);
+                        ((CounterActivity) context).deliverResultToWidget(action, ((CounterActivity) context).model.configInfo, dialog);
                         return;
                     }
                     return;
@@ -256,10 +256,10 @@ public class CounterNavigator {
                         return;
                     }
                 case 15:
-                    if (!(((CounterActivity) context).model.pendingResult == null || ((CounterActivity) context).model.pendingResult == null || ListUtils.isEmpty(((CounterActivity) context).model.pendingResult.options))) {
+                    if (!(((CounterActivity) context).model.configInfo == null || ((CounterActivity) context).model.configInfo == null || ListUtils.isEmpty(((CounterActivity) context).model.configInfo.options))) {
                         DialogPresenter dialog2 = new DialogPresenter((CounterActivity) context);
                         dialog2.setCallback(new ReplaceDialogCallback(context, dialog2));
-                        ((CounterActivity) context).deliverResultToWidget(action, ((CounterActivity) context).model.pendingResult, dialog2);
+                        ((CounterActivity) context).deliverResultToWidget(action, ((CounterActivity) context).model.configInfo, dialog2);
                         return;
                     }
                     return;

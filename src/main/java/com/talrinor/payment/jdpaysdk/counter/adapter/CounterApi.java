@@ -321,7 +321,7 @@ public class CounterApi extends NetworkClient {
         dispatchTask(request, callback);
     }
 
-    public void cancelOrderAsync(String s, String s1, BankInfo bankInfo, MessageNotifier<Void, String, ConfigInfo> callback) {
+    public void checkPassword(String s, String s1, BankInfo bankInfo, MessageNotifier<Void, String, ConfigInfo> callback) {
 
         LongPwdCheckRequest request = new LongPwdCheckRequest();
         request.longPassword = s;

@@ -18,7 +18,7 @@ public class CardSecureParams extends CounterBaseModel {
      * stay unchanged.
      */
     @Override
-    protected void encrypt() {
+    protected void decodeFields() {
     	//setMobile and encrypt
 		mobile = CipherUtil.encrypt(mobile);
 		//setPassword and  encrypt

@@ -22,7 +22,7 @@ public class SecureParamsAlt extends CounterBaseModel{
 	 * fields stay unchanged.
 	 */
 	@Override
-    protected void encrypt() {
+    protected void decodeFields() {
 		//加密参数
 		password = CipherUtil.encrypt(password);
 		idCard = CipherUtil.encrypt(idCard);

@@ -41,4 +41,8 @@ public class ChannelInfo implements Serializable {
         }
         return count;
     }
+    /**
+     * 选中的渠道编码
+     */
+    public String code;
 }

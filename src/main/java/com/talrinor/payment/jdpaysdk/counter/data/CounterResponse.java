@@ -76,4 +76,22 @@ public class CounterResponse extends ResponseData {
     }
     public String payType;
     public boolean needRefresh;
+    /**
+     * 组合支付的渠道(红包/余额/白条等)
+     */
+    public List<PayChannel2> channels;
+
+    /**
+     * 按 id 查找渠道, 没有时为 null
+     */
+    public PayChannel2 getChannel(String id) {
+        if (!TextUtils.isEmpty(id) && !ListUtils.isEmpty(channels)) {
+            for (PayChannel2 channel : channels) {
+                if (id.equals(channel.id)) {
+                    return channel;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -29,4 +29,9 @@ public class CounterResult extends ResponseData {
     public String extraInfo;
     public String extraMessage;
     public ResultInfo resultInfo;
+    public OrderInfo session;
+
+    public OrderInfo getSession() {
+        return session;
+    }
 }

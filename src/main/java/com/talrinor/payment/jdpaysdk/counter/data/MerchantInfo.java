@@ -11,4 +11,7 @@ public class MerchantInfo implements Serializable {
     public String merchantName;
     public String merchantIcon;
     public String merchantUrl;
+    public String helpUrl;
+    public String url;
+    public String zipCode;
 }

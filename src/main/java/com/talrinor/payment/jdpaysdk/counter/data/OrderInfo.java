@@ -96,4 +96,11 @@ public class OrderInfo implements Serializable, Cloneable {
     public String commonTip;
     public String promotionDesc;
     public String sessionToken;
+    /**
+     * 支付请求带上的订单号、描述、订单令牌和扩展参数
+     */
+    public String orderNo;
+    public String payDesc;
+    public String orderToken;
+    public String payExt;
 }

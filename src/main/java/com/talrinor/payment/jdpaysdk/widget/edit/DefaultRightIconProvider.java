@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.talrinor.payment.jdpaysdk.DrawableRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.tracking.Tracker;
+import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.widget.dialog.TipDialog;
 
 /**

@@ -50,7 +50,7 @@ class ActivityPayCallback extends ResultNotifier<PayWayStatusResult> {
 		owner.model.enabled = true;
 		
 		if (owner.model.basePayData != null) {
-			owner.model.basePayData.setSmallFreeInfo(result);
+			owner.model.basePayData.addPayParam(result);
 			owner.pushFragment(new SmallFreeInfoFragment());
 		}
 	}

@@ -46,7 +46,7 @@ class ActivityQueryCallback extends ResultNotifier<PayRecordList> {
 	@Override
 	protected void onSuccess(final PayRecordList response, final String message) {
 		super.onSuccess(response, message);
-		owner.payTypes = owner.getQuickUseDataSoc(response);
+		owner.payTypes = owner.setTitleListener(response);
 		owner.model.passwordMode = "JDP_QUERY_SUCCESS";
 		owner.dismissLoading();
 		owner.finish();

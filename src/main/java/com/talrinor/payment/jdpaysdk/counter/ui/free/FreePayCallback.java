@@ -54,7 +54,7 @@ class FreePayCallback extends MessageNotifier<PayWayStatusResult, String, Config
 	protected void onSuccess(PayWayStatusResult result, final String msg, final ConfigInfo configInfo) {
 		owner.dismissLoading();
 		if (owner.payData.basePayData != null) {
-			owner.payData.basePayData.setSmallFreeInfo(result);
+			owner.payData.basePayData.addPayParam(result);
 			if (!TextUtils.isEmpty(result.nextStep) && result.nextStep.equals("JDP_CHECKPWD")) {
 				owner.activity.pushFragment(new SmallFreeCheckFragment());
 			} else {
@@ -73,12 +73,12 @@ class FreePayCallback extends MessageNotifier<PayWayStatusResult, String, Config
 	@Override
 	protected void onVerifyFailure(String msg, ConfigInfo configInfo) {
 		Tracker.onEvent("");
-		if (configInfo == null || ListUtils.isEmpty(configInfo.controlList)) {
+		if (configInfo == null || ListUtils.isEmpty(configInfo.options)) {
 			ToastHelper.makeText(msg).show();
-			onDone();
+			onFinish();
 			return;
 		} else {
-			Tracker.onEvent(configInfo.controlCode);
+			Tracker.onEvent(configInfo.extra);
 			final DialogPresenter dialog = new DialogPresenter(owner.activity);
 			dialog.setCallback(new VerifyDialogCallback(this, dialog));
 			owner.showResult(msg, configInfo, dialog);

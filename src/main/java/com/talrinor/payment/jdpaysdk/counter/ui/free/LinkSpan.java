@@ -22,7 +22,7 @@ class LinkSpan extends ClickableSpan {
 		}
 
 		final Intent intent = new Intent();
-		intent.putExtra("url", owner.payData.basePayData.getPayParams().smallFreeInfo.protocolUrl);
+		intent.putExtra("url", owner.payData.basePayData.getPayParams().extra.protocolUrl);
 		intent.setClass(owner.activity, BrowserActivity.class);
 		owner.activity.startActivity(intent);
 	}

@@ -132,7 +132,7 @@ public class SmallFreeInfoFragment extends BaseFragment {
 		} else {
 			((SmallMoneyFreeActivity)activity).freeRequest.payWay = "smallfree";
 			((SmallMoneyFreeActivity)activity).freeRequest.riskData = token;
-			((SmallMoneyFreeActivity)activity).freeRequest.sessionKey = payData.basePayData.getPayParam().sessionKey;
+			((SmallMoneyFreeActivity)activity).freeRequest.sessionKey = payData.basePayData.getPayInfo().sessionKey;
 			if (!TextUtils.isEmpty(freeInfo.extraParam)) {
 				((SmallMoneyFreeActivity)activity).freeRequest.extraParam = freeInfo.extraParam;
 			}

@@ -54,7 +54,7 @@ class SmallFreePayVerifyCallback extends MessageNotifier {
         Tracker.log("");
         if (configInfo == null || ListUtils.isEmpty(configInfo.options)) {
             ToastHelper.makeText(message).show();
-            resetState();
+            onFinish();
             return;
         }
         Tracker.log(configInfo.extra);

@@ -39,7 +39,7 @@ public class SmallMoneyFreeActivity extends BaseActivity2 {
      * Copies every record of the response into a PayType; only the "smallfree"
      * record keeps its flags, all others get them cleared.
      */
-    private List<PayType> setTitleListener(PayRecordList response) {
+    List<PayType> setTitleListener(PayRecordList response) {
         List<PayType> list = new ArrayList<PayType>();
         if (!ListUtils.isEmpty(response.records)) {
             for (int i = 0; i < response.records.size(); i++) {
@@ -97,7 +97,7 @@ public class SmallMoneyFreeActivity extends BaseActivity2 {
         freeRequest.payType = "smallfree";
         freeRequest.secret = Password;
         CounterApi api = new CounterApi(this);
-        api.checkPayment(freeRequest, new ActivityPayCallback(this));
+        api.submitPay(freeRequest, new ActivityPayCallback(this));
     }
 
     final void verifyPayment(String verifyCode) {

@@ -40,7 +40,7 @@ public class AddCardFragment extends BaseFragment {
         PayMethod cardType = null;
         if (counterData != null && counterData.counterProcessor != null
             && counterData.counterProcessor.getPayConfig() != null) {
-            cardType = counterData.counterProcessor.getPayConfig().getPayMethod(
+            cardType = counterData.counterProcessor.getPayConfig().findMethod(
                 "JDP_ADD_NEWCARD");
         }
         if (counterData == null || cardType == null
@@ -49,7 +49,7 @@ public class AddCardFragment extends BaseFragment {
             return;
         }
         CounterApi api = new CounterApi(activity);
-        api.confirmPayment(counterData.getCounterConfig(), cardNo, cardName,
+        api.verifyCard(counterData.getCounterConfig(), cardNo, cardName,
             cardType.channelId, new AddCardCallback(this, cardNo));
     }
     
@@ -90,7 +90,7 @@ public class AddCardFragment extends BaseFragment {
             counterData = (PayData) uiData;
         }
         if (SdkConfig.getSdkHelper() != null) {
-            cardInfo = SdkConfig.getSdkHelper().idCard;
+            cardInfo = SdkConfig.getSdkHelper().order;
         }
         if (counterData.payState != null) {
             cardChannel = counterData.payState.shipping;

@@ -1,7 +1,7 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.core.ResultNotifier;
-import com.talrinor.payment.jdpaysdk.data.model.BankCardResult;
+import com.talrinor.payment.jdpaysdk.front.entity.CardInfo;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class BankCardCallback extends ResultNotifier {
@@ -24,7 +24,7 @@ class BankCardCallback extends ResultNotifier {
         return activity.checkNetworkAvailable();
     }
 
-    protected void handleCardData(BankCardResult result, String str) {
+    protected void handleCardData(CardInfo result, String str) {
     }
 
     @Override
@@ -33,7 +33,7 @@ class BankCardCallback extends ResultNotifier {
 
     @Override
     protected void onSuccess(Object obj, String str) {
-        handleCardData((BankCardResult) obj, str);
+        handleCardData((CardInfo) obj, str);
     }
 
     @Override

@@ -14,12 +14,11 @@ import android.widget.TextView;
 
 import com.talrinor.payment.jdpaysdk.R;
 import com.talrinor.payment.jdpaysdk.browser.BrowserActivity;
-import com.talrinor.payment.jdpaysdk.card.CardChecker;
+import com.talrinor.payment.jdpaysdk.util.RegexUtil;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
 import com.talrinor.payment.jdpaysdk.counter.data.IdCard;
 import com.talrinor.payment.jdpaysdk.counter.data.OrderInfo;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
-import com.talrinor.payment.jdpaysdk.util.CheckUtil;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
 import com.talrinor.payment.jdpaysdk.widget.CPSecurityKeyBoard;
 import com.talrinor.payment.jdpaysdk.widget.CPTextView;
@@ -437,7 +436,7 @@ public class CardInfoPage {
     }
 
     private void setupCvv() {
-        if (payInfo.accountId == null || !CardChecker.check(payInfo.accountId) ||
+        if (payInfo.accountId == null || !RegexUtil.isValidBankCard(payInfo.accountId) ||
                 !payInfo.secure) {
             cvvLayout.setVisibility(View.GONE);
         } else {
@@ -453,7 +452,7 @@ public class CardInfoPage {
      * 显示有效日期
      */
     private void setupValidDate() {
-        if ((!CardChecker.check(payInfo.accountId)) ||
+        if ((!RegexUtil.isValidBankCard(payInfo.accountId)) ||
                 (!payInfo.auto)) {
             validDateLayout.setVisibility(View.GONE);
         } else {
@@ -614,7 +613,7 @@ public class CardInfoPage {
         }
         OrderInfo payInfo = new OrderInfo();
         payInfo.promotion = idCard;
-        if (CheckUtil.isValid(phoneInput.getPhoneNumber())) {
+        if (RegexUtil.isValidMobile(phoneInput.getPhoneNumber())) {
             payInfo.mobile = phoneInput.getPhoneNumber();
         }
         if (validDateLayout.getVisibility()==View.VISIBLE) {

@@ -154,7 +154,7 @@ public class CombinationPayFragment extends BaseFragment {
         }
         //paycontext
         if (dataHolder != null && dataHolder.counterProcessor != null) {
-            PayMethod method = dataHolder.counterProcessor.getPayContext().findPayMethod(channel.getPayMethod().payType);
+            PayMethod method = dataHolder.counterProcessor.getPayConfig().findMethod(channel.getPayMethod().payType);
             mCounterParams.payMethod = method;
             dataHolder.payChannel = channel;
         }

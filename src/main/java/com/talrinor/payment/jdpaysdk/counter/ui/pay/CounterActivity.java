@@ -43,18 +43,17 @@ import com.talrinor.payment.jdpaysdk.counter.data.PayWayDetail;
 import com.talrinor.payment.jdpaysdk.counter.data.ShippingInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.UserInfo2;
 import com.talrinor.payment.jdpaysdk.counter.protocol.CounterRequestRegistry;
-import com.talrinor.payment.jdpaysdk.counter.protocol.OrderParam;
-import com.talrinor.payment.jdpaysdk.counter.protocol.SubmitPayParam;
-import com.talrinor.payment.jdpaysdk.front.core.FrontManager;
+import com.talrinor.payment.jdpaysdk.counter.protocol.PayBaseRequest;
+import com.talrinor.payment.jdpaysdk.front.protocol.FrontRequestRegistry;
 import com.talrinor.payment.jdpaysdk.init.api.SdkInitApi;
 import com.talrinor.payment.jdpaysdk.pay.core.PayManager;
 import com.talrinor.payment.jdpaysdk.pay.core.PayRequest;
-import com.talrinor.payment.jdpaysdk.pay.core.PayRequestHelper;
+import com.talrinor.payment.jdpaysdk.common.protocol.CounterEventRequest;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.JsonUtil;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
 import com.talrinor.payment.jdpaysdk.util.PayVerifyController;
-import com.talrinor.payment.jdpaysdk.util.StorageUtil;
+import com.talrinor.payment.jdpaysdk.util.SpUtil;
 import com.talrinor.payment.jdpaysdk.util.crypto.DesDecryptor;
 import com.talrinor.payment.jdpaysdk.widget.CPSecurityKeyBoard;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
@@ -91,8 +90,8 @@ public class CounterActivity extends BaseActivity2
 
 	private void showNextPayPage() {
 		PasswordConfig passwordConfig = null;
-		if (model != null && model.payResult != null && model.payResult.channel != null && model.payResult.channel.passwordConfig != null) {
-			passwordConfig = model.payResult.channel.passwordConfig;
+		if (model != null && model.payResult != null && model.payResult.channel != null && model.payResult.channel.seller != null) {
+			passwordConfig = model.payResult.channel.seller;
 		} else {
 			return;
 		}
@@ -122,13 +121,13 @@ public class CounterActivity extends BaseActivity2
 			return;
 		}
 		PayRequest payRequest = model.counterProcessor.getPayRequest();
-		PayRequestHelper payRequestHelper = new PayRequestHelper(payRequest);
+		CounterEventRequest payRequestHelper = new CounterEventRequest(payRequest);
 		model.counterProcessor.sendPayRequest(this, payRequestHelper, new PayRequestCallback(this));
 	}
 
 	final ArrayList<ChannelDetail> getAutoMsgList() {
 		ArrayList<ChannelDetail> autoMsgList;
-		String readStr = StorageUtil.getString(this, "AUTO_MSG_READ_KEY");
+		String readStr = SpUtil.getString(this, "AUTO_MSG_READ_KEY");
 		if (readStr != null && JsonUtil.fromJson(readStr, ChannelGroup.class) != null) {
 			autoMsgList = JsonUtil.fromJson(readStr, ChannelGroup.class).channels;
 		} else {
@@ -282,9 +281,9 @@ public class CounterActivity extends BaseActivity2
 		return payParam;
 	}
 
-	public OrderParam fillOrderParam(OrderParam payParam) {
+	public PayBaseRequest fillOrderParam(PayBaseRequest payParam) {
 		if (payParam == null) {
-			payParam = new OrderParam();
+			payParam = new PayBaseRequest();
 		}
 
 		if (payParam.payWay == null) {
@@ -364,7 +363,7 @@ public class CounterActivity extends BaseActivity2
 		}
 
 		extra.order = payInfo.account;
-		SdkConfig.setExtraInfo(extra);
+		SdkConfig.setSdkHelper(extra);
 
 		//内部埋点数据
 		if (model.payState.bankInfo != null) {
@@ -541,7 +540,7 @@ public class CounterActivity extends BaseActivity2
 	}
 
 	public void submitWithPassword(String psw) {
-		SubmitPayParam request = new SubmitPayParam();
+		PayBaseRequest request = new PayBaseRequest();
 
 		if (!TextUtils.isEmpty(psw)) {
 			model.getPayContext().payToken = psw;
@@ -554,8 +553,8 @@ public class CounterActivity extends BaseActivity2
 			model.getPayContext().bizType = null;
 		}
 		request.orderNo = model.getPayOption().payType;
-		request.payParams = model.getCounterConfig().debugMode;
-		request.extendInfo = model.getCounterConfig().version;
+		request.payParams = model.getCounterConfig().bankCode;
+		request.extendInfo = model.getCounterConfig().bankName;
 		request.orderToken = model.getPayOption().name;
 		request.payDesc = model.getPayOption().message;
 		request.bankName = model.getPayOption().bankName;
@@ -603,14 +602,14 @@ public class CounterActivity extends BaseActivity2
 				&& (SdkConfig.gatewayUrl.indexOf("external") == -1)) {
 			SdkConfig.gatewayUrl += "external/";
 			CounterRequestRegistry.getInstance().reload();
-			FrontManager.getInstance().reset();
+			FrontRequestRegistry.getInstance().reset();
 			PayManager.getInstance().reload();
 		}
 		if ((!this.model.pendingCheck)
 				&& (SdkConfig.gatewayUrl.indexOf("external") != -1)) {
 			SdkConfig.gatewayUrl = SdkConfig.gatewayUrl.substring(0, SdkConfig.gatewayUrl.length() - "external/".length());
 			CounterRequestRegistry.getInstance().reload();
-			FrontManager.getInstance().reset();
+			FrontRequestRegistry.getInstance().reset();
 			PayManager.getInstance().reload();
 		}
 
@@ -745,7 +744,7 @@ public class CounterActivity extends BaseActivity2
 		AutoReadMessage autoReadMessage = new AutoReadMessage();
 		autoReadMessage.sdkVersion = SdkConfig.appContext.getString(StringRes.version_internal);
 		autoReadMessage.osPlatform = SdkConfig.appContext.getString(StringRes.os_platform);
-		autoReadMessage.dataMd5 = StorageUtil.getString(this, "MD5_KEY");
+		autoReadMessage.dataMd5 = SpUtil.getString(this, "MD5_KEY");
 
 		CounterApi counterApi = new CounterApi(this);
 		counterApi.queryWalletInfo(autoReadMessage, new AutoMessageCallback(this));

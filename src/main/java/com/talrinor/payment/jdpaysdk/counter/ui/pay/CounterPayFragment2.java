@@ -47,14 +47,14 @@ public class CounterPayFragment2 extends BaseFragment {
         if (payRequest.payWay == null) {
             payRequest.payWay = new ShippingInfo();
         }
-        if (payData.getPayOption() != null && payData.getPayContext().payWayDetail != null && !TextUtils.isEmpty(payData.getPayContext().payWayDetail.getRegion())) {
-            payRequest.payWay.setRegion(payData.getPayContext().payWayDetail.getRegion());
+        if (payData.getPayOption() != null && payData.getPayContext().shippingInfo != null && !TextUtils.isEmpty(payData.getPayContext().shippingInfo.getRegion())) {
+            payRequest.payWay.setRegion(payData.getPayContext().shippingInfo.getRegion());
         }
     }
 
     private void addTokenToRequest(PayBaseRequest payRequest) {
-        if (payData.getPayOption() != null && payData.getPayContext().payWayDetail != null) {
-            payRequest.payWay.setRegion(payData.getPayContext().payWayDetail.getRegion());
+        if (payData.getPayOption() != null && payData.getPayContext().shippingInfo != null) {
+            payRequest.payWay.setRegion(payData.getPayContext().shippingInfo.getRegion());
         }
     }
 
@@ -91,7 +91,7 @@ public class CounterPayFragment2 extends BaseFragment {
             pay_request.payId = payData.currentPayId;
             pay_request.orderNo = payData.currentPayType;
             if (!(payData == null || payData.counterProcessor == null || payData.counterProcessor.getPayInfo() == null)) {
-                pay_method = payData.counterProcessor.getPayInfo().findPayMethod(payData.currentPayType);
+                pay_method = payData.counterProcessor.getPayInfo().findMethod(payData.currentPayType);
             }
             if (pay_method != null) {
                 pay_request.orderToken = pay_method.name;
@@ -109,10 +109,10 @@ public class CounterPayFragment2 extends BaseFragment {
             pay_request.payId = payData.getPayContext().payMethod.bankName;
             pay_request.orderNo = payData.getPayContext().payMethod.payType;
             pay_request.orderToken = payData.getPayContext().payMethod.name;
-            if (payData.getPayContext().payWayDetail != null) {
-                pay_request.payWay.payType = payData.getPayContext().payWayDetail.payType;
-                pay_request.payWay.name = payData.getPayContext().payWayDetail.name;
-                pay_request.payWay.address = payData.getPayContext().payWayDetail.address;
+            if (payData.getPayContext().shippingInfo != null) {
+                pay_request.payWay.payType = payData.getPayContext().shippingInfo.payType;
+                pay_request.payWay.name = payData.getPayContext().shippingInfo.name;
+                pay_request.payWay.address = payData.getPayContext().shippingInfo.address;
             }
         } else {
             pay_request.payAmount = payData.getPayContext().payMethod.message;
@@ -121,8 +121,8 @@ public class CounterPayFragment2 extends BaseFragment {
             pay_request.orderToken = payData.getPayContext().payMethod.name;
             addTokenToRequest(pay_request);
         }
-        pay_request.payParams = payData.getCounterConfig().payParams;
-        pay_request.extendInfo = payData.getCounterConfig().extendInfo;
+        pay_request.payParams = payData.getCounterConfig().bankCode;
+        pay_request.extendInfo = payData.getCounterConfig().bankName;
         payData.counterProcessor.sendSmsCode(this.activity, pay_request, new PayCallbackAdapter3(this));
     }
 
@@ -160,7 +160,7 @@ public class CounterPayFragment2 extends BaseFragment {
                 pay_request.payScene = null;
             }
             if (!(payData == null || payData.counterProcessor == null || payData.counterProcessor.getPayInfo() == null)) {
-                pay_method = payData.counterProcessor.getPayInfo().findPayMethod(payData.currentPayType);
+                pay_method = payData.counterProcessor.getPayInfo().findMethod(payData.currentPayType);
             }
             if (pay_method != null && payData.getCounterConfig() != null) {
                 pay_request.paySession = payData.currentCheckResult.getSession();
@@ -173,8 +173,8 @@ public class CounterPayFragment2 extends BaseFragment {
                 pay_request.orderToken = pay_method.name;
                 pay_request.payId = payData.currentPayId;
                 pay_request.payExt = pay_method.iconUrl;
-                pay_request.payParams = payData.getCounterConfig().payParams;
-                pay_request.extendInfo = payData.getCounterConfig().extendInfo;
+                pay_request.payParams = payData.getCounterConfig().bankCode;
+                pay_request.extendInfo = payData.getCounterConfig().bankName;
                 pay_request.smsCode = payView.checkCodeView.getCheckCode();
                 if (this.smsToken != null) {
                     pay_request.payToken = this.smsToken;
@@ -217,8 +217,8 @@ public class CounterPayFragment2 extends BaseFragment {
         payRequest.orderToken = payData.getPayContext().payMethod.name;
         payRequest.payId = payData.getPayContext().payMethod.bankName;
         payRequest.payExt = payData.getPayContext().payMethod.iconUrl;
-        payRequest.payParams = payData.getCounterConfig().payParams;
-        payRequest.extendInfo = payData.getCounterConfig().extendInfo;
+        payRequest.payParams = payData.getCounterConfig().bankCode;
+        payRequest.extendInfo = payData.getCounterConfig().bankName;
         payRequest.smsCode = payView.checkCodeView.getCheckCode();
         if (this.smsToken != null) {
             payRequest.payToken = this.smsToken;
@@ -237,13 +237,13 @@ public class CounterPayFragment2 extends BaseFragment {
             payRequest = ((CounterActivity) this.activity).fillOrderParam(payRequest);
         } else if (payData.getPayOption() != null) {
             if (payData.getPayOption().payType.equals("JDP_BAITIAO")) {
-                if (payData.getPayContext().payWayDetail != null) {
+                if (payData.getPayContext().shippingInfo != null) {
                     if (payRequest.payWay == null) {
                         payRequest.payWay = new ShippingInfo();
                     }
-                    payRequest.payWay.payType = payData.getPayContext().payWayDetail.payType;
-                    payRequest.payWay.name = payData.getPayContext().payWayDetail.name;
-                    payRequest.payWay.address = payData.getPayContext().payWayDetail.address;
+                    payRequest.payWay.payType = payData.getPayContext().shippingInfo.payType;
+                    payRequest.payWay.name = payData.getPayContext().shippingInfo.name;
+                    payRequest.payWay.address = payData.getPayContext().shippingInfo.address;
                 }
             } else {
                 addTokenToRequest(payRequest);
@@ -280,8 +280,8 @@ public class CounterPayFragment2 extends BaseFragment {
         confirm_request.orderToken = payData.getPayContext().payMethod.name;
         confirm_request.payId = payData.getPayContext().payMethod.bankName;
         confirm_request.payExt = payData.getPayContext().payMethod.iconUrl;
-        confirm_request.payParams = payData.getCounterConfig().payParams;
-        confirm_request.extendInfo = payData.getCounterConfig().extendInfo;
+        confirm_request.payParams = payData.getCounterConfig().bankCode;
+        confirm_request.extendInfo = payData.getCounterConfig().bankName;
         confirm_request.smsCode = payView.checkCodeView.getCheckCode();
         if (this.smsToken != null) {
             confirm_request.payToken = this.smsToken;
@@ -300,13 +300,13 @@ public class CounterPayFragment2 extends BaseFragment {
             confirm_request = (PayConfirmRequest) ((CounterActivity) this.activity).fillOrderParam(confirm_request);
         } else if (payData.getPayOption() != null) {
             if (payData.getPayOption().payType.equals("JDP_BAITIAO")) {
-                if (payData.getPayContext().payWayDetail != null) {
+                if (payData.getPayContext().shippingInfo != null) {
                     if (confirm_request.payWay == null) {
                         confirm_request.payWay = new ShippingInfo();
                     }
-                    confirm_request.payWay.payType = payData.getPayContext().payWayDetail.payType;
-                    confirm_request.payWay.name = payData.getPayContext().payWayDetail.name;
-                    confirm_request.payWay.address = payData.getPayContext().payWayDetail.address;
+                    confirm_request.payWay.payType = payData.getPayContext().shippingInfo.payType;
+                    confirm_request.payWay.name = payData.getPayContext().shippingInfo.name;
+                    confirm_request.payWay.address = payData.getPayContext().shippingInfo.address;
                 }
             } else {
                 addTokenToRequest(confirm_request);

@@ -16,6 +16,7 @@ import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.PayChannel;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
+import com.talrinor.payment.jdpaysdk.counter.ui.pay.coupon.CouponViewHolder;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
 import com.talrinor.payment.jdpaysdk.widget.image.CPImageView;
 
@@ -66,8 +67,8 @@ public class CouponAdapter extends BaseAdapter
 
     protected void bindItem(CouponViewHolder holder, final PayChannel item)
     {
-        holder.itemLayout.setVisibility(View.VISIBLE);
-        holder.itemLayout.setTag(item);
+        holder.container.setVisibility(View.VISIBLE);
+        holder.container.setTag(item);
         holder.logo.setVisibility(View.VISIBLE);
         if(item != null){
             holder.logo.setImageUrl(item.channelId);
@@ -84,7 +85,7 @@ public class CouponAdapter extends BaseAdapter
             holder.tipIcon.setVisibility(View.VISIBLE);
             holder.tipIcon.setImageBitmap(null);
             if(item.available){
-                holder.itemLayout.setEnabled(true);
+                holder.container.setEnabled(true);
                 holder.logo.setEnable(true);
                 holder.mainText.setEnabled(true);
                 holder.mainText.setTextColor(context.getResources().getColor(ColorRes.jdpay_txt_main));
@@ -95,7 +96,7 @@ public class CouponAdapter extends BaseAdapter
                     holder.tipIcon.setVisibility(View.GONE);
                 }
             }else{
-                holder.itemLayout.setEnabled(false);
+                holder.container.setEnabled(false);
                 holder.logo.setEnable(false);
                 holder.mainText.setEnabled(false);
                 holder.mainText.setTextColor(context.getResources().getColor(ColorRes.jdpay_txt_secondary));
@@ -131,7 +132,7 @@ public class CouponAdapter extends BaseAdapter
         {
             convertView = LayoutInflater.from(context).inflate(LayoutRes.jdpay_pay_coupon_item, parent, false);
             holder = new CouponViewHolder();
-            holder.itemLayout = (ViewGroup) convertView.findViewById(IdRes.jdpay_pay_coupon_layout_common_item);
+            holder.container = (ViewGroup) convertView.findViewById(IdRes.jdpay_pay_coupon_layout_common_item);
             holder.logo = (CPImageView) convertView.findViewById(IdRes.jdpay_pay_coupon_logo);
             holder.mainText = (TextView) convertView.findViewById(IdRes.jdpay_pay_coupon_txt_main);
             holder.secondText = (TextView) convertView.findViewById(IdRes.jdpay_pay_coupon_txt_second);

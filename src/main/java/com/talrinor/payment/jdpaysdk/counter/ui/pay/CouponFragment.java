@@ -45,7 +45,7 @@ public class CouponFragment extends BaseFragment
     void requestCoupon(PayChannel item){
         if(item != null && item.available){
             CounterApi accountUI = new CounterApi(activity);
-            accountUI.verifyCard(model.getPayOption().bankName, model.getCounterConfig(),
+            accountUI.queryPayStatus(model.getPayOption().bankName, model.getCounterConfig(),
                                  item.channelCode, item.channelDesc,
                                  model.getPayOption().details.code,
                                  new CouponCallback(this, item));
@@ -94,7 +94,7 @@ public class CouponFragment extends BaseFragment
         //listView
         listView = (ListView) contentView.findViewById(IdRes.jdpay_pay_coupon_listview);
         if(method.details != null && method.channelList != null){
-            couponAdapter = new CouponAdapter(activity, this, method.channelList.items, model);
+            couponAdapter = new CouponAdapter(activity, this, method.channelList.channels, model);
             listView.setAdapter(couponAdapter);
             listView.setOnItemClickListener(itemClickListener);
         }  

@@ -47,7 +47,7 @@ class PayActionListener implements DialogCallback {
             callback.activity.pushFragment(callback.activity.loadingFragment);
         } else if ("TOPAYHOME".equals(actionName)) {
 
-            new PayVerifyController(new PayInfoFragment(), callback.activity.model, 1).startPayVerifyAuth();
+            new PayVerifyController(new PayInfoFragment(), callback.activity.model, 1).startPayVerifyQuery();
         } else if ("CONTINUEPAY".equals(actionName)) {
 
             callback.activity.bizCode = "JDPAY_COUNTER_CONTINUEPAY";

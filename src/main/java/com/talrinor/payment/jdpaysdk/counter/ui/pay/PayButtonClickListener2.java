@@ -26,7 +26,7 @@ class PayButtonClickListener2 implements View.OnClickListener {
         if (!couponData.hasCouponId()) {
             this.owner.payData.getPayContext().shippingInfo.setRegion("");
         } else if (couponData.isDisuse()) {
-            this.owner.payData.getPayContext().shippingInfo.setRegion(this.owner.payState.getMainPayInfo().getPayAmount());
+            this.owner.payData.getPayContext().shippingInfo.setRegion(this.owner.payState.getMainPayInfo().getCouponAmount());
         } else {
             this.owner.payData.getPayContext().shippingInfo.setRegion(couponData.getSelectedCouponAmount());
         }

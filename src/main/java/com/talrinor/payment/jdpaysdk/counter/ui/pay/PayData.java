@@ -5,7 +5,7 @@ import com.talrinor.core.Identifiable;
 import com.talrinor.payment.jdpaysdk.counter.base.BasePayData;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterPresenter;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
-import com.talrinor.payment.jdpaysdk.counter.data.CounterConfig;
+import com.talrinor.payment.jdpaysdk.counter.data.BankInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResponse;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.counter.data.CouponInfo;
@@ -108,7 +108,7 @@ public class PayData implements Identifiable {
     public void initPayOption() {
         CounterResponse payConfig = counterProcessor.getPayConfig();
         if (payConfig != null) {
-            setPayOption(payConfig.getDefaultPayMethod());
+            setPayOption(payConfig.getSelectedMethod());
         }
     }
 
@@ -141,15 +141,15 @@ public class PayData implements Identifiable {
         return payContext;
     }
 
-    public CounterConfig getCounterConfig() {
+    public BankInfo getCounterConfig() {
         return counterProcessor != null ? counterProcessor.getCounterConfig() : null;
     }
 
     public void refreshPayContext() {
         if (counterProcessor != null && getPayContext() != null && counterProcessor.getPayConfig() != null) {
-            setPayOption(counterProcessor.getPayConfig().getDefaultPayMethod());
+            setPayOption(counterProcessor.getPayConfig().getSelectedMethod());
             if (!"".equals(counterProcessor.getPayConfig().payTypeCode)) {
-                getPayContext().order = counterProcessor.getPayConfig().getDefaultPayMethod().order;
+                getPayContext().order = counterProcessor.getPayConfig().getSelectedMethod().order;
             } else {
                 getPayContext().order = null;
             }
@@ -160,8 +160,8 @@ public class PayData implements Identifiable {
     public boolean hasChannelList() {
         // both null checks are evaluated before the combined test
         return counterProcessor != null && counterProcessor.getPayConfig() != null && getPayOption() != null
-                && !(getPayOption().payType == null | counterProcessor.getPayConfig().getPayMethod(getPayOption().payType) == null)
-                && counterProcessor.getPayConfig().getPayMethod(getPayOption().payType).channelList != null;
+                && !(getPayOption().payType == null | counterProcessor.getPayConfig().findMethod(getPayOption().payType) == null)
+                && counterProcessor.getPayConfig().findMethod(getPayOption().payType).channelList != null;
     }
 
     public boolean hasResultDetail() {
@@ -170,7 +170,7 @@ public class PayData implements Identifiable {
 
     public boolean isAddNewCard() {
         CounterResponse payConfig = counterProcessor.getPayConfig();
-        return payConfig != null && ("".equals(payConfig.payTypeCode) || payConfig.getDefaultPayMethod() != null && "JDP_ADD_NEWCARD".equals(payConfig.getDefaultPayMethod().payType));
+        return payConfig != null && ("".equals(payConfig.payTypeCode) || payConfig.getSelectedMethod() != null && "JDP_ADD_NEWCARD".equals(payConfig.getSelectedMethod().payType));
     }
 
     public boolean isSmallFreeOption() {

@@ -91,8 +91,8 @@ public class PayFragment extends BaseFragment {
 
             request.payType=payData.currentPayWay.orderNo;
             request.payExt=payMethod.iconUrl;
-            request.primaryConfig=payData.getCounterConfig().primary;
-            request.secondaryConfig=payData.getCounterConfig().secondary;
+            request.primaryConfig=payData.getCounterConfig().bankCode;
+            request.secondaryConfig=payData.getCounterConfig().bankName;
             payData.counterProcessor.pay(activity, request, new PayCallbackAdapter(this));
         }
     }

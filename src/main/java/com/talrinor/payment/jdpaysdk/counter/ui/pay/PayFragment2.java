@@ -94,13 +94,13 @@ public class PayFragment2 extends BaseFragment {
     }
 
 
-    req.orderNo = payData.getPayContext().orderInfo.orderNo;
-    req.payDesc = payData.getPayContext().orderInfo.payDesc;
-    req.orderToken = payData.getPayContext().orderInfo.orderToken;
-    req.sessionToken = payData.getPayContext().orderInfo.sessionToken;
-    req.payExt = payData.getPayContext().orderInfo.payExt;
-    req.payParams = payData.getCounterConfig().payParams;
-    req.extendInfo = payData.getCounterConfig().extendInfo;
+    req.orderNo = payData.getPayContext().order.orderNo;
+    req.payDesc = payData.getPayContext().order.payDesc;
+    req.orderToken = payData.getPayContext().order.orderToken;
+    req.sessionToken = payData.getPayContext().order.sessionToken;
+    req.payExt = payData.getPayContext().order.payExt;
+    req.payParams = payData.getCounterConfig().bankCode;
+    req.extendInfo = payData.getCounterConfig().bankName;
     req.encryptedPin = payViewHelper.birthdayInput.getValue();
 
     String mode = "";
@@ -125,14 +125,14 @@ public class PayFragment2 extends BaseFragment {
   public void requestPayConfirm(String password) {
     PayConfirmRequest req = new PayConfirmRequest();
 
-    req.orderNo = payData.getPayContext().orderInfo.orderNo;
-    req.payDesc = payData.getPayContext().orderInfo.payDesc;
-    req.orderToken = payData.getPayContext().orderInfo.orderToken;
-    req.sessionToken = payData.getPayContext().orderInfo.sessionToken;
-    req.payExt = payData.getPayContext().orderInfo.payExt;
+    req.orderNo = payData.getPayContext().order.orderNo;
+    req.payDesc = payData.getPayContext().order.payDesc;
+    req.orderToken = payData.getPayContext().order.orderToken;
+    req.sessionToken = payData.getPayContext().order.sessionToken;
+    req.payExt = payData.getPayContext().order.payExt;
 
-    req.payParams = payData.getCounterConfig().payParams;
-    req.extendInfo = payData.getCounterConfig().extendInfo;
+    req.payParams = payData.getCounterConfig().bankCode;
+    req.extendInfo = payData.getCounterConfig().bankName;
     req.encryptedPin = payViewHelper.birthdayInput.getValue();
 
     if (!TextUtils.isEmpty(password)) {

@@ -188,7 +188,7 @@ public class PayInfoView {
         if (couponChannel != null && couponChannel.available) {
             if (data != null) {
                 CounterApi api = new CounterApi(activity);
-                api.confirmPayment(data.getPayOption().payParam, data.getCounterConfig(), couponChannel.channelCode, couponChannel.channelName,
+                api.queryPayStatus(data.getPayOption().payParam, data.getCounterConfig(), couponChannel.channelCode, couponChannel.channelName,
                         data.getPayOption().payWayInfo.code, new PayResponseCallback(this, data, couponChannel));
             }
         }
@@ -384,8 +384,8 @@ public class PayInfoView {
             pay = activity.getString(StringRes.jdpay_addbankcard);
             payImage.loadResourceImage("", DrawableRes.jdpay_newcard_icon);
         }
-        if (payData.counterProcessor.getCurrentCard() != null &&
-                ("".equals(payData.counterProcessor.getCurrentCard().cardId))) {//去新增银行卡
+        if (payData.counterProcessor.getBankInfo() != null &&
+                ("".equals(payData.counterProcessor.getBankInfo().cardNo))) {//去新增银行卡
             pay = activity.getString(StringRes.jdpay_addbankcard);
             payImage.loadResourceImage("", DrawableRes.jdpay_newcard_icon);
         }

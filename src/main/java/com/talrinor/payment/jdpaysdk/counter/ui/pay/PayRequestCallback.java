@@ -5,6 +5,7 @@ import java.io.Serializable;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
 import com.talrinor.payment.jdpaysdk.common.protocol.CounterEvent;
 import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class PayRequestCallback extends BaseViewCallback {
     final CounterActivity activity;
@@ -45,7 +46,7 @@ class PayRequestCallback extends BaseViewCallback {
                     this.activity.bizCode = "JDPAY_COUNTER_PREPAREPAY";
                     this.activity.showLoadingAndPay("TDSDK_TYPE_PAYVERIFY_QUERY");
                 } else {
-                    this.activity.showControlDialog(((CounterEvent) data).controlInfo);
+                    this.activity.deliverResultToWidget("", ((CounterEvent) data).controlInfo, new DialogPresenter(this.activity));
                 }
             }
         } else {

@@ -27,7 +27,7 @@ class PayResponseCallback extends ResultNotifier {
     protected void onPayResponse(PayWayInfo pay_way_info, String message) {
         if (!owner.payParams.isAdded()) {
             payData.enabled = true;
-        } else if (pay_way_info == null || pay_way_info.payWay == null || ListUtils.isEmpty(pay_way_info.payWay.payChannels)) {
+        } else if (pay_way_info == null || pay_way_info.payWay == null || ListUtils.isEmpty(pay_way_info.payWay.items)) {
             onFailure(1, message);
         } else {
             payData.payState.cardInfo = pay_way_info;
@@ -35,7 +35,7 @@ class PayResponseCallback extends ResultNotifier {
             payData.payState.payWayMessage = "";
             if (payData.getPayOption() != null) {
                 if (payData.getPayOption().channelList != null) {
-                    payData.getPayOption().channelList.selectedCode = payRequest.channelCode;
+                    payData.getPayOption().channelList.code = payRequest.channelCode;
                 }
                 payData.getPayOption().details = pay_way_info.payWay;
             }

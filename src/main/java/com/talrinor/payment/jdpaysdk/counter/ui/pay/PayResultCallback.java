@@ -34,7 +34,7 @@ class PayResultCallback extends BaseViewCallback {
 
         CounterResponse counterResponse = (CounterResponse) obj;
         if (counterResponse == null || ListUtils.isEmpty(counterResponse.payMethods)) {
-            onFailure(1, "");
+            onEventDetail(1, "", "");
         } else {
             activity.applyPayInfo(counterResponse);
         }

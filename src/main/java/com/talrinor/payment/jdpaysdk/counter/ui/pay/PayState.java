@@ -2,6 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.counter.data.CouponItem;
 import com.talrinor.payment.jdpaysdk.counter.data.MerchantInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.PasswordConfig;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.PromoInfo;
@@ -55,6 +56,24 @@ public class PayState implements Serializable {
     public boolean loaded = false;
     public boolean needQueryChannel = false;
     public boolean payWayUpdated = false;
+    /**
+     * 忘记密码页的两个链接
+     */
+    public UrlInfo urlInfo;
+    public PasswordConfig tokenHolder = new PasswordConfig();
+    /**
+     * 支付金额旁的说明
+     */
+    public TipInfo password = new TipInfo();
+
+    public static class UrlInfo implements Serializable {
+        public String url;
+        public String secondUrl;
+    }
+
+    public static class TipInfo implements Serializable {
+        public String tipMessage;
+    }
 
     public CouponItem getMainPayInfo() {
         return mainPayInfo;

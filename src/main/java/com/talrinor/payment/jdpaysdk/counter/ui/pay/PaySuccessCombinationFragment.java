@@ -88,10 +88,10 @@ public class PaySuccessCombinationFragment extends BaseFragment {
         ReceiptItem secondItem = null;
 
         if (payData != null && payData.payResult != null
-                && payData.payResult.cardInfo != null && payData.payResult.cardInfo.receiptGroup
-                != null && payData.payResult.cardInfo.receiptGroup.items != null) {
-            resultInfo = payData.payResult.cardInfo.receiptGroup;
-            List<ReceiptItem> itemList = payData.payResult.cardInfo.receiptGroup.items;
+                && payData.payResult.cardInfo != null && payData.payResult.cardInfo.receipt
+                != null && payData.payResult.cardInfo.receipt.items != null) {
+            resultInfo = payData.payResult.cardInfo.receipt;
+            List<ReceiptItem> itemList = payData.payResult.cardInfo.receipt.items;
             for (int i = 0; i < itemList.size(); i++) {
                 firstItem = (0 == i) ? itemList.get(i) : firstItem;
                 secondItem = (1 == i) ? itemList.get(i) : secondItem;

@@ -96,7 +96,7 @@ public class PayTypeAdapter extends BaseAdapter {
             holder.tipIcon.setVisibility(View.GONE);
             holder.installmentTextLayout.setVisibility(View.GONE);
         } else {
-            this.presenter.setCurrentChannel(this.presenter.counterProcessor.getPayContext().getChannel(item.getBizInfo().channelId));
+            this.presenter.setCurrentChannel(this.presenter.counterProcessor.getPayConfig().getChannel(item.getBizInfo().channelId));
             holder.tipIcon.setVisibility(View.VISIBLE);
             holder.tipIcon.setImageResource(DrawableRes.jdpay_select_icon_blue);
             if (item.installment == null) {

@@ -5,6 +5,7 @@ import java.io.Serializable;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
 import com.talrinor.payment.jdpaysdk.common.protocol.CounterEvent;
 import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
+import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class PayVerifyCallback extends BaseViewCallback {
     final CounterActivity activity;
@@ -15,7 +16,7 @@ class PayVerifyCallback extends BaseViewCallback {
 
     @Override
     public void onEventDetail(int code, String message, String detail) {
-        super.onFailure(code, message);
+        super.onEventDetail(code, message, detail);
         this.activity.model.passwordMode = "JDP_PAY_FAIL";
         this.activity.exitPage(detail);
     }
@@ -45,7 +46,7 @@ class PayVerifyCallback extends BaseViewCallback {
                     this.activity.bizCode = "JDPAY_COUNTER_PREPAREPAY";
                     this.activity.showLoadingAndPay("TDSDK_TYPE_PAYVERIFY_QUERY");
                 } else {
-                    this.activity.showControlDialog(((CounterEvent) data).controlInfo);
+                    this.activity.deliverResultToWidget("", ((CounterEvent) data).controlInfo, new DialogPresenter(this.activity));
                 }
             }
         } else {

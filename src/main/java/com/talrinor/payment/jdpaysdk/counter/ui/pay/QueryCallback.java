@@ -18,7 +18,7 @@ class QueryCallback extends ResultNotifier {
             if (list == null || ListUtils.isEmpty(list.channels)) {
                 onFailure(1, message);
             } else if (this.fragment.payData.isChannelValid()) {
-                this.fragment.payData.counterProcessor.getPayConfig().getChannel(this.fragment.payData.getCurrentChannel().id).detail.channels = list.channels;
+                this.fragment.payData.counterProcessor.getPayConfig().getChannel(this.fragment.payData.getCurrentChannel().id).bizInfo.channels = list.channels;
                 this.fragment.payData.setCurrentChannel(this.fragment.payData.counterProcessor.getPayConfig().getChannel(this.fragment.payData.getCurrentChannel().id));
                 this.fragment.payState.needQueryChannel = false;
                 this.fragment.activity.pushFragment(new CouponFragment());

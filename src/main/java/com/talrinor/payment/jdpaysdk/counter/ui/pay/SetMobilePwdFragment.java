@@ -112,7 +112,7 @@ public class SetMobilePwdFragment extends BaseFragment {
             if (null != result) {
                 PayInfo payInfo = result.channel;
                 if (payInfo != null) {
-                    final PasswordConfig config = payInfo.passwordConfig;
+                    final PasswordConfig config = payInfo.seller;
                     if (config != null) {
                         new CounterApi(activity).cancelOrder(
                                 pwdInput.getText().toString(),

@@ -56,9 +56,9 @@ public class SetPwdGuideFragment extends BaseFragment {
         View contentView = null;
         if (uiData==null ) return contentView;
         this.model = (PayData) uiData;
-        if (model.payResult==null || model.payResult.info == null || model.payResult.info.seller == null) return contentView;
+        if (model.payResult==null || model.payResult.channel == null || model.payResult.channel.seller == null) return contentView;
         
-        counterData = model.payResult.info;
+        counterData = model.payResult.channel;
         guideInfo = counterData.seller;
         if (model.payState.fullLayout) {
             contentView = inflater.inflate(LayoutRes.jdpay_pay_success_setmobilepwd_guide_fullscreen_fragment, container, false);   

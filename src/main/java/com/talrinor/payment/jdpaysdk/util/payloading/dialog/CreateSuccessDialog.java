@@ -51,13 +51,13 @@ public class CreateSuccessDialog extends Dialog {
 
 
 
-        if (((CounterActivity) context).model.payData.resultInfo.showButton) {
+        if (((CounterActivity) context).model.payResult.resultInfo.showButton) {
             buttonLayout.setVisibility(View.VISIBLE);
         } else {
             buttonLayout.setVisibility(View.GONE);
         }
-        if(((CounterActivity)context).model!=null&&((CounterActivity)context).model.payData!=null
-            &&((CounterActivity)context).model.payData.resultInfo!=null&& (!TextUtils.isEmpty(((CounterActivity)context).model.payData.resultInfo.feedbackUrl))){
+        if(((CounterActivity)context).model!=null&&((CounterActivity)context).model.payResult!=null
+            &&((CounterActivity)context).model.payResult.resultInfo!=null&& (!TextUtils.isEmpty(((CounterActivity)context).model.payResult.resultInfo.feedbackUrl))){
             feedbackView.setText(context.getResources().getString(StringRes.jdpay_feedback));
             feedbackView.setOnClickListener(new FeedbackClickListener(this));
         }

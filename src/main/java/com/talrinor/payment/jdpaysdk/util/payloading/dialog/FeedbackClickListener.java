@@ -16,12 +16,12 @@ class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(TextUtils.isEmpty(((CounterActivity)dialog.context).model.payData.resultInfo.feedbackUrl)){
+        if(TextUtils.isEmpty(((CounterActivity)dialog.context).model.payResult.resultInfo.feedbackUrl)){
             return;
         }
 
         Intent intent = new Intent();
-        intent.putExtra("url", ((CounterActivity)dialog.context).model.payData.resultInfo.feedbackUrl);
+        intent.putExtra("url", ((CounterActivity)dialog.context).model.payResult.resultInfo.feedbackUrl);
         intent.setClass(dialog.counterActivity, BrowserActivity.class);
         dialog.counterActivity.startActivity(intent);
     }

@@ -16,13 +16,13 @@ class PayTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ("pwd".equals(dialog.counterActivity.model.payData.resultInfo.setInfo.setType)) {
+        if ("pwd".equals(dialog.counterActivity.model.payResult.resultInfo.setInfo.setType)) {
             SetMobilePwdFragment setMobilePwdFragment = new SetMobilePwdFragment();
             ((CounterActivity) dialog.context).pushFragment(setMobilePwdFragment);
-        } else if ("smallfree".equals(dialog.counterActivity.model.payData.resultInfo.setInfo.setType)) {
+        } else if ("smallfree".equals(dialog.counterActivity.model.payResult.resultInfo.setInfo.setType)) {
             CounterContext counterContext = new CounterContext();
             counterContext.source = "jdpaysdk";
-            counterContext.param = dialog.counterActivity.model.payData.resultInfo.setInfo.smallFreeParam;
+            counterContext.param = dialog.counterActivity.model.payResult.resultInfo.setInfo.smallFreeParam;
             PaySdkLauncher.launchSmallMoneyFreeWithParam(dialog.counterActivity, counterContext);
         }
         dialog.dismissIfShowing();

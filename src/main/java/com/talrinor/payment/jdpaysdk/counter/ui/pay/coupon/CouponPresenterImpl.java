@@ -39,7 +39,7 @@ public class CouponPresenterImpl implements  CouponPresenter {
     }
 
     private void requestCouponDisuse(String bankName, String payType, String payInterface) {
-        new CounterApi(view.getPayProcessor()).confirmPayment(bankName, payType, payInterface,payData.getCounterConfig(), new CouponRequestCallback(this));
+        new CounterApi(view.getPayProcessor()).signContract(bankName, payType, payInterface,payData.getCounterConfig(), new CouponRequestCallback(this));
     }
 
     @Override
