@@ -97,6 +97,7 @@ public class LoadUrlAct extends BaseActivity {
 		webSettings.setDatabaseEnabled(true);
 		webSettings.setSupportZoom(false);
 		webSettings.setDefaultTextEncodingName("utf-8");
+		mWebView.addJavascriptInterface(new LoadUrlAct$JsInterface(this, this), "android");
 		mWebView.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onReceivedTitle(WebView view, String title) {

@@ -79,7 +79,7 @@ public class PayCounterTest extends AppTest {
 	public void aPaidResultReloadsThePage() throws Exception {
 		LoadUrlAct act = page();
 		Intent counter = jdpay(act, "T1003");
-		shadowOf((WebView) act.findViewById(R.id.webview)).loadUrl("about:blank");
+		((WebView) act.findViewById(R.id.webview)).loadUrl("about:blank");
 		Intent paid = new Intent().putExtra("jdpay_Result", new JSONObject().put("payStatus", "JDP_PAY_SUCCESS").toString());
 		shadowOf(act).receiveResult(counter, 1024, paid);
 		assertEquals(server.h5Url() + "activity/spring.html", shadowOf((WebView) act.findViewById(R.id.webview)).getLastLoadedUrl());

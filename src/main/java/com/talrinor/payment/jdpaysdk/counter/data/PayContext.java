@@ -21,4 +21,5 @@ public class PayContext implements Serializable {
 
     public String bizData;
     public PayMethod defaultPayMethod;
+    public PayInfo payInfo;
 }

@@ -38,4 +38,5 @@ public class PayInfo implements Serializable {
     public boolean showResult;
     public String text;
     public String tip;
+    public String seed;
 }

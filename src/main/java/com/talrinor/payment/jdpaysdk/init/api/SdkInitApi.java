@@ -1,28 +1,30 @@
 package com.talrinor.payment.jdpaysdk.init.api;
 
-import android.content.Context;
+import android.app.Activity;
 
-import com.network.client.protocol.CacheEntry;
-import com.network.client.protocol.EventBus;
 import com.talrinor.core.ResultNotifier;
-import com.talrinor.payment.jdpaysdk.config.params.UrlBuilder;
-import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
-import com.talrinor.payment.jdpaysdk.network.client.NetworkClient;
+import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 
 /**
- * SDK 初始配置的请求(CounterActivity 启动时 requestInitConfig)
+ * 收银台启动时的 SDK 初始化: 还没绑定应用时按当前页面的应用初始化 SdkConfig, 结果交给回调。
+ * 服务端没有初始化接口, 这里只做本地的一步。
  */
-public class SdkInitApi extends NetworkClient {
+public class SdkInitApi {
 
-    static {
-        EventBus.register(SdkInitRequest.class, new CacheEntry(UrlBuilder.getH5Url("sdkInit"), false, ConfigInfo.class));
+    private final Activity activity;
+
+    public SdkInitApi(Activity activity) {
+        this.activity = activity;
     }
 
-    public SdkInitApi(Context context) {
-        super(context);
-    }
-
-    public void query(ResultNotifier<ConfigInfo> callback) {
-        dispatchTask(new SdkInitRequest(), callback);
+    public void query(ResultNotifier<Void> callback) {
+        if (!callback.deliverStart()) {
+            return;
+        }
+        if (SdkConfig.appContext == null) {
+            SdkConfig.init(activity.getApplication());
+        }
+        callback.deliverSuccess(null, "");
+        callback.deliverFinish();
     }
 }

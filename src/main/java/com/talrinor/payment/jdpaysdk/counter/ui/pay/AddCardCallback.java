@@ -67,7 +67,7 @@ class AddCardCallback extends MessageNotifier {
     
     protected void onAddCardSuccess(ExtraOrderInfo extraInfo, String response,
             ConfigInfo counterConfig) {
-        super.notifySuccess(extraInfo, response, counterConfig);
+        super.onSuccess(extraInfo, response, counterConfig);
         if (extraInfo.order == null || extraInfo.orderNo == null) {
             ToastHelper.makeText("").show();
             return;

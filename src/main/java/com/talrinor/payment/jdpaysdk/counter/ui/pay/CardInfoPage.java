@@ -637,6 +637,15 @@ public class CardInfoPage {
         }
     }
 
+    /**
+     * 标题栏返回键
+     */
+    public void setSubmitClickListener(OnClickListener l) {
+        if (titleBar != null) {
+            titleBar.getTitleLeftImg().setOnClickListener(l);
+        }
+    }
+
 
     public void checkEmptyFields() {
         StringBuffer sb = new StringBuffer();

@@ -12,7 +12,7 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (fragment0.payData.counterProcessor != null) {
-            if (fragment0.payData != null && fragment0.payData.getPayOption() != null && fragment0.payData.getPayOption().selectedPay) {
+            if (fragment0.payData != null && fragment0.payData.getPayOption() != null && fragment0.payData.getPayOption().hidden) {
                 fragment0.showPayProgress("TDSDK_TYPE_NOTHING_PAYWAY");
             } else
                 fragment0.submitPassword("");

@@ -234,7 +234,7 @@ public class CounterPayFragment2 extends BaseFragment {
         }
         payRequest.signData = Md5Util.md5("", payRequest.orderNo + payScene + payRequest.orderSignPart + payRequest.extraSignPart, "");
         if (payData.payChannel != null) {
-            payRequest = ((CounterActivity) this.activity).fillOrderParam(payRequest);
+            payRequest = (PayRequest) ((CounterActivity) this.activity).fillOrderParam(payRequest);
         } else if (payData.getPayOption() != null) {
             if (payData.getPayOption().payType.equals("JDP_BAITIAO")) {
                 if (payData.getPayContext().shippingInfo != null) {

@@ -16,7 +16,7 @@ class PayButtonClickListener3 implements View.OnClickListener {
         Tracker.onEvent("");
         if (this.fragment.payState.needQueryChannel) {
             if (this.fragment.payData.getCurrentChannel() != null) {
-                this.fragment.queryChannel(this.fragment.payData.getCurrentChannel().queryCode);
+                this.fragment.requestPaySubmit(this.fragment.payData.getCurrentChannel().queryCode);
             }
         } else {
             this.fragment.activity.pushFragment(new CouponFragment());

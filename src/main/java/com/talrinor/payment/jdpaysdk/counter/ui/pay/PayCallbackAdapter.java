@@ -22,7 +22,7 @@ class PayCallbackAdapter extends BaseViewCallback {
 
     @Override
     public void onEventDetail(int evType, String evTitle, String evDesc) {
-        owner.loadingController.dismissLoading();
+        owner.dismissLoading();
         owner.payData.passwordMode = "JDP_PAY_FAIL";
         Toast.makeText(owner.getActivity(), evTitle, Toast.LENGTH_LONG).show();
     }

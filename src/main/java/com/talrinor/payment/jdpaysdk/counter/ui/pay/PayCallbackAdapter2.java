@@ -19,7 +19,7 @@ class PayCallbackAdapter2 implements DialogCallback {
 
     @Override
     public void onDismissed() {
-        host.owner.payFragment.showPaySuccess();
+        ((CounterActivity) host.owner.activity).payFragment.payInfoView.showPaySuccess();
     }
 
     @Override
@@ -35,8 +35,8 @@ class PayCallbackAdapter2 implements DialogCallback {
         } else if ("MODIFYCARDINFO".equals(action)) { // 修改额外信息
             ((CounterActivity) host.owner.activity).queryPayStatus();
         } else if ("TOADDCARDCLEAR".equals(action)) {// 转去添加银行卡页面
-            host.owner.model.cancelled = true;
-            host.owner.activity.startFragment(AddCardFragment.class);
+            host.owner.payData.cancelled = true;
+            host.owner.activity.popToFragment(AddCardFragment.class);
         } else if ("FAILEDCLOSE".equals(action)) {// 支付失败，关闭页面。
             host.owner.activity.finish();
         } else {

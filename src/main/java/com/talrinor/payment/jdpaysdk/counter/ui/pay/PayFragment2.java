@@ -115,7 +115,7 @@ public class PayFragment2 extends BaseFragment {
 
     PayRequest payReq = req;
     if (payData.payChannel !=null) {
-      payReq = ((CounterActivity) activity).fillOrderParam(req);
+      payReq = (PayRequest) ((CounterActivity) activity).fillOrderParam(req);
     }
     payData.counterProcessor.pay(activity, payReq, new PayResultCallback2(this));
   }

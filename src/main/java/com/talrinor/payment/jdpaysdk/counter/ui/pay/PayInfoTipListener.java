@@ -15,6 +15,6 @@ class PayInfoTipListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String string = owner.activity.getString(StringRes.jdpay_payinfo_tip);
-        new OrderInfoDialog(owner.activity, string, owner.counterData.password.tipMessage).show();
+        new OrderInfoDialog(owner.activity, string, owner.counterData.payInfo.promoItems).show();
     }
 }

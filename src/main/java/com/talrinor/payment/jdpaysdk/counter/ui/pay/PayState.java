@@ -61,18 +61,10 @@ public class PayState implements Serializable {
      */
     public UrlInfo urlInfo;
     public PasswordConfig tokenHolder = new PasswordConfig();
-    /**
-     * 支付金额旁的说明
-     */
-    public TipInfo password = new TipInfo();
 
     public static class UrlInfo implements Serializable {
         public String url;
         public String secondUrl;
-    }
-
-    public static class TipInfo implements Serializable {
-        public String tipMessage;
     }
 
     public CouponItem getMainPayInfo() {

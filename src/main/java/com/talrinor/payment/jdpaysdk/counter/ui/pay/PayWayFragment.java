@@ -23,7 +23,7 @@ public class PayWayFragment extends BaseFragment {
 
     private ArrayList<OptionItem> buildPayWayItems() {
         CounterResponse pay_way_view = payWayListener.getInfo();
-        String paySelectType = payWayListener.selectedPayType;
+        String paySelectType = payWayListener.title;
         if (pay_way_view == null) {
             return null;
         }

@@ -15,6 +15,7 @@ import com.talrinor.payment.jdpaysdk.ColorRes;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.PasswordConfig;
 import com.talrinor.payment.jdpaysdk.counter.data.PayInfo;
+import com.talrinor.payment.jdpaysdk.counter.adapter.CounterBaseHolder;
 import com.talrinor.payment.jdpaysdk.counter.protocol.CounterContext;
 import com.talrinor.payment.jdpaysdk.util.SmallFreeState;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
@@ -108,7 +109,7 @@ public class SetPwdGuideFragment extends BaseFragment {
         if(!TextUtils.isEmpty(counterData.seller.sessionToken)){
         	context.token = counterData.seller.sessionToken;
         SmallFreeState.launched = true;
-        PaySdkLauncher.launchSmallMoneyFree(activity, context);
+        PaySdkLauncher.launchSmallMoneyFree(activity, new CounterBaseHolder(context));
         }
     }
     

@@ -82,7 +82,7 @@ public class CouponFragment extends BaseFragment implements CouponView{
 	public boolean handleScheme(String url) {
 		// Called with a null url when a coupon request starts, and shows loading. reload dismisses
 		// it.
-		return showLoading(url);
+		return showLoadingMessage(url);
 	}
 
 	@Override
