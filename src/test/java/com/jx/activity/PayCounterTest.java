@@ -11,9 +11,12 @@ import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
 import com.jx.testing.AppTest;
+import com.talrinor.payment.jdpaysdk.config.SdkConfig;
+import com.talrinor.payment.jdpaysdk.front.response.CounterDataHandler;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -22,6 +25,13 @@ import java.util.concurrent.TimeUnit;
 
 /** The payment counter, started from the web page's jdpay(tradeno) call; out of the test build until the SDK compiles (README). */
 public class PayCounterTest extends AppTest {
+
+	/** The counter talks to the payment stand-in (the SDK's mock mode), which answers unpaid. */
+	@Before
+	public void useThePaymentStandIn() {
+		SdkConfig.debug = true;
+		CounterDataHandler.setPaid(false);
+	}
 
 	private LoadUrlAct page() {
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoadUrlAct.class);

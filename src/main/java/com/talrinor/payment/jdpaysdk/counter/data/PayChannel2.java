@@ -1,0 +1,47 @@
+package com.talrinor.payment.jdpaysdk.counter.data;
+
+import java.io.Serializable;
+
+/**
+ * 组合支付中的一个渠道(红包/余额/白条等)
+ */
+public class PayChannel2 implements Serializable {
+    public String id;
+    public String title;
+    public String subTitle;
+    public String logo;
+    public boolean canUse;
+    public boolean enabled;
+    public String text;
+    public String price;
+    public String notice;
+    public String buttonText;
+    public String promotion;
+    public PayWayDetail installment;
+    public PayWayDetail fenqiDetail;
+    public String channelId;
+    public String channelCode;
+    public String channelName;
+    public boolean available;
+    public boolean recommended;
+    public boolean selected;
+    public String balanceText;
+    public String amountText;
+    public String discountText;
+    public String payAmountText;
+    public String messageText;
+    public PayWayDetail payWayDetail;
+    public ChannelInfo bizInfo;
+    public PayMethod payMethod;
+
+    public ChannelInfo getBizInfo() {
+        return bizInfo;
+    }
+
+    public PayMethod getPayMethod() {
+        return payMethod;
+    }
+    public PayWayDetail discounts;
+    public boolean paid;
+    public String queryCode;
+}
