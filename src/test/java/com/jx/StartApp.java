@@ -10,6 +10,7 @@ import com.jx.activity.SplashActivity;
 import com.jx.http.HttpUtils;
 import com.jx.server.AppServer;
 import com.jx.testing.AppTest;
+import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,8 +22,8 @@ import java.time.Duration;
 
 /**
  * The start: the host (Robolectric) creates AppApplication from the manifest and launches SplashActivity,
- * with the server stand-in on loopback and HttpUtils pointed at it; the clock is advanced through the
- * splash, and each screen reached is printed with its visible texts.
+ * with the server stand-in on loopback and HttpUtils pointed at it, and the payment SDK on its mock payment
+ * server; the clock is advanced through the splash, and each screen reached is printed with its visible texts.
  */
 public class StartApp {
 	public static void main(String[] args) {
@@ -36,6 +37,7 @@ public class StartApp {
 			AppServer server = AppServer.start(0);
 			HttpUtils.BASE_URL_TEST = HttpUtils.BASE_URL_ONLINE = server.baseUrl();
 			HttpUtils.WAP_H5_TEST = HttpUtils.WAP_H5_ONLINE = server.h5Url();
+			SdkConfig.debug = true;
 			try {
 				Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
 				print(activity);

@@ -28,9 +28,26 @@ public class PayCounterTest extends AppTest {
 
 	/** The counter talks to the payment stand-in (the SDK's mock mode), which answers unpaid. */
 	@Before
-	public void useThePaymentStandIn() {
+	public void useThePaymentStandIn() throws Exception {
 		SdkConfig.debug = true;
 		CounterDataHandler.setPaid(false);
+		// the launch lock is static; a timer left pending by an earlier test never fires in this one
+		java.lang.reflect.Field launching = com.talrinor.payment.jdpaysdk.PaySdkLauncher.class.getDeclaredField("launching");
+		launching.setAccessible(true);
+		launching.setBoolean(null, false);
+	}
+
+	/** Like waitFor, but lets the main looper's clock run (the counter waits up to 3 s for the risk module). */
+	static void waitRunning(java.util.function.BooleanSupplier condition) {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		assertTrue("condition not met", condition.getAsBoolean());
 	}
 
 	private LoadUrlAct page() {
@@ -57,7 +74,7 @@ public class PayCounterTest extends AppTest {
 		assertNotNull(counter.getSerializableExtra("jdpay_Processer"));
 
 		CounterActivity cashier = Robolectric.buildActivity(CounterActivity.class, counter).setup().get();
-		waitFor(() -> {
+		waitRunning(() -> {
 			Fragment top = cashier.getSupportFragmentManager().findFragmentById(com.talrinor.payment.jdpaysdk.IdRes.jdpay_fragment_container);
 			return top != null && !top.getClass().getSimpleName().equals("SplashFragment");
 		});

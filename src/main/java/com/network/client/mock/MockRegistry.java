@@ -2,6 +2,7 @@ package com.network.client.mock;
 
 import com.network.client.protocol.EventBus;
 import com.network.client.protocol.EventSubscriber;
+import com.network.client.protocol.ParamsRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +23,10 @@ public class MockRegistry {
     }
 
     static String respond(com.network.client.protocol.Request request) {
+        // 包装请求发出的是被包装请求的内容(EventBus.encode), mock 按它答复
+        if (request instanceof ParamsRequest) {
+            request = ((ParamsRequest) request).request;
+        }
         List<MockProtocol> list;
         synchronized (protocols) {
             list = new ArrayList<MockProtocol>(protocols);

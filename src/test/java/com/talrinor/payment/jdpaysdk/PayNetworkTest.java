@@ -53,7 +53,7 @@ public class PayNetworkTest extends AppTest {
 	public void startGateway() throws Exception {
 		gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		gateway.createContext("/", exchange -> {
-			received.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			received.add(exchange.getRequestURI().getPath() + " " + new String(okio.Okio.buffer(okio.Okio.source(exchange.getRequestBody())).readByteArray(), StandardCharsets.UTF_8));
 			byte[] out = answer.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(status, out.length);
 			exchange.getResponseBody().write(out);

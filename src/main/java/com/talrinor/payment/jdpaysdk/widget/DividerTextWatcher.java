@@ -1,6 +1,7 @@
 package com.talrinor.payment.jdpaysdk.widget;
 
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 
 import com.talrinor.payment.jdpaysdk.widget.edit.CPEdit;
@@ -69,7 +70,11 @@ public class DividerTextWatcher implements TextWatcher {
 		}
 		if (!formatted.toString().equals(current)) {
 			formatting = true;
+			// 数字键盘的输入过滤会滤掉分隔符: 格式化时不经过滤
+			InputFilter[] filters = s.getFilters();
+			s.setFilters(new InputFilter[0]);
 			s.replace(0, s.length(), formatted);
+			s.setFilters(filters);
 			formatting = false;
 			edit.setSelection(Math.min(newCursor, s.length()));
 		}

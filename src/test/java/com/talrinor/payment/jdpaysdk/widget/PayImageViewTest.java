@@ -72,7 +72,7 @@ public class PayImageViewTest {
 
 		final CPImageView byUrl = new CPImageView(act);
 		byUrl.setImageUrl("http://127.0.0.1:" + logoServer.getAddress().getPort() + "/logo.png");
-		AppTest.waitFor(() -> byUrl.getDrawable() instanceof BitmapDrawable);
+		AppTest.waitFor(() -> byUrl.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) byUrl.getDrawable()).getBitmap() != null);
 		Bitmap logo = ((BitmapDrawable) byUrl.getDrawable()).getBitmap();
 		assertNotNull(logo);
 		assertEquals(32, logo.getWidth());

@@ -36,14 +36,14 @@ public class PayInputsTest {
 	@Test
 	public void inputsFormatValidateAndGateTheButton() {
 		PayHostActivity act = Robolectric.buildActivity(PayHostActivity.class).setup().get();
-		View page = LayoutInflater.from(act).inflate(LayoutRes.jdpay_cardinfo_fragment, null);
+		View page = LayoutInflater.from(act).inflate(com.talrinor.payment.jdpaysdk.R.layout.jdpay_cardinfo_fragment, null);
 		act.setContentView(page);
-		CPBankCardInput card = (CPBankCardInput) page.findViewById(IdRes.jdpay_cardinfo_cardnum);
-		CPPhoneInput phone = (CPPhoneInput) page.findViewById(IdRes.jdpay_input_mobile);
+		CPBankCardInput card = (CPBankCardInput) page.findViewById(com.talrinor.payment.jdpaysdk.R.id.jdpay_cardinfo_cardnum);
+		CPPhoneInput phone = (CPPhoneInput) page.findViewById(com.talrinor.payment.jdpaysdk.R.id.jdpay_input_mobile);
 		CPCVVInput cvv = (CPCVVInput) page.findViewById(IdRes.jdpay_input_cvv);
-		CPValidDateInput date = (CPValidDateInput) page.findViewById(IdRes.jdpay_input_validdata);
-		CPIdCardInput idCard = (CPIdCardInput) page.findViewById(IdRes.jdpay_input_cert);
-		CPNameInput name = (CPNameInput) page.findViewById(IdRes.jdpay_input_name);
+		CPValidDateInput date = (CPValidDateInput) page.findViewById(com.talrinor.payment.jdpaysdk.R.id.jdpay_input_validdata);
+		CPIdCardInput idCard = (CPIdCardInput) page.findViewById(com.talrinor.payment.jdpaysdk.R.id.jdpay_input_cert);
+		CPNameInput name = (CPNameInput) page.findViewById(com.talrinor.payment.jdpaysdk.R.id.jdpay_input_name);
 		CPButton next = (CPButton) page.findViewById(IdRes.btn_next);
 		final int[] clicks = {0};
 		next.setOnClickListener(v -> clicks[0]++);

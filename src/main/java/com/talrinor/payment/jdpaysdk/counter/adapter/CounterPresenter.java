@@ -27,7 +27,7 @@ public class CounterPresenter implements Serializable {
      */
     public String tradeNo;
     private CounterResponse response;
-    private BankInfo bankInfo;
+    private BankInfo bankInfo = new BankInfo();
     private UserInfo2 userInfo;
     /**
      * 收银台事件请求(商户单号), 应答带回的 token 和签名记在其中

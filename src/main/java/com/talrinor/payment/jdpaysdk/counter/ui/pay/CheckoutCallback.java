@@ -16,7 +16,7 @@ class CheckoutCallback extends ResultNotifier {
     protected void onPayDataReceived(PayMethodList list, String message) {
         if (this.fragment.isAdded() && list != null && !ListUtils.isEmpty(list.methods) && this.fragment.payData.counterProcessor != null && this.fragment.payData.counterProcessor.getPayConfig() != null) {
             this.fragment.payData.counterProcessor.getPayConfig().payMethods = list.methods;
-            this.fragment.payData.counterProcessor.getPayConfig().needRefresh = false;
+            this.fragment.payData.counterProcessor.getPayConfig().needConfirm = false;
             this.fragment.refreshPayState();
         }
     }
