@@ -1,6 +1,7 @@
 package com.talrinor.payment.jdpaysdk.front.response;
 
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.network.client.mock.MockProtocol;
@@ -16,6 +17,7 @@ import com.talrinor.payment.jdpaysdk.counter.data.CouponInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.Discount;
 import com.talrinor.payment.jdpaysdk.counter.data.ExtraInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.ExtraOrderInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.ExtraOption;
 import com.talrinor.payment.jdpaysdk.counter.data.IdCard;
 import com.talrinor.payment.jdpaysdk.counter.data.MerchantInfo;
@@ -56,6 +58,19 @@ import java.util.List;
 
 /**
  * Builds mock responses for counter requests; without JSON input each parser returns fixed sample data.
+ * <p>
+ * 支付服务替身的规则(答复由请求所带内容算出):
+ * <ul>
+ * <li>交易单号开头的大写字母指出该订单付款时还要过的一步校验: SMS 短信验证码(InputSMS), BIRTH 生日(InputBirthDay),
+ * PHONE 手机号(InputPhoneNum), CARD 新卡卡号(InputBankCardNum); 其他单号没有这一步.</li>
+ * <li>有校验步骤的订单, 收银台事件答复下一步 TOSELECTPAYCHANNEL(由服务端的下一步带路), 否则 TOPAYINDEX.</li>
+ * <li>支付请求没有带该步骤的输入(短信码 smsCode, 生日 encryptedPin, 11 位手机号 payWay.mobile, 新卡卡号 payType, 即卡 bin 校验答复的 orderNo)时,
+ * 答复 code 0, 下一步为该步骤(附该单的提示), 未成功; 带了的, 与没有校验步骤的订单一样: 未支付(code 1 及错误对话框),
+ * 除非测试调用了 setPaid(true).</li>
+ * <li>已支付时, 单号开头为 SETPWD 或 CHECKPWD 的订单答复支付成功并要求支付后的密码流程(needBackFlow):
+ * SETPWD 还没有支付密码(needPassword, 引导设置, 实名已通过), CHECKPWD 先校验长密码再设置短密码;
+ * 单号开头为 BANK 的订单答复支付成功并要求在浏览器里打开银行页(isBrowser, isOpenUrl, 页址带单号).</li>
+ * </ul>
  */
 public class CounterDataHandler extends MockProtocol {
 
@@ -67,8 +82,43 @@ public class CounterDataHandler extends MockProtocol {
     /**
      * 商户最近一次发起支付的交易单号(收银台事件请求带来), 应答里的订单信息由它构造
      */
-    private String orderId;
-    private String merchant;
+    private static String orderId;
+    private static String merchant;
+
+    /**
+     * 订单要过的校验步骤(服务端的下一步名), 由交易单号开头的大写字母定; 没有时为 null
+     */
+    static String checkStep(String orderId) {
+        String letters = orderId == null ? "" : orderId.replaceAll("[^A-Z].*$", "");
+        switch (letters) {
+            case "SMS":
+                return "InputSMS";
+            case "BIRTH":
+                return "InputBirthDay";
+            case "PHONE":
+                return "InputPhoneNum";
+            case "CARD":
+                return "InputBankCardNum";
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * 支付请求是否带了该步骤要的输入
+     */
+    static boolean carriesInput(String step, PayBaseRequest request) {
+        switch (step) {
+            case "InputSMS":
+                return request instanceof PayRequest && !TextUtils.isEmpty(((PayRequest) request).smsCode);
+            case "InputBirthDay":
+                return !TextUtils.isEmpty(request.encryptedPin);
+            case "InputPhoneNum":
+                return request.payWay != null && request.payWay.mobile != null && request.payWay.mobile.matches("\\d{11}");
+            default:
+                return !TextUtils.isEmpty(request.payType);
+        }
+    }
 
     public static void setPaid(boolean value) {
         paid = value;
@@ -81,10 +131,40 @@ public class CounterDataHandler extends MockProtocol {
             orderId = ((CounterEventRequest) request).orderId;
             merchant = ((CounterEventRequest) request).merchant;
             CounterEvent event = new CounterEvent();
-            event.nextStep = "TOPAYINDEX";
+            event.nextStep = checkStep(orderId) == null ? "TOPAYINDEX" : "TOSELECTPAYCHANNEL";
             event.token = orderId;
             event.signature = merchant;
             return buildResponse(0, "ok", event);
+        }
+        String step = checkStep(orderId);
+        if (step != null && request instanceof PayBaseRequest && !carriesInput(step, (PayBaseRequest) request)) {
+            CounterResult next = new CounterResult();
+            next.nextStep = step;
+            next.tradeNo = orderId;
+            next.channel = new PayInfo();
+            next.channel.orderId = orderId;
+            next.channel.tip = "订单" + orderId + "需要校验: " + step;
+            return buildResponse(0, "ok", next);
+        }
+        String letters = orderId == null ? "" : orderId.replaceAll("[^A-Z].*$", "");
+        if (paid && request instanceof PayBaseRequest && (letters.equals("SETPWD") || letters.equals("CHECKPWD"))) {
+            CounterResult done = parseCounterResult(null);
+            done.success = true;
+            done.channel.needBackFlow = true;
+            done.channel.seller.type = "";
+            done.channel.seller.needPassword = letters.equals("SETPWD");
+            done.channel.seller.mode = "";
+            done.channel.secure = true;
+            return buildResponse(0, "支付成功", done);
+        }
+        if (paid && request instanceof PayBaseRequest && letters.equals("BANK")) {
+            CounterResult done = parseCounterResult(null);
+            done.success = true;
+            done.channel.isBrowser = true;
+            done.channel.isOpenUrl = true;
+            done.channel.browserType = "2";
+            done.channel.browserUrl = "http://m.pay.example/bank/" + orderId;
+            return buildResponse(0, "支付成功", done);
         }
         if (!paid && (request instanceof PayBaseRequest || request instanceof PayChannelsRequest
                 || request instanceof AsyncQueryStatusRequest)) {
@@ -106,7 +186,13 @@ public class CounterDataHandler extends MockProtocol {
         } else if (request instanceof PlanInfoRequest) {
             result = buildResponse(0, "ok", parsePayWayInfo(null));
         } else if (request instanceof CardBinVerifyRequest) {
-            result = buildResponse(0, "ok", parseConfigInfo(null));
+            // 卡 bin 校验: 收银台读 ExtraOrderInfo(新卡的订单信息与卡号)
+            ExtraOrderInfo card = new ExtraOrderInfo();
+            card.order = createOrderInfo();
+            card.orderNo = ((CardBinVerifyRequest) request).cardBin;
+            card.order.protocolText = "《快捷支付服务协议》";
+            card.order.protocolUrl = "http://m.pay.example/protocol/quickpay.html";
+            result = buildResponse(0, "ok", card);
         } else if (request instanceof CardRequest) {
             result = buildResponse(0, "ok", parseCardInfo((String)null));
         } else if (request instanceof PayRequest) {
@@ -619,8 +705,8 @@ public class CounterDataHandler extends MockProtocol {
     }
 
     /**
-     * The four methods keep this order. The last two types match no branch in createPayMethod, so
-     * those entries hold only default values.
+     * The four methods keep this order. The third type matches no branch in createPayMethod, so
+     * that entry holds only default values; the last is the add-card method.
      */
     private List<PayMethod> createPayMethods() {
         List<PayMethod> payChannels = new ArrayList<>();
@@ -630,15 +716,15 @@ public class CounterDataHandler extends MockProtocol {
         payChannels.add(yue);
         PayMethod icbc = createPayMethod("yinhangka");
         payChannels.add(icbc);
-        PayMethod addCard = createPayMethod("tianjiaka");
+        PayMethod addCard = createPayMethod("tianjiayinhangka");
         payChannels.add(addCard);
         return payChannels;
     }
 
     /**
      * Always returns a fresh PayMethod. A type that matches no branch below comes back with only
-     * the PayMethod defaults, and createPayMethods passes two such types, "yinhangka" and
-     * "tianjiaka". The branches are independent ifs on distinct strings, so at most one of them
+     * the PayMethod defaults, and createPayMethods passes one such type, "yinhangka".
+     * The branches are independent ifs on distinct strings, so at most one of them
      * runs per call.
      */
     @NonNull

@@ -19,6 +19,11 @@ class PayCallbackAdapter2 implements DialogCallback {
 
     @Override
     public void onDismissed() {
+
+    }
+
+    // 支付成功时的动画; 对话框的回调里没有"支付成功", 关闭这个错误对话框不是支付成功
+    public void onPaySuccess() {
         ((CounterActivity) host.owner.activity).payFragment.payInfoView.showPaySuccess();
     }
 

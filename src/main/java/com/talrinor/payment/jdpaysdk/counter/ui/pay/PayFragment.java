@@ -97,7 +97,7 @@ public class PayFragment extends BaseFragment {
         }
     }
 
-    // Falls back to the pay context's default method when no method matches the current pay type.
+    // Falls back to the pay context's method when no method matches the current pay type.
     private PayMethod findSelectedPayInfo() {
         PayMethod result = null;
         if (payData != null && payData.counterProcessor != null && payData.counterProcessor.getPayConfig() != null && payData.counterProcessor.getPayConfig().payMethods != null) {
@@ -111,7 +111,7 @@ public class PayFragment extends BaseFragment {
         }
 
         if (result == null && payData != null && payData.getPayContext() != null) {
-            result = payData.getPayContext().defaultPayMethod;
+            result = payData.getPayContext().payMethod;
         }
 
         return result;
