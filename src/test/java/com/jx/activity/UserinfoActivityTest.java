@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -23,10 +22,8 @@ import com.lantenex.xiangce.ClipImageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 public class UserinfoActivityTest extends AppTest {
 	static final String PHONE = "13800000001";
@@ -70,21 +67,15 @@ public class UserinfoActivityTest extends AppTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void avatarIsPickedCroppedAndUploaded() throws Exception {
 		final UserinfoActivity info = open();
 		info.findViewById(R.id.tv_edit_head).performClick();
 		assertTrue(latestPopup().isShowing());
 		latestPopup().dismiss();
 
-		// the album answers with a picture: the crop screen opens with it
-		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
-		Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(0xff3366cc);
-		FileOutputStream out = new FileOutputStream(picture);
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		info.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		// the album answers with a picture (one of the app's own, so the host can draw it): the crop screen opens with it
+		Uri picture = Uri.parse("android.resource://" + info.getPackageName() + "/" + R.drawable.default_head);
+		info.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(picture));
 		Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
 		assertEquals(ClipImageActivity.class.getName(), crop.getComponent().getClassName());
 
