@@ -1179,8 +1179,10 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						int[] n = { 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
 								0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
 								0x00 };
-						String answers = question.getAnswer_() + "";
-						answers = answers.replace(",", "");
+						// the question bank stores the answer as bits (A 16, B 32, C 64, D 128): spelt as letters here
+						int bits = question.getAnswer_();
+						String answers = ((bits & 16) != 0 ? "A" : "") + ((bits & 32) != 0 ? "B" : "")
+								+ ((bits & 64) != 0 ? "C" : "") + ((bits & 128) != 0 ? "D" : "");
 						if (answers.contains("A")) {
 							n[0] = map.get("A");
 						}
@@ -1228,7 +1230,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 						}
 						// Each combination value in optionall equals the OR of its single letters,
 						// so this OR always equals the OR of the single letters found in the
-						// answer. Example: answer "A,C" becomes "AC", which matches "A" (16), "C"
+						// answer. Example: answer 80 is spelt "AC", which matches "A" (16), "C"
 						// (64) and "AC" (80), and 16|64|80 = 80.
 						int answerd = n[0] | n[1] | n[2] | n[3] | n[4] | n[5]
 								| n[6] | n[7] | n[8] | n[9] | n[10] | n[11]
@@ -1267,18 +1269,18 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 							record(question.getId_(),
 									question.getAnswer_() + "", question.getAnswer_() + "");
 						} else {
-							// Selected letters are encoded as "A1", "B1" and so on. record counts
-							// the question right only if this string equals the stored answer
-							// exactly.
-							String options = "";
+							// Selected options add up as the question bank's answer does (A 16, B 32,
+							// C 64, D 128). record counts the question right only if the sum equals
+							// the stored answer exactly.
+							int options = 0;
 							if (optionAChecked)
-								options += "A1";
+								options += 16;
 							if (optionBChecked)
-								options += "B1";
+								options += 32;
 							if (optionCChecked)
-								options += "C1";
+								options += 64;
 							if (optionDChecked)
-								options += "D1";
+								options += 128;
 							optionAChecked = false;
 							optionBChecked = false;
 							optionCChecked = false;
@@ -1291,22 +1293,21 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 									R.color.default_white));
 							mTvDD.setBackgroundColor(getResources().getColor(
 									R.color.default_white));
-							String answer = question.getAnswer_() + "";
-							// setD takes bit 1, 2, 4 or 8 for each of "A1", "B1", "C1" and "D1"
-							// found in the stored answer. Example: an answer containing "A1" and
-							// "C1" gives setD = 5, so options A and C are drawn with the chosen
-							// mark and turn green.
+							int answer = question.getAnswer_();
+							// setD takes bit 1, 2, 4 or 8 for each of options A, B, C and D in the
+							// stored answer. Example: an answer of A and C (16 + 64) gives setD = 5,
+							// so options A and C are drawn with the chosen mark and turn green.
 							int setD = 0x00;
-							if (answer.contains("A1")) {
+							if ((answer & 16) != 0) {
 								setD += 0x01;
 							}
-							if (answer.contains("B1")) {
+							if ((answer & 32) != 0) {
 								setD += 0x02;
 							}
-							if (answer.contains("C1")) {
+							if ((answer & 64) != 0) {
 								setD += 0x04;
 							}
-							if (answer.contains("D1")) {
+							if ((answer & 128) != 0) {
 								setD += 0x08;
 							}
 							Drawable drawableA = getResources().getDrawable(
@@ -1377,7 +1378,7 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 							tConfim.setTextColor(getResources().getColor(
 									R.color.default_white));
 							record(question.getId_(),
-									question.getAnswer_() + "", options);
+									question.getAnswer_() + "", options + "");
 						}
 					}
 				});

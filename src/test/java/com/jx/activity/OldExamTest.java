@@ -3,9 +3,11 @@ package com.jx.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.jx.activity.practice.PracticeTest;
+import com.jx.db.DBUtilsSql;
 
 import org.junit.Test;
 
@@ -33,5 +35,35 @@ public class OldExamTest extends PracticeTest {
 		final ErrorOptionAct review = follow(result, ErrorOptionAct.class);
 		waitFor(() -> !"0/0".equals(text(review, R.id.tv_pross)));
 		assertTrue(text(review, R.id.tv_pross).startsWith("1/"));
+	}
+
+	@Test
+	public void multipleChoiceWithTheRightOptionsCountsRight() {
+		Class4TestAct entrance = launch(Class4TestAct.class);
+		entrance.findViewById(R.id.tv_class_start).performClick();
+		final Test4Act exam = follow(entrance, Test4Act.class);
+		waitFor(() -> !"0/0".equals(text(exam, R.id.mTvPross)));
+		for (int i = 0; i < exam.layouts.size(); i++) {
+			exam.mCustomViewPager.setCurrentItem(i);
+			idle(500);
+			View page = exam.layouts.get(i);
+			View confirm = withText(page, "确定答案");
+			if (confirm == null) {
+				continue;
+			}
+			int answer = DBUtilsSql.getInstance().questionEntry(exam, exam.ids.get(i).getId() + "").getAnswer_();
+			String[] letters = { "A", "B", "C", "D" };
+			for (int b = 0; b < 4; b++) {
+				if ((answer & (16 << b)) != 0) {
+					page.findViewWithTag(letters[b]).performClick();
+				}
+			}
+			confirm.performClick();
+			idle(500);
+			assertEquals("1", text(exam, R.id.mTvDui));
+			assertEquals("0", text(exam, R.id.mTvCuo));
+			return;
+		}
+		throw new AssertionError("the exam drew no multiple-choice question");
 	}
 }
