@@ -11,11 +11,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.jx.testing.AppTest;
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.PaySdkLauncher;
-import com.talrinor.payment.jdpaysdk.config.SdkConfig;
-import com.talrinor.payment.jdpaysdk.counter.adapter.CounterBaseHolder;
 import com.talrinor.payment.jdpaysdk.counter.protocol.CounterContext;
 import com.talrinor.payment.jdpaysdk.counter.ui.free.SmallMoneyFreeActivity;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
@@ -23,37 +20,16 @@ import com.talrinor.payment.jdpaysdk.front.response.CounterDataHandler;
 import com.talrinor.payment.jdpaysdk.widget.input.CPXInput;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** The counter's jobs (issue 13), each from the page's jdpay call, against the payment stand-in. */
-public class PayCounterJobsTest extends AppTest {
+public class PayCounterJobsTest extends PayCounterBase {
 
-	@Before
-	public void useThePaymentStandIn() throws Exception {
-		SdkConfig.debug = true;
-		CounterDataHandler.setPaid(false);
-		java.lang.reflect.Field launching = PaySdkLauncher.class.getDeclaredField("launching");
-		launching.setAccessible(true);
-		launching.setBoolean(null, false);
-	}
 
-	static void waitRunning(BooleanSupplier condition) {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue("condition not met", condition.getAsBoolean());
-	}
 
 	private static String top(CounterActivity cashier) {
 		Fragment f = cashier.getSupportFragmentManager().findFragmentById(IdRes.jdpay_fragment_container);

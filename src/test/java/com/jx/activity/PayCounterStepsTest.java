@@ -13,52 +13,28 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.jx.testing.AppTest;
 import com.talrinor.payment.jdpaysdk.IdRes;
-import com.talrinor.payment.jdpaysdk.PaySdkLauncher;
 import com.talrinor.payment.jdpaysdk.R;
 import com.talrinor.payment.jdpaysdk.browser.BrowserActivity;
-import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.jdpaysdk.front.response.CounterDataHandler;
 import com.talrinor.payment.jdpaysdk.widget.CPSmsCheckCode;
 import com.talrinor.payment.jdpaysdk.widget.input.CPXInput;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * The counter's verification steps (issue 13, jobs 3 to 5), each from the page's jdpay call. The payment stand-in
  * asks for a step by the order's trade number (CounterDataHandler: SMS..., BIRTH..., PHONE..., CARD...).
  */
-public class PayCounterStepsTest extends AppTest {
+public class PayCounterStepsTest extends PayCounterBase {
 
-	@Before
-	public void useThePaymentStandIn() throws Exception {
-		SdkConfig.debug = true;
-		CounterDataHandler.setPaid(false);
-		java.lang.reflect.Field launching = PaySdkLauncher.class.getDeclaredField("launching");
-		launching.setAccessible(true);
-		launching.setBoolean(null, false);
-	}
 
-	static void waitRunning(BooleanSupplier condition) {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue("condition not met", condition.getAsBoolean());
-	}
 
 	private static Fragment top(CounterActivity cashier) {
 		return cashier.getSupportFragmentManager().findFragmentById(IdRes.jdpay_fragment_container);

@@ -10,13 +10,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
-import com.jx.testing.AppTest;
-import com.talrinor.payment.jdpaysdk.config.SdkConfig;
-import com.talrinor.payment.jdpaysdk.front.response.CounterDataHandler;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -24,31 +20,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.TimeUnit;
 
 /** The payment counter, started from the web page's jdpay(tradeno) call; out of the test build until the SDK compiles (README). */
-public class PayCounterTest extends AppTest {
+public class PayCounterTest extends PayCounterBase {
 
 	/** The counter talks to the payment stand-in (the SDK's mock mode), which answers unpaid. */
-	@Before
-	public void useThePaymentStandIn() throws Exception {
-		SdkConfig.debug = true;
-		CounterDataHandler.setPaid(false);
-		// the launch lock is static; a timer left pending by an earlier test never fires in this one
-		java.lang.reflect.Field launching = com.talrinor.payment.jdpaysdk.PaySdkLauncher.class.getDeclaredField("launching");
-		launching.setAccessible(true);
-		launching.setBoolean(null, false);
-	}
 
-	/** Like waitFor, but lets the main looper's clock run (the counter waits up to 3 s for the risk module). */
-	static void waitRunning(java.util.function.BooleanSupplier condition) {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue("condition not met", condition.getAsBoolean());
-	}
 
 	private LoadUrlAct page() {
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoadUrlAct.class);
