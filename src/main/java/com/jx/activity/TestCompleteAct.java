@@ -17,7 +17,6 @@ import com.jx.applocation.AppManager;
 import com.jx.utils.Base64;
 import com.jx.utils.CommonUtil;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,10 +115,6 @@ public class TestCompleteAct extends BaseActivity implements View.OnClickListene
                 detail = "我在QuizApp中获得了" + intent.getIntExtra("dui", 0)
                         + "分，我要努力做题，才不是”马路杀手“";
             }
-            // Two fixed decimals keep the seconds part at two digits once the dot becomes a colon
-            // again.
-            final String pat = "######0.00";
-            DecimalFormat df = new DecimalFormat(pat);
             String time = intent.getStringExtra("time");
             System.out.println(time);
             // "时间到" means the timer ran out, so the full limit is shown: 45 minutes for kemu1, 30
@@ -131,20 +126,16 @@ public class TestCompleteAct extends BaseActivity implements View.OnClickListene
                     mTvTime.setText("用时 " + 30 + ":" + "00");
                 }
             } else {
+                // The remaining "m:s" is taken apart into seconds and subtracted from the limit.
+                // For example, "40:5" is 2405 s left of 2700, so 295 s are used, shown as "4:55".
+                String[] left = time.trim().split(":");
+                int leftSeconds = Integer.parseInt(left[0]) * 60 + Integer.parseInt(left[1]);
                 if ("kemu1".equals(class_type)) {
-                    Double max = 45.00;
-                    // The remaining "m:s" is read as m.s and subtracted from the limit. For
-                    // example, "40:5" becomes 40.5, then 45 - 40.5 = 4.50, shown as "4:50".
-                    Double dd = Double.parseDouble(time.replace(":", "."));
-                    Double ee = max - dd;
-                    mTvTime.setText("用时 "
-                            + String.valueOf(df.format(ee)).replace(".", ":"));
+                    int used = 45 * 60 - leftSeconds;
+                    mTvTime.setText("用时 " + used / 60 + ":" + String.format("%02d", used % 60));
                 }else {
-                    Double max = 30.00;
-                    Double dd = Double.parseDouble(time.replace(":", "."));
-                    Double ee = max - dd;
-                    mTvTime.setText("用时 "
-                            + String.valueOf(df.format(ee)).replace(".", ":"));
+                    int used = 30 * 60 - leftSeconds;
+                    mTvTime.setText("用时 " + used / 60 + ":" + String.format("%02d", used % 60));
                 }
             }
         }

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The web pages' JS bridge; out of the test build while the bridge is out of the main build (README). */
+/** The web pages' JS bridge. */
 public class LoadUrlActBridgeTest extends AppTest {
 
 	private LoadUrlAct open(String url, String tag) {

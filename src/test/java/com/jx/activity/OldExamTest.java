@@ -11,7 +11,7 @@ import com.jx.db.DBUtilsSql;
 
 import org.junit.Test;
 
-/** The older subject-3 exam: entrance, exam, hand-in, result and the review of wrong answers. */
+/** The older exams: entrance, exam, hand-in, result and the review of wrong answers. */
 public class OldExamTest extends PracticeTest {
 
 	@Test
@@ -65,5 +65,21 @@ public class OldExamTest extends PracticeTest {
 			return;
 		}
 		throw new AssertionError("the exam drew no multiple-choice question");
+	}
+
+	@Test
+	public void olderExamShowsTheTimeUsed() {
+		Class1TestAct entrance = launch(Class1TestAct.class);
+		entrance.findViewById(R.id.tv_class_start).performClick();
+		final TestAct exam = follow(entrance, TestAct.class);
+		waitFor(() -> text(exam, R.id._tv_title).startsWith("倒计时"));
+		// hand in when the countdown shows twelve seconds gone
+		for (int i = 0; i < 200 && !"倒计时 44:48".equals(text(exam, R.id._tv_title)); i++) {
+			idle(100);
+		}
+		exam.findViewById(R.id.left).performClick();
+		latestPopup().getContentView().findViewById(R.id.ok).performClick();
+		TestCompleteAct result = follow(exam, TestCompleteAct.class);
+		assertEquals("用时 0:12", text(result, R.id.mTvTime));
 	}
 }

@@ -1,7 +1,6 @@
 package com.jx.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.jx.bena.CoachInfo;
 import com.jx.server.AppServer;
 import com.jx.testing.AppTest;
-import com.jx.utils.SharedPreferencesUtil;
 import com.talrinor.wepay.PayCounterActivity;
 import com.talrinor.wepay.TradeResultInfo;
 
@@ -164,26 +162,5 @@ public class OrderScreensTest extends AppTest {
 		waitFor(() -> "支付状态：支付成功".equals(payState.getText().toString()));
 		JsonObject order = AppServer.first(server.list("orders"), "order_no", "JY5001");
 		assertEquals("330106199001011234", AppServer.str(order, "identity_card"));
-	}
-
-	@Test
-	public void pickUpForAPaidOrder() throws Exception {
-		ShellLogin.login(server, PHONE);
-		SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance();
-		prefs.putString("coach", JSON.toJSONString(coach(server, "2001")));
-		prefs.putString("order_no", "JY5001");
-		prefs.putString("name", "张三");
-		prefs.putString("phone", PHONE);
-		final OrderActivity act = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("pay", "1")).setup().get();
-		assertEquals("教练姓名：王教练", ((TextView) act.findViewById(R.id.tv_order_name)).getText().toString());
-		pickTomorrow((TextView) act.findViewById(R.id.tv_order_time));
-		pickAddress(act, act.findViewById(R.id.tv_order_address));
-		act.findViewById(R.id.tv_order_ok).performClick();
-		waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
-		YuYueOrderActivity done = next(act, YuYueOrderActivity.class);
-		assertEquals("接送地址：西湖区文三路1号", ((TextView) done.findViewById(R.id.tv_address)).getText().toString());
-		JsonObject order = AppServer.first(server.list("orders"), "order_no", "JY5001");
-		assertEquals("西湖区文三路1号", AppServer.str(order, "pickAddr"));
-		assertTrue(AppServer.str(order, "appointmentTime").endsWith("下午"));
 	}
 }

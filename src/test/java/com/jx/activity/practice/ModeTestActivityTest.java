@@ -2,7 +2,9 @@ package com.jx.activity.practice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -71,7 +73,10 @@ public class ModeTestActivityTest extends PracticeTest {
 		ErrorOptionAct review = follow(complete, ErrorOptionAct.class);
 		assertEquals("1/1", text(review, R.id.tv_pross));
 		assertEquals("1", text(review, R.id.tv_cuo));
+		// sharing the score opens the share sheet with it
 		complete.findViewById(R.id.tv_pass_share).performClick();
+		Intent share = shadowOf(complete).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("我在示例驾校中获得了9分"));
 		complete.findViewById(R.id.tv_pass_refresh).performClick();
 		assertEquals("kemu1", extras(complete).getString("kemu"));
 	}
