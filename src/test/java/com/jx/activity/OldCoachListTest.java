@@ -1,16 +1,15 @@
 package com.jx.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
-import com.jx.bena.LocationBean;
 import com.jx.testing.AppTest;
 import com.jx.utils.Constans;
 
@@ -28,6 +27,20 @@ public class OldCoachListTest extends AppTest {
 	@After
 	public void restoreCity() {
 		Constans.CITY_NAME = city;
+		System.clearProperty("bdlocation.latitude");
+		System.clearProperty("bdlocation.longitude");
+	}
+
+	/** Types the place into the StreetActivity the host started, picks the suggestion and hands it back. */
+	static void typePlace(Activity host, String place) {
+		ShadowActivity.IntentForResult street = shadowOf(host).getNextStartedActivityForResult();
+		shadowOf(host).getNextStartedActivity();
+		StreetActivity search = Robolectric.buildActivity(StreetActivity.class, street.intent).setup().get();
+		((EditText) search.findViewById(R.id.et_city_name)).setText(place);
+		final ListView found = (ListView) search.findViewById(R.id.lv_street_list);
+		waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter() != null);
+		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+		shadowOf(host).receiveResult(street.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 	}
 
 	@Test
@@ -36,30 +49,29 @@ public class OldCoachListTest extends AppTest {
 		CoachListActivity act = Robolectric.buildActivity(CoachListActivity.class).setup().get();
 		final ListView coaches = OldCoachFlowTest.list(act, R.id.lv_coachList);
 		waitFor(() -> OldCoachScreensTest.rows(coaches) == 2);
+		// the POI stand-in places the typed place at the location setting: here 王教练's home
+		System.setProperty("bdlocation.latitude", "30.285");
+		System.setProperty("bdlocation.longitude", "120.14");
 		act.findViewById(R.id.tv_coachlist_distance_title).performClick();
-		ShadowActivity.IntentForResult street = shadowOf(act).getNextStartedActivityForResult();
-		assertEquals(StreetActivity.class.getName(), street.intent.getComponent().getClassName());
-		assertEquals("LIST", street.intent.getStringExtra("tag"));
-
-		StreetActivity search = Robolectric.buildActivity(StreetActivity.class, street.intent).setup().get();
-		((EditText) search.findViewById(R.id.et_city_name)).setText("西湖文化广场");
-		final ListView found = (ListView) search.findViewById(R.id.lv_street_list);
-		waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter() != null);
-		assertEquals(1, found.getAdapter().getCount());
-		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-		assertEquals(1001, shadowOf(search).getResultCode());
-		LocationBean picked = JSONObject.parseObject(shadowOf(search).getResultIntent().getStringExtra("loa"), LocationBean.class);
-		assertEquals("西湖文化广场", picked.name);
-		assertTrue(search.isFinishing());
+		typePlace(act, "滨江宝龙城");
+		assertEquals("滨江宝龙城", act.getmTvDisTitel().getText().toString());
+		final int first = coaches.getHeaderViewsCount();
+		waitFor(() -> OldCoachScreensTest.rows(coaches) == 2 && "0.00km".equals(((TextView) coaches.getAdapter()
+				.getView(first, null, coaches).findViewById(R.id.tv_juli)).getText().toString()));
 	}
 
 	@Test
 	public void favouriteCoaches() throws Exception {
 		ShellLogin.login(server, "13800000001");
 		Constans.CITY_NAME = "杭州";
+		Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), CoachDetailActivity.class).putExtra("info", "2001");
+		final CoachDetailActivity detail = Robolectric.buildActivity(CoachDetailActivity.class, toDetail).setup().get();
+		waitFor(() -> detail.mCoachInfo != null);
+		detail.getmBtnNext().performClick();
+		waitFor(() -> server.list("collects").size() == 2);
 		FavCoachListAct act = Robolectric.buildActivity(FavCoachListAct.class,
 				new Intent(RuntimeEnvironment.getApplication(), FavCoachListAct.class)).setup().get();
 		final ListView coaches = OldCoachFlowTest.list(act, R.id.mlistview);
-		waitFor(() -> OldCoachScreensTest.rows(coaches) == 1);
+		waitFor(() -> OldCoachScreensTest.rows(coaches) == 2);
 	}
 }

@@ -167,6 +167,25 @@ public class OrderScreensTest extends AppTest {
 	}
 
 	@Test
+	public void meetingAtATypedPlace() throws Exception {
+		ShellLogin.login(server, PHONE);
+		YueJianActivity yj = Robolectric.buildActivity(YueJianActivity.class, new Intent().putExtra("id", coach(server, "2001"))).setup().get();
+		((EditText) yj.findViewById(R.id.et_name)).setText("张三");
+		((EditText) yj.findViewById(R.id.et_yue_phone)).setText(PHONE);
+		pickTomorrow(yj.mTvDate);
+		yj.mTvAddress.performClick();
+		OldCoachListTest.typePlace(yj, "西湖文化广场");
+		yj.findViewById(R.id.yue_ok).performClick();
+		final RequestCodeActivity rc = next(yj, RequestCodeActivity.class);
+		waitFor(() -> server.sentCode(PHONE) != null);
+		((EditText) rc.findViewById(R.id.et_request_code_code)).setText(server.sentCode(PHONE));
+		rc.findViewById(R.id.tv_request_code_ok).performClick();
+		waitFor(() -> shadowOf(rc).peekNextStartedActivity() != null);
+		YuYueOrderActivity done = next(rc, YuYueOrderActivity.class);
+		assertEquals("接送地址：西湖文化广场", ((TextView) done.findViewById(R.id.tv_address)).getText().toString());
+	}
+
+	@Test
 	public void pickUpForAPaidOrder() throws Exception {
 		ShellLogin.login(server, PHONE);
 		SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance();
