@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import static com.jx.server.AppServer.fail;
 import static com.jx.server.AppServer.first;
@@ -32,7 +33,7 @@ final class OldApi {
     }
 
     static void register(final AppServer s) {
-        // 训练场地: the city's grounds with their distance from the user and coach count
+        // 训练场地: the city's grounds with their distance from the user (km) and coach count
         s.route("mobile/student/coach/loadbyyard", new AppServer.Handler() {
             public Object handle(AppServer.Request r) {
                 List<JsonObject> out = new ArrayList<JsonObject>();
@@ -45,8 +46,9 @@ final class OldApi {
                     o.remove("latitude");
                     o.remove("longitude");
                     o.addProperty("coach_count", where(s.list("coaches"), "yardId", str(yard, "id")).size());
-                    o.addProperty("distance", distance(num(yard, "latitude"), num(yard, "longitude"),
+                    double metres = dbl(distance(num(yard, "latitude"), num(yard, "longitude"),
                             dbl(r.param("userLat")), dbl(r.param("userLon"))));
+                    o.addProperty("distance", metres < 0 ? "-1" : String.format(Locale.US, "%.2f", metres / 1000));
                     out.add(o);
                 }
                 return ok("", pager(out, r.intParam("page", 1), r.intParam("size", 10)));

@@ -26,10 +26,13 @@ import java.util.List;
 public class OldCoachFlowTest extends AppTest {
 
 	private final String city = Constans.CITY_NAME;
+	private final Double lat = Constans.LATITUDE, lon = Constans.LONGITUDE;
 
 	@After
 	public void restoreCity() {
 		Constans.CITY_NAME = city;
+		Constans.LATITUDE = lat;
+		Constans.LONGITUDE = lon;
 	}
 
 	static ListView list(android.app.Activity act, int id) {
@@ -44,9 +47,13 @@ public class OldCoachFlowTest extends AppTest {
 	@Test
 	public void groundsCoachesAndDetail() {
 		Constans.CITY_NAME = "杭州";
+		Constans.LATITUDE = 30.28; // 0.01° of longitude east of 文三路训练场: 0.96 km
+		Constans.LONGITUDE = 120.14;
 		AddressListAct grounds = Robolectric.buildActivity(AddressListAct.class).setup().get();
 		final ListView groundList = list(grounds, R.id.pull_refresh_list);
 		waitFor(() -> OldCoachScreensTest.rows(groundList) == 2);
+		View first = groundList.getAdapter().getView(groundList.getHeaderViewsCount(), null, groundList);
+		assertEquals("0.96km", ((TextView) first.findViewById(R.id.tv_istance)).getText().toString());
 		clickRow(groundList, 0);
 		Intent toCoaches = shadowOf(grounds).getNextStartedActivity();
 		assertEquals(CoachAddressListAct.class.getName(), toCoaches.getComponent().getClassName());
