@@ -217,7 +217,8 @@ final class TrainApi {
                 return ok("恭喜通过科目一", null);
             }
         });
-        // 评价教练: only a done, not yet evaluated booking of that user
+        // 评价教练: only a done, not yet evaluated booking of that user. The app sends is_anonymous and
+        // is_shuttle "0" for yes and "1" for no; the comment keeps is_shuttle as "1" for yes.
         s.route("mobile/student/order_evaluate", new AppServer.Handler() {
             public Object handle(AppServer.Request r) {
                 JsonObject booking = first(s.list("bookings"), "id", r.param("user_train_info_id"));
@@ -240,11 +241,11 @@ final class TrainApi {
                 comment.addProperty("coach_id", str(booking, "coach_id"));
                 comment.addProperty("user_id", str(user, "id"));
                 String name = str(user, "realname").isEmpty() ? str(user, "phone") : str(user, "realname");
-                comment.addProperty("name", r.param("is_anonymous").equals("1") ? name.substring(0, 1) + "**" : name);
-                comment.addProperty("head_pic", r.param("is_anonymous").equals("1") ? "" : str(user, "headPic"));
+                comment.addProperty("name", r.param("is_anonymous").equals("0") ? name.substring(0, 1) + "**" : name);
+                comment.addProperty("head_pic", r.param("is_anonymous").equals("0") ? "" : str(user, "headPic"));
                 comment.addProperty("score", String.valueOf(score));
                 comment.addProperty("comment", r.param("comment"));
-                comment.addProperty("is_shuttle", r.param("is_shuttle"));
+                comment.addProperty("is_shuttle", r.param("is_shuttle").equals("0") ? "1" : "0");
                 comment.addProperty("time", SignApi.now());
                 s.list("comments").add(comment);
                 JsonObject coach = first(s.list("coaches"), "id", str(booking, "coach_id"));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -48,8 +49,14 @@ public class EvaluateCoachActivityTest extends AppTest {
 		JsonObject sent = comments.get(comments.size() - 1);
 		assertEquals("练车很认真", sent.get("comment").getAsString());
 		assertEquals("4", sent.get("score").getAsString());
-		assertEquals("1", sent.get("is_shuttle").getAsString());
-		assertEquals("张三", sent.get("name").getAsString());
+		assertEquals("0", sent.get("is_shuttle").getAsString());
+
+		// ticked 匿名评价: the coach's comments show no name
+		Intent all = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("coach_id", "2001");
+		final CommentActivity shown = Robolectric.buildActivity(CommentActivity.class, all).setup().get();
+		waitFor(() -> shown.mList.size() == 3);
+		ListView list = (ListView) shown.findViewById(R.id.listview);
+		assertEquals("张**", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_comment_name)).getText().toString());
 	}
 
 	@Test
