@@ -177,10 +177,11 @@ final class ShellApi {
                 return LearnApi.videoFile(s, name);
             }
         });
-        // H5 pages: a page named in "pages" by its path, else a plain page naming the path
+        // H5 pages: a page named in "pages" by its path (repeated slashes name the same path, as
+        // on a web server), else a plain page naming the path
         s.routePrefix("h5/", new AppServer.Handler() {
             public Object handle(AppServer.Request r) {
-                String path = r.path.substring("h5/".length());
+                String path = r.path.replaceAll("/+", "/").substring("h5/".length());
                 JsonObject page = null;
                 for (JsonElement e : s.list("pages")) {
                     if (path.startsWith(str(e.getAsJsonObject(), "path"))) {
