@@ -38,6 +38,7 @@ public class StartApp {
 			HttpUtils.BASE_URL_TEST = HttpUtils.BASE_URL_ONLINE = server.baseUrl();
 			HttpUtils.WAP_H5_TEST = HttpUtils.WAP_H5_ONLINE = server.h5Url();
 			SdkConfig.debug = true;
+			SdkConfig.serviceUrl = server.h5Url();
 			try {
 				Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
 				print(activity);

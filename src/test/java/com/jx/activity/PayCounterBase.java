@@ -1,26 +1,37 @@
 package com.jx.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.jx.testing.AppTest;
+import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.PaySdkLauncher;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
+import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.jdpaysdk.front.response.CounterDataHandler;
+import com.talrinor.payment.jdpaysdk.widget.input.CPXInput;
 
+import org.json.JSONObject;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Base of the counter's tests: the SDK on its payment stand-in, answering unpaid. */
+/** Base of the counter's tests: the SDK on its payment stand-in, answering unpaid, started from the web page. */
 public abstract class PayCounterBase extends AppTest {
 
 	@Before
 	public void useThePaymentStandIn() throws Exception {
 		SdkConfig.debug = true;
+		// the payment stand-in's pages (help, password) are served by the app's server stand-in
+		SdkConfig.serviceUrl = server.h5Url();
 		CounterDataHandler.setPaid(false);
 		// the launch lock is static; a timer left pending by an earlier test never fires in this one
 		java.lang.reflect.Field launching = PaySdkLauncher.class.getDeclaredField("launching");
@@ -39,5 +50,58 @@ public abstract class PayCounterBase extends AppTest {
 			}
 		}
 		assertTrue("condition not met", condition.getAsBoolean());
+	}
+
+	/** The course page that carries the jdpay call. */
+	LoadUrlAct page() {
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoadUrlAct.class);
+		intent.putExtra("url", server.h5Url() + "activity/spring.html");
+		intent.putExtra("tag", "order");
+		return Robolectric.buildActivity(LoadUrlAct.class, intent).setup().get();
+	}
+
+	/** The page's jdpay call: the counter is asked for with request 100 and the order from the page. */
+	static Intent jdpay(LoadUrlAct act, String tradeno) {
+		new LoadUrlAct$JsInterface(act, act).jdpay(tradeno);
+		shadowOf(Looper.getMainLooper()).idle();
+		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(act).getNextStartedActivityForResult();
+		assertEquals(100, started.requestCode);
+		return started.intent;
+	}
+
+	static Fragment top(CounterActivity cashier) {
+		return cashier.getSupportFragmentManager().findFragmentById(IdRes.jdpay_fragment_container);
+	}
+
+	static boolean on(CounterActivity cashier, String screen) {
+		Fragment f = top(cashier);
+		return f != null && f.getClass().getSimpleName().equals(screen);
+	}
+
+	/** The counter started with the intent, waited on until its cashier home shows. */
+	static CounterActivity cashierHome(Intent counter) {
+		final CounterActivity cashier = Robolectric.buildActivity(CounterActivity.class, counter).setup().get();
+		waitRunning(() -> on(cashier, "PayInfoFragment"));
+		return cashier;
+	}
+
+	/** The page's jdpay call, then the counter's cashier home. */
+	CounterActivity cashierHome(String tradeno) {
+		return cashierHome(jdpay(page(), tradeno));
+	}
+
+	/** Pay on the cashier home, then the password typed and sent. */
+	static void payWithPassword(CounterActivity cashier) {
+		cashier.findViewById(IdRes.jdpay_payinfo_btn_sure).performClick();
+		waitRunning(() -> on(cashier, "CounterPayFragment"));
+		View page = top(cashier).getView();
+		((CPXInput) page.findViewById(IdRes.jdpay_paycheck_input_paypwd)).getEdit().setText("123456");
+		page.findViewById(IdRes.btn_sure).performClick();
+	}
+
+	/** The payStatus the counter hands back to the page. */
+	static String payStatus(CounterActivity cashier) throws Exception {
+		assertEquals(1024, shadowOf(cashier).getResultCode());
+		return new JSONObject(shadowOf(cashier).getResultIntent().getStringExtra("jdpay_Result")).optString("payStatus");
 	}
 }

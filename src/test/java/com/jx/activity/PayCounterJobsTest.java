@@ -1,6 +1,8 @@
 package com.jx.activity;
 
+import static com.jx.activity.practice.PracticeTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,99 +10,123 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.PaySdkLauncher;
+import com.talrinor.payment.jdpaysdk.browser.BrowserActivity;
 import com.talrinor.payment.jdpaysdk.counter.protocol.CounterContext;
 import com.talrinor.payment.jdpaysdk.counter.ui.free.SmallMoneyFreeActivity;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
-import com.talrinor.payment.jdpaysdk.front.response.CounterDataHandler;
 import com.talrinor.payment.jdpaysdk.widget.input.CPXInput;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
-/** The counter's jobs (issue 13), each from the page's jdpay call, against the payment stand-in. */
+/** The counter's jobs, each from the page's jdpay call, against the payment stand-in. */
 public class PayCounterJobsTest extends PayCounterBase {
 
-
-
-	private static String top(CounterActivity cashier) {
-		Fragment f = cashier.getSupportFragmentManager().findFragmentById(IdRes.jdpay_fragment_container);
-		return f == null ? "" : f.getClass().getSimpleName();
+	private static View home(CounterActivity cashier) {
+		return top(cashier).getView();
 	}
 
-	/** The page's jdpay call, then the counter it asks for, waited on until it leaves its splash. */
-	private CounterActivity cashierHome(String tradeno) {
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoadUrlAct.class);
-		intent.putExtra("url", server.h5Url() + "activity/spring.html");
-		intent.putExtra("tag", "order");
-		LoadUrlAct act = Robolectric.buildActivity(LoadUrlAct.class, intent).setup().get();
-		new LoadUrlAct$JsInterface(act, act).jdpay(tradeno);
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent counter = shadowOf(act).getNextStartedActivityForResult().intent;
-		final CounterActivity cashier = Robolectric.buildActivity(CounterActivity.class, counter).setup().get();
-		waitRunning(() -> top(cashier).equals("PayInfoFragment"));
-		return cashier;
+	/** The url of the SDK's browser page that the counter started. */
+	private static String browserUrl(CounterActivity cashier) {
+		Intent browser = shadowOf(cashier).getNextStartedActivity();
+		assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+		return browser.getStringExtra("url");
 	}
 
-	private static String payStatus(CounterActivity cashier) throws Exception {
-		return new JSONObject(shadowOf(cashier).getResultIntent().getStringExtra("jdpay_Result")).optString("payStatus");
-	}
-
-	/** Job 2: the cashier home lists the pay methods; its method row opens the method list. */
-	@Test
-	public void cashierHomeOpensTheMethodList() {
-		final CounterActivity cashier = cashierHome("T2001");
-		View home = cashier.getSupportFragmentManager().findFragmentById(IdRes.jdpay_fragment_container).getView();
-		assertTrue(visibleTexts(home).toString(), home.findViewById(IdRes.jdpay_payinfo_btn_sure).isShown());
-		// the first answer asks for the full method list first; once it is in, the row opens the list
-		home.findViewById(IdRes.layout_change_mode).performClick();
+	/** The method row asks for the full method list first; once it is in, the row opens the list. */
+	private static ListView methodList(CounterActivity cashier) {
+		home(cashier).findViewById(IdRes.layout_change_mode).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-		home.findViewById(IdRes.layout_change_mode).performClick();
-		waitRunning(() -> top(cashier).equals("PayWayFragment"));
+		home(cashier).findViewById(IdRes.layout_change_mode).performClick();
+		waitRunning(() -> on(cashier, "PayWayFragment"));
+		return (ListView) top(cashier).getView().findViewById(IdRes.list_option);
 	}
 
-	/** Jobs 3 and 6: pay asks for the password; the stand-in answers unpaid with its error dialog, the counter stays open. */
+	private static View row(ListView list, int i) {
+		return list.getChildAt(i).findViewById(IdRes.layout_common_item);
+	}
+
+	/** The cashier home shows the order amount; its help icon opens the payment server's help page. */
+	@Test
+	public void cashierHomeShowsTheAmountAndHelp() {
+		CounterActivity cashier = cashierHome("T2001");
+		assertTrue(visibleTexts(home(cashier)).toString(), visibleTexts(home(cashier)).contains("￥2.33"));
+		cashier.findViewById(IdRes.img_right_title).performClick();
+		assertEquals(server.h5Url() + "pay/help.html", browserUrl(cashier));
+	}
+
+	/** In the method list an unusable card is greyed; a usable one is chosen, shown and offers its coupons. */
+	@Test
+	public void aCardChosenFromTheMethodList() {
+		final CounterActivity cashier = cashierHome("T2002");
+		ListView list = methodList(cashier);
+		assertFalse(row(list, 0).isEnabled());
+		row(list, 1).performClick();
+		waitRunning(() -> on(cashier, "PayInfoFragment"));
+		assertTrue(visibleTexts(home(cashier)).contains("工商银行银行信用卡(尾号8843)"));
+		View coupons = home(cashier).findViewById(IdRes.jdpay_payinfo_common_coupon_layout);
+		assertTrue(coupons.isShown());
+		coupons.performClick();
+		waitRunning(() -> on(cashier, "CouponFragment"));
+	}
+
+	/** 添加银行卡 in the method list opens the card page. */
+	@Test
+	public void addACardFromTheMethodList() {
+		final CounterActivity cashier = cashierHome("T2003");
+		row(methodList(cashier), 2).performClick();
+		waitRunning(() -> on(cashier, "AddCardFragment"));
+	}
+
+	/** With the credit method on the home, its instalment row opens the plans and its coupon row the coupons. */
+	@Test
+	public void instalmentsAndCouponsOfTheCreditMethod() {
+		final CounterActivity cashier = cashierHome("T20240604");
+		assertTrue(visibleTexts(home(cashier)).contains("示例信用"));
+		assertTrue(home(cashier).findViewById(IdRes.jdpay_payinfo_fenqi_layout).isShown());
+		assertTrue(home(cashier).findViewById(IdRes.jdpay_payinfo_coupon_layout).isShown());
+		home(cashier).findViewById(IdRes.jdpay_payinfo_fenqi_layout).performClick();
+		waitRunning(() -> on(cashier, "FenqiOptionFragment"));
+		cashier.onBackPressed();
+		waitRunning(() -> on(cashier, "PayInfoFragment"));
+		home(cashier).findViewById(IdRes.jdpay_payinfo_coupon_layout).performClick();
+		waitRunning(() -> on(cashier, "CouponFragment"));
+	}
+
+	/** The password page's forgotten-password link opens its page; the password is answered unpaid, and the
+	 *  error dialog says so; its 重设密码 opens the password page too. */
 	@Test
 	public void payWithPasswordIsAnsweredUnpaid() {
 		final CounterActivity cashier = cashierHome("T3001");
 		cashier.findViewById(IdRes.jdpay_payinfo_btn_sure).performClick();
-		waitRunning(() -> top(cashier).equals("CounterPayFragment"));
-		View page = cashier.getSupportFragmentManager().findFragmentById(IdRes.jdpay_fragment_container).getView();
+		waitRunning(() -> on(cashier, "CounterPayFragment"));
+		View page = top(cashier).getView();
+		TextView forget = (TextView) page.findViewById(IdRes.jdpay_paycheck_forget_password);
+		assertEquals("忘记密码？", forget.getText().toString());
+		forget.performClick();
+		assertEquals(server.h5Url() + "pay/password.html", browserUrl(cashier));
 		((CPXInput) page.findViewById(IdRes.jdpay_paycheck_input_paypwd)).getEdit().setText("123456");
 		page.findViewById(IdRes.btn_sure).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
-		waitRunning(() -> ShadowDialog.getLatestDialog() != null || !top(cashier).equals("CounterPayFragment"));
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(!cashier.isFinishing());
+		View dialog = PayCounterStepsTest.unpaidDialog();
+		assertTrue(visibleTexts(dialog).contains("订单T3001未支付"));
+		withText(dialog, "重设密码").performClick();
+		assertEquals(server.h5Url() + "pay/password.html", browserUrl(cashier));
+		assertFalse(cashier.isFinishing());
 	}
 
-	/** Job 4: with the stand-in set to paid, pay ends on a result screen and the page is told. */
-	@Test
-	public void paidPathShowsTheResult() throws Exception {
-		final CounterActivity cashier = cashierHome("T4001");
-		CounterDataHandler.setPaid(true);
-		cashier.findViewById(IdRes.jdpay_payinfo_btn_sure).performClick();
-		waitRunning(() -> top(cashier).equals("CounterPayFragment"));
-		View page = cashier.getSupportFragmentManager().findFragmentById(IdRes.jdpay_fragment_container).getView();
-		((CPXInput) page.findViewById(IdRes.jdpay_paycheck_input_paypwd)).getEdit().setText("123456");
-		page.findViewById(IdRes.btn_sure).performClick();
-		waitRunning(() -> top(cashier).startsWith("PaySuccess"));
-	}
-
-	/** Job 5: the small-amount password-free screen starts from the SDK launcher (its risk step needs the risk service). */
+	/** The small-amount password-free screen starts from the SDK launcher (its risk step needs the risk service). */
 	@Test
 	public void smallMoneyFreeStarts() {
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoadUrlAct.class);
-		intent.putExtra("url", server.h5Url() + "activity/spring.html");
-		LoadUrlAct act = Robolectric.buildActivity(LoadUrlAct.class, intent).setup().get();
+		LoadUrlAct act = page();
 		CounterContext param = new CounterContext();
 		param.bizId = "B5001";
 		param.merchant = "YOUR_JDPAY_MERCHANT_ID";
@@ -120,14 +146,13 @@ public class PayCounterJobsTest extends PayCounterBase {
 		assertTrue(free.isFinishing());
 	}
 
-	/** Job 6: back on the cashier home returns "cancel" to the page. */
+	/** Back on the cashier home returns "cancel" to the page. */
 	@Test
 	public void backReturnsCancel() throws Exception {
 		CounterActivity cashier = cashierHome("T6001");
 		cashier.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(cashier.isFinishing());
-		assertEquals(1024, shadowOf(cashier).getResultCode());
 		assertEquals("JDP_PAY_CANCEL", payStatus(cashier));
 	}
 }

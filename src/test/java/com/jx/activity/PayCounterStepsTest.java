@@ -1,17 +1,18 @@
 package com.jx.activity;
 
+import static com.jx.activity.practice.PracticeTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.R;
@@ -29,27 +30,25 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The counter's verification steps (issue 13, jobs 3 to 5), each from the page's jdpay call. The payment stand-in
- * asks for a step by the order's trade number (CounterDataHandler: SMS..., BIRTH..., PHONE..., CARD...).
+ * The counter's verification steps, each from the page's jdpay call. The payment stand-in asks for a step by the
+ * order's trade number (CounterDataHandler: SMS..., BIRTH..., PHONE..., CARD...). Leaving the counter from a step
+ * hands the page cancel or fail, never success.
  */
 public class PayCounterStepsTest extends PayCounterBase {
 
-
-
-	private static Fragment top(CounterActivity cashier) {
-		return cashier.getSupportFragmentManager().findFragmentById(IdRes.jdpay_fragment_container);
-	}
-
-	private static boolean on(CounterActivity cashier, String screen) {
-		Fragment f = top(cashier);
-		return f != null && f.getClass().getSimpleName().equals(screen);
-	}
-
 	/** Waits for the stand-in's unpaid answer: its error dialog with the options the answer carries. */
-	private static View unpaidDialog() {
+	static View unpaidDialog() {
 		waitRunning(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重设密码") != null);
 		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+
+	/** Closes the counter from the unpaid dialog and returns what the page is told. */
+	private static String closeFromTheUnpaidDialog(CounterActivity cashier) throws Exception {
+		withText(unpaidDialog(), "关闭收银台").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(cashier.isFinishing());
+		return payStatus(cashier);
 	}
 
 	/** The SDK's browser page started by the intent, and the url it shows. */
@@ -58,21 +57,6 @@ public class PayCounterStepsTest extends PayCounterBase {
 		BrowserActivity page = Robolectric.buildActivity(BrowserActivity.class, browser).setup().get();
 		WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
 		return shadowOf(web).getLastLoadedUrl();
-	}
-
-	private static View withText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = withText(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static void fill(View page, int id, String text) {
@@ -84,26 +68,15 @@ public class PayCounterStepsTest extends PayCounterBase {
 
 	/** The page's jdpay call, the counter it asks for, pay on the cashier home and the password typed and sent. */
 	private CounterActivity payWithPassword(String tradeno) {
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoadUrlAct.class);
-		intent.putExtra("url", server.h5Url() + "activity/spring.html");
-		intent.putExtra("tag", "order");
-		LoadUrlAct act = Robolectric.buildActivity(LoadUrlAct.class, intent).setup().get();
-		new LoadUrlAct$JsInterface(act, act).jdpay(tradeno);
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent counter = shadowOf(act).getNextStartedActivityForResult().intent;
-		final CounterActivity cashier = Robolectric.buildActivity(CounterActivity.class, counter).setup().get();
-		waitRunning(() -> on(cashier, "PayInfoFragment"));
-		cashier.findViewById(IdRes.jdpay_payinfo_btn_sure).performClick();
-		waitRunning(() -> on(cashier, "CounterPayFragment"));
-		View page = top(cashier).getView();
-		((CPXInput) page.findViewById(IdRes.jdpay_paycheck_input_paypwd)).getEdit().setText("123456");
-		page.findViewById(IdRes.btn_sure).performClick();
+		CounterActivity cashier = cashierHome(tradeno);
+		payWithPassword(cashier);
 		return cashier;
 	}
 
-	/** Job 3: an order that needs an SMS code opens the SMS screen; resend, then the code typed and confirmed is answered unpaid. */
+	/** An order that needs an SMS code opens the SMS screen; resend, then the code typed and confirmed is answered
+	 *  unpaid; closing the counter then tells the page it failed. */
 	@Test
-	public void payWithSmsCode() {
+	public void payWithSmsCode() throws Exception {
 		final CounterActivity cashier = payWithPassword("SMS3101");
 		waitRunning(() -> on(cashier, "CounterPayFragment2"));
 		View page = top(cashier).getView();
@@ -115,37 +88,41 @@ public class PayCounterStepsTest extends PayCounterBase {
 		assertTrue(send.getText().toString(), !send.isEnabled() && send.getText().toString().endsWith("秒"));
 		code.getEditText().setText("123456");
 		page.findViewById(IdRes.jdpay_sms_sure_btn).performClick();
-		unpaidDialog();
-		assertTrue(!cashier.isFinishing());
+		assertTrue(visibleTexts(unpaidDialog()).contains("订单SMS3101未支付"));
+		assertEquals("JDP_PAY_FAIL", closeFromTheUnpaidDialog(cashier));
 	}
 
-	/** Job 3: the checks the stand-in asks for by the order: birthday, then phone; each check sent is answered unpaid. */
+	/** The checks the stand-in asks for by the order: birthday, then phone. The birthday sent is answered unpaid
+	 *  and closing fails; the phone screen tells its unpaid answer in a toast, and back from it cancels. */
 	@Test
-	public void birthdayAndPhoneChecks() {
+	public void birthdayAndPhoneChecks() throws Exception {
 		final CounterActivity birth = payWithPassword("BIRTH3201");
 		waitRunning(() -> on(birth, "PayFragment2"));
 		View page = top(birth).getView();
 		((CPXInput) page.findViewById(IdRes.edit_birthday)).getEdit().setText("19900101");
 		page.findViewById(IdRes.btn_sure).performClick();
-		unpaidDialog();
-		ShadowDialog.getLatestDialog().dismiss();
+		assertEquals("JDP_PAY_FAIL", closeFromTheUnpaidDialog(birth));
 
 		final CounterActivity phone = payWithPassword("PHONE3202");
 		waitRunning(() -> on(phone, "CheckMobileFragment"));
 		page = top(phone).getView();
 		((CPXInput) page.findViewById(IdRes.edit_phone)).getEdit().setText("13800138000");
 		page.findViewById(IdRes.btn_sure).performClick();
-		// this screen tells the stand-in's unpaid message in a toast and stays (the message adapters split the
-		// message on an empty separator, so the toast holds its first character only)
+		// the message adapters split the message on an empty separator, so the toast holds its first character only
 		waitRunning(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast(), "订单PHONE3202未支付".startsWith(ShadowToast.getTextOfLatestToast().toString()));
 		assertTrue(on(phone, "CheckMobileFragment"));
+		for (int i = 0; i < 5 && !phone.isFinishing(); i++) {
+			phone.onBackPressed();
+			shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		}
+		assertEquals("JDP_PAY_CANCEL", payStatus(phone));
 	}
 
-	/** Job 3: an order paid with a new card: card number and name, then the card details page, then pay, answered
-	 *  unpaid. The card page's protocol link and the error dialog's help option open the SDK's browser page. */
+	/** An order paid with a new card: card number and name, then the card details page (its protocol link opens in
+	 *  the SDK's browser), then pay, answered unpaid with no loading left; closing then fails. */
 	@Test
-	public void addACardThenPay() {
+	public void addACardThenPay() throws Exception {
 		final CounterActivity cashier = payWithPassword("CARD3301");
 		waitRunning(() -> on(cashier, "AddCardFragment"));
 		View page = top(cashier).getView();
@@ -155,8 +132,7 @@ public class PayCounterStepsTest extends PayCounterBase {
 		waitRunning(() -> on(cashier, "PayFragment"));
 		page = top(cashier).getView();
 		page.findViewById(R.id.jdpay_addbankcard_protocol_url).performClick();
-		Intent browser = shadowOf(cashier).getNextStartedActivity();
-		assertEquals("http://m.pay.example/protocol/quickpay.html", shownPage(browser));
+		assertEquals("http://m.pay.example/protocol/quickpay.html", shownPage(shadowOf(cashier).getNextStartedActivity()));
 		fill(page, R.id.jdpay_input_validdata, "1228");
 		fill(page, R.id.jdpay_input_cvv, "123");
 		fill(page, R.id.jdpay_input_cert, "11010519491231002X");
@@ -164,16 +140,17 @@ public class PayCounterStepsTest extends PayCounterBase {
 		fill(page, R.id.jdpay_input_mobile, "13800138000");
 		page.findViewById(IdRes.btn_next).performClick();
 		View dialog = unpaidDialog();
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertTrue(!shown.isShowing() || shown.getWindow().getDecorView() == dialog);
+		}
 		assertTrue(on(cashier, "PayFragment"));
-		// the error dialog's help option opens its page in the SDK's browser
-		withText(dialog, "重设密码").performClick();
-		assertEquals("https://www.baidu.com", shownPage(shadowOf(cashier).getNextStartedActivity()));
+		assertEquals("JDP_PAY_FAIL", closeFromTheUnpaidDialog(cashier));
 	}
 
-	/** Job 4: paid (the test sets the stand-in paid), an order whose payer has no pay password is guided to set one;
+	/** Paid (the test sets the stand-in paid), an order whose payer has no pay password is guided to set one;
 	 *  the guide goes on to the real-name success page, whose button ends the counter paid. */
 	@Test
-	public void paidThenSetPassword() {
+	public void paidThenSetPassword() throws Exception {
 		CounterDataHandler.setPaid(true);
 		final CounterActivity cashier = payWithPassword("SETPWD4101");
 		waitRunning(() -> on(cashier, "SetPwdGuideFragment"));
@@ -183,10 +160,10 @@ public class PayCounterStepsTest extends PayCounterBase {
 		top(cashier).getView().findViewById(IdRes.jdpay_real_name_btn_next).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(cashier.isFinishing());
-		assertTrue(shadowOf(cashier).getResultIntent().getStringExtra("jdpay_Result").contains("JDP_PAY_SUCCESS"));
+		assertEquals("JDP_PAY_SUCCESS", payStatus(cashier));
 	}
 
-	/** Jobs 3 and 4: paid, an order that asks for the long password first: password check, then set the short password. */
+	/** Paid, an order that asks for the long password first: password check, then set the short password. */
 	@Test
 	public void paidThenCheckPassword() {
 		CounterDataHandler.setPaid(true);
@@ -199,10 +176,10 @@ public class PayCounterStepsTest extends PayCounterBase {
 		assertTrue(visibleTexts(top(cashier).getView()).contains("设置支付密码"));
 	}
 
-	/** Job 4 and BrowserActivity: paid, an order whose bank asks for its own page opens it in the SDK's browser
-	 *  (closeSDK); closing that page closes the counter, paid. */
+	/** Paid, an order whose bank asks for its own page opens it in the SDK's browser (closeSDK); closing that page
+	 *  closes the counter, paid. */
 	@Test
-	public void paidOnTheBankPage() {
+	public void paidOnTheBankPage() throws Exception {
 		CounterDataHandler.setPaid(true);
 		final CounterActivity cashier = payWithPassword("BANK4301");
 		waitRunning(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
@@ -214,6 +191,6 @@ public class PayCounterStepsTest extends PayCounterBase {
 		page.finish();
 		shadowOf(cashier).receiveResult(bank.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 		assertTrue(cashier.isFinishing());
-		assertTrue(shadowOf(cashier).getResultIntent().getStringExtra("jdpay_Result").contains("JDP_PAY_SUCCESS"));
+		assertEquals("JDP_PAY_SUCCESS", payStatus(cashier));
 	}
 }

@@ -7,84 +7,57 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.jdpaysdk.front.response.CounterDataHandler;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
-/** The payment counter, started from the web page's jdpay(tradeno) call; out of the test build until the SDK compiles (README). */
+/** The payment counter, started from the web page's jdpay(tradeno) call, and its result back on the page. */
 public class PayCounterTest extends PayCounterBase {
 
-	/** The counter talks to the payment stand-in (the SDK's mock mode), which answers unpaid. */
-
-
-	private LoadUrlAct page() {
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoadUrlAct.class);
-		intent.putExtra("url", server.h5Url() + "activity/spring.html");
-		intent.putExtra("tag", "order");
-		return Robolectric.buildActivity(LoadUrlAct.class, intent).setup().get();
-	}
-
-	/** The page's jdpay call: the counter is asked for with request 100 and the order from the page. */
-	private Intent jdpay(LoadUrlAct act, String tradeno) {
-		new LoadUrlAct$JsInterface(act, act).jdpay(tradeno);
-		shadowOf(Looper.getMainLooper()).idle();
-		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(act).getNextStartedActivityForResult();
-		assertEquals(100, started.requestCode);
-		return started.intent;
+	private static String loaded(LoadUrlAct act) {
+		return shadowOf((WebView) act.findViewById(R.id.webview)).getLastLoadedUrl();
 	}
 
 	@Test
 	public void jdpayStartsTheCounterWhichRoutesByThePrepareAnswer() {
-		LoadUrlAct act = page();
-		Intent counter = jdpay(act, "T1001");
+		Intent counter = jdpay(page(), "T1001");
 		assertEquals(CounterActivity.class.getName(), counter.getComponent().getClassName());
 		assertNotNull(counter.getSerializableExtra("jdpay_Processer"));
-
-		CounterActivity cashier = Robolectric.buildActivity(CounterActivity.class, counter).setup().get();
-		waitRunning(() -> {
-			Fragment top = cashier.getSupportFragmentManager().findFragmentById(com.talrinor.payment.jdpaysdk.IdRes.jdpay_fragment_container);
-			return top != null && !top.getClass().getSimpleName().equals("SplashFragment");
-		});
-		String screen = cashier.getSupportFragmentManager()
-				.findFragmentById(com.talrinor.payment.jdpaysdk.IdRes.jdpay_fragment_container).getClass().getSimpleName();
-		assertTrue(screen, screen.equals("PayInfoFragment") || screen.equals("AddCardFragment")
-				|| screen.equals("CounterPayFragment"));
+		assertTrue(on(cashierHome(counter), "PayInfoFragment"));
 	}
 
 	@Test
 	public void backOnTheCounterReturnsCancelAndThePageStays() throws Exception {
 		LoadUrlAct act = page();
-		String before = shadowOf((WebView) act.findViewById(R.id.webview)).getLastLoadedUrl();
+		String before = loaded(act);
 		Intent counter = jdpay(act, "T1002");
-		ActivityController<CounterActivity> controller = Robolectric.buildActivity(CounterActivity.class, counter).setup();
-		CounterActivity cashier = controller.get();
+		CounterActivity cashier = Robolectric.buildActivity(CounterActivity.class, counter).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		cashier.finish();
-		assertEquals(1024, shadowOf(cashier).getResultCode());
-		Intent result = shadowOf(cashier).getResultIntent();
-		String payStatus = new JSONObject(result.getStringExtra("jdpay_Result")).optString("payStatus");
-		assertTrue(payStatus, !"JDP_PAY_SUCCESS".equals(payStatus));
-
-		shadowOf(act).receiveResult(counter, 1024, result);
-		assertEquals(before, shadowOf((WebView) act.findViewById(R.id.webview)).getLastLoadedUrl());
+		assertTrue(!"JDP_PAY_SUCCESS".equals(payStatus(cashier)));
+		shadowOf(act).receiveResult(counter, 1024, shadowOf(cashier).getResultIntent());
+		assertEquals(before, loaded(act));
 	}
 
+	/** With the stand-in set paid, pay and password end the counter paid, and the page reloads. */
 	@Test
 	public void aPaidResultReloadsThePage() throws Exception {
 		LoadUrlAct act = page();
 		Intent counter = jdpay(act, "T1003");
+		CounterDataHandler.setPaid(true);
+		final CounterActivity cashier = cashierHome(counter);
+		payWithPassword(cashier);
+		waitRunning(cashier::isFinishing);
+		assertEquals("JDP_PAY_SUCCESS", payStatus(cashier));
 		((WebView) act.findViewById(R.id.webview)).loadUrl("about:blank");
-		Intent paid = new Intent().putExtra("jdpay_Result", new JSONObject().put("payStatus", "JDP_PAY_SUCCESS").toString());
-		shadowOf(act).receiveResult(counter, 1024, paid);
-		assertEquals(server.h5Url() + "activity/spring.html", shadowOf((WebView) act.findViewById(R.id.webview)).getLastLoadedUrl());
+		shadowOf(act).receiveResult(counter, 1024, shadowOf(cashier).getResultIntent());
+		assertEquals(server.h5Url() + "activity/spring.html", loaded(act));
 	}
 
 	@Test
@@ -93,7 +66,6 @@ public class PayCounterTest extends PayCounterBase {
 		assertNotNull(jdpay(act, "T1004"));
 		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
 		Intent second = jdpay(act, "T1005");
-		assertNotNull(second);
 		assertEquals(CounterActivity.class.getName(), second.getComponent().getClassName());
 	}
 }

@@ -15,7 +15,6 @@ public class PromoInfo implements Serializable {
     public String promoRule;
     public List<PayOption> promoItems;
     public String bankName;
-    public String cardNo;
     public String cardType;
     public String jumpUrl;
     public String amountTitle;

@@ -14,7 +14,10 @@ import com.talrinor.payment.jdpaysdk.counter.data.ChannelList;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResponse;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.counter.data.CouponInfo;
+import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
+import com.talrinor.payment.jdpaysdk.counter.data.CouponData;
+import com.talrinor.payment.jdpaysdk.counter.data.CouponItem;
 import com.talrinor.payment.jdpaysdk.counter.data.Discount;
 import com.talrinor.payment.jdpaysdk.counter.data.ExtraInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.ExtraOrderInfo;
@@ -65,11 +68,12 @@ import java.util.List;
  * PHONE 手机号(InputPhoneNum), CARD 新卡卡号(InputBankCardNum); 其他单号没有这一步.</li>
  * <li>有校验步骤的订单, 收银台事件答复下一步 TOSELECTPAYCHANNEL(由服务端的下一步带路), 否则 TOPAYINDEX.</li>
  * <li>支付请求没有带该步骤的输入(短信码 smsCode, 生日 encryptedPin, 11 位手机号 payWay.mobile, 新卡卡号 payType, 即卡 bin 校验答复的 orderNo)时,
- * 答复 code 0, 下一步为该步骤(附该单的提示), 未成功; 带了的, 与没有校验步骤的订单一样: 未支付(code 1 及错误对话框),
- * 除非测试调用了 setPaid(true).</li>
- * <li>已支付时, 单号开头为 SETPWD 或 CHECKPWD 的订单答复支付成功并要求支付后的密码流程(needBackFlow):
+ * 答复 code 0, 下一步为该步骤(附该单的提示), 未成功; 带了的, 与没有校验步骤的订单一样: 未支付(code 1 及错误对话框:
+ * "订单…未支付", 关闭收银台或重设密码), 除非测试调用了 setPaid(true).</li>
+ * <li>已支付时, 支付与结果查询答复支付成功; 单号开头为 SETPWD 或 CHECKPWD 的订单答复支付成功并要求支付后的密码流程(needBackFlow):
  * SETPWD 还没有支付密码(needPassword, 引导设置, 实名已通过), CHECKPWD 先校验长密码再设置短密码;
  * 单号开头为 BANK 的订单答复支付成功并要求在浏览器里打开银行页(isBrowser, isOpenUrl, 页址带单号).</li>
+ * <li>收银台信息带帮助页和找回密码页的地址, 在服务地址 SdkConfig.serviceUrl 下(page).</li>
  * </ul>
  */
 public class CounterDataHandler extends MockProtocol {
@@ -166,10 +170,16 @@ public class CounterDataHandler extends MockProtocol {
             done.channel.browserUrl = "http://m.pay.example/bank/" + orderId;
             return buildResponse(0, "支付成功", done);
         }
+        if (paid && (request instanceof PayBaseRequest || request instanceof AsyncQueryStatusRequest)) {
+            // 已支付: 支付与结果查询都答复支付成功
+            CounterResult done = parseCounterResult(null);
+            done.success = true;
+            return buildResponse(0, "支付成功", done);
+        }
         if (!paid && (request instanceof PayBaseRequest || request instanceof PayChannelsRequest
                 || request instanceof AsyncQueryStatusRequest)) {
             // 未支付: 支付与结果查询都答复失败
-            return buildResponse(1, "订单" + orderId + "未支付", null, parseConfigInfo(null));
+            return buildResponse(1, "订单" + orderId + "未支付", null, unpaidInfo("订单" + orderId + "未支付"));
         }
         // The chain stops at the first type that matches, so a request that is an instance of more
         // than one listed type takes the earlier branch. A subtype has to stay above its
@@ -236,6 +246,32 @@ public class CounterDataHandler extends MockProtocol {
     }
 
     /**
+     * 支付服务的网页(帮助, 找回支付密码)在服务地址 SdkConfig.serviceUrl 下
+     */
+    static String page(String name) {
+        return SdkConfig.serviceUrl + "pay/" + name + ".html";
+    }
+
+    /**
+     * 未支付的答复: 提示该单未支付(对话框的内容), 可关闭收银台或重设支付密码(在浏览器页里打开)
+     */
+    private ConfigInfo unpaidInfo(String message) {
+        ConfigInfo configInfo = new ConfigInfo();
+        configInfo.appId = message;
+        configInfo.options = new ArrayList<>();
+        ExtraOption close = new ExtraOption();
+        close.optionValue = "CLOSECOUNTER";
+        close.optionKey = "关闭收银台";
+        configInfo.options.add(close);
+        ExtraOption reset = new ExtraOption();
+        reset.checked = true;
+        reset.optionValue = page("password");
+        reset.optionKey = "重设密码";
+        configInfo.options.add(reset);
+        return configInfo;
+    }
+
+    /**
      * A non-null json string is deserialized with Gson. The null sample holds two options; only
      * the second sets checked, and the first keeps the ExtraOption default.
      */
@@ -253,7 +289,7 @@ public class CounterDataHandler extends MockProtocol {
             options.add(option1);
             ExtraOption option2 = new ExtraOption();
             option2.checked = true;
-            option2.optionValue = "https://www.baidu.com";
+            option2.optionValue = page("password");
             option2.optionKey = "重设密码";
             options.add(option2);
             configInfo.options = options;
@@ -665,7 +701,7 @@ public class CounterDataHandler extends MockProtocol {
             Gson gson = new Gson();
             return gson.fromJson(json, CounterResponse.class);
         } else {
-            // payTypeCode is read from its own "baitiao" PayMethod, so it equals "baitiao". That
+            // payTypeCode is read from its own "baitiao" PayMethod, so it equals "JDP_BAITIAO". That
             // PayMethod is a different instance from the "baitiao" entry inside payMethods.
             CounterResponse counterResponse = new CounterResponse();
             PayMethod baitiao = createPayMethod("baitiao");
@@ -683,6 +719,8 @@ public class CounterDataHandler extends MockProtocol {
             counterResponse.bankInfo.promoDesc = "立减5000元";
             counterResponse.shipping = new MerchantInfo();
             counterResponse.shipping.merchantName = "http://m.pay.example/basic/img/bank/CCB.png";
+            counterResponse.shipping.helpUrl = page("help");
+            counterResponse.shipping.url = page("password");
             counterResponse.needConfirm = true;
             return counterResponse;
         }
@@ -819,7 +857,7 @@ public class CounterDataHandler extends MockProtocol {
             // Changing discountChannel2.channelCode changes this name as well.
             payMethod.channelList.channelName = discountChannel2.channelCode;
             payMethod.icon = "示例信用";
-            payMethod.payType = "baitiao";
+            payMethod.payType = "JDP_BAITIAO";
             payMethod.selected = true;
             payMethod.flag = false;
             payMethod.defaultVisible = true;
@@ -897,6 +935,7 @@ public class CounterDataHandler extends MockProtocol {
             payMethod.title = "http://m.pay.example/basic/img/bank/ICBC.png";
             payMethod.subtitle = "示例账号";
             payMethod.hint = "*明华5";
+            payMethod.setCouponData(createCouponData());
         }
 
         if ("xiaojinku".equals(type)) {
@@ -912,6 +951,33 @@ public class CounterDataHandler extends MockProtocol {
             payMethod.hint = "*明华0";
         }
         return payMethod;
+    }
+
+    /**
+     * 普通优惠: 两张券, 第一张已选; 券的 expireTime 是用券后的金额, rule 是优惠说明, remark 是原价
+     */
+    private CouponData createCouponData() {
+        CouponData couponData = new CouponData();
+        couponData.setCouponId("优惠券");
+        List<CouponItem> coupons = new ArrayList<>();
+        coupons.add(createCouponItem("coupon10", "立减0.10元", "￥2.23"));
+        coupons.add(createCouponItem("coupon5", "立减0.05元", "￥2.28"));
+        coupons.get(0).setSelected(true);
+        couponData.setCoupons(coupons);
+        couponData.setSelectedCouponId("coupon10");
+        couponData.setMessage("已选1张优惠券");
+        return couponData;
+    }
+
+    private CouponItem createCouponItem(String id, String name, String payAmount) {
+        CouponItem item = new CouponItem();
+        item.setCouponId(id);
+        item.setCouponType(name);
+        item.setCouponAmount("有效期至2026.12.31");
+        item.setExpireTime(payAmount);
+        item.setRule(name);
+        item.setRemark("￥2.33");
+        return item;
     }
 
     /**

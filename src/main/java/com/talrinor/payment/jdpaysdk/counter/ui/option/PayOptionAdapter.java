@@ -150,9 +150,9 @@ public class PayOptionAdapter extends BaseAdapter {
 			// row's icon or hidden state.
 			vh.tipIcon.setVisibility(View.VISIBLE);
 			vh.tipIcon.setImageBitmap(null);
-			// defaultVisible decides whether the row is enabled. Disabled rows keep tipIcon
-			// visible, but with no image.
-			if (option.defaultVisible) {
+			// enabled (the method can be used) decides whether the row is enabled. Disabled rows
+			// keep tipIcon visible, but with no image.
+			if (option.enabled) {
 				vh.itemLayout.setClickable(true);
 				vh.itemLayout.setEnabled(true);
 				vh.mainText.setEnabled(true);

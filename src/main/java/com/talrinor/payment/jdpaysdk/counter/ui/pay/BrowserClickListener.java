@@ -17,7 +17,7 @@ class BrowserClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Tracker.onPay("");
         Intent intent = new Intent();
-        intent.putExtra("url", owner.counterData.orderInfo.helpUrl);
+        intent.putExtra("url", owner.counterData.shipping.helpUrl);
         intent.setClass(owner.activity, BrowserActivity.class);
         owner.activity.startActivity(intent);
     }

@@ -393,7 +393,6 @@ public class CounterActivity extends BaseActivity2
 
 	public void handlePayResultInfo(CounterResult payResult) {
 		model.payResult = payResult;
-		model.passwordMode = "JDP_PAY_SUCCESS";
 		if (model.payResult == null) {
 			return;
 		}
@@ -402,6 +401,7 @@ public class CounterActivity extends BaseActivity2
 			pushFragment(new PaySuccessCombinationFragment());
 			return;
 		}
+		model.passwordMode = "JDP_PAY_SUCCESS";
 
 		if (payResult.channel == null) {
 			return;

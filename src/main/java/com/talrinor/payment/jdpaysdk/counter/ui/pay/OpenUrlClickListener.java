@@ -15,9 +15,9 @@ class OpenUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.payInfo.urlInfo != null) {
+        if (owner.payInfo.shipping != null) {
             Intent intent = new Intent();
-            intent.putExtra("url", owner.payInfo.urlInfo.url);
+            intent.putExtra("url", owner.payInfo.shipping.url);
             intent.setClass(owner.activity, BrowserActivity.class);
             owner.activity.startActivity(intent);
             Tracker.track("");

@@ -49,7 +49,8 @@ class PayCallback2 extends BaseViewCallback {
 			return;
 		}
 		fragment.payParam.enabled=false;
-		fragment.payParam.passwordMode = "JDP_PAY_SUCCESS";
+		// not paid yet: a further check step may follow; handlePayResultInfo marks a paid result
+		fragment.payParam.passwordMode = "JDP_PAY_FAIL";
 		fragment.payParam.payInfoDesc = serializable != null ? serializable.toString() : "";
 		fragment.needRefresh = false;
 		if (fragment.payButton.getVisibility() == View.GONE) {

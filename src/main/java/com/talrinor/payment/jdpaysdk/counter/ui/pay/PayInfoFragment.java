@@ -135,7 +135,7 @@ public class PayInfoFragment extends BaseFragment {
         CounterResponse payConfig = this.payData.counterProcessor.getPayConfig();
         if (payConfig != null) {
             if (payConfig.bankInfo != null) {
-                this.payState.jumpUrl = payConfig.bankInfo.cardNo;
+                this.payState.jumpUrl = payConfig.bankInfo.promoAmount;
             }
         }
         this.payInfoView = new PayInfoView(this.payState, this.payData);

@@ -118,7 +118,7 @@ public class PayInfoView {
         // 帮助按钮
         CPImageView btnnext = (CPImageView) newTitle.findViewById(IdRes.img_right_title);
         btnnext.loadResourceImage("", DrawableRes.jdpay_icon_help);
-        if (counterData != null && counterData.orderInfo != null && !TextUtils.isEmpty(counterData.orderInfo.helpUrl)) {
+        if (counterData != null && counterData.shipping != null && !TextUtils.isEmpty(counterData.shipping.helpUrl)) {
             btnnext.setVisibility(View.VISIBLE);
             btnnext.setOnClickListener(new BrowserClickListener(this));
         }

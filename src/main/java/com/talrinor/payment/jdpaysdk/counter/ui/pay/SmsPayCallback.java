@@ -27,7 +27,6 @@ class SmsPayCallback extends BaseViewCallback {
 
     @Override
     public void onData(Object eventParam, Serializable responseData) {
-        this.owner.owner.payData.passwordMode = "JDP_PAY_SUCCESS";
     }
 
     @Override
