@@ -86,24 +86,33 @@ public class OrderScreensTest extends AppTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	@Test
-	public void meetACoachThenCancelAndPayASignUp() throws Exception {
-		ShellLogin.login(server, PHONE);
-		Intent start = new Intent().putExtra("id", coach(server, "2001"));
-		YueJianActivity yj = Robolectric.buildActivity(YueJianActivity.class, start).setup().get();
+	/** The meeting form for coach 2001 with name, phone and tomorrow afternoon filled in. */
+	YueJianActivity meetingForm() throws Exception {
+		YueJianActivity yj = Robolectric.buildActivity(YueJianActivity.class, new Intent().putExtra("id", coach(server, "2001"))).setup().get();
 		((EditText) yj.findViewById(R.id.et_name)).setText("张三");
 		((EditText) yj.findViewById(R.id.et_yue_phone)).setText(PHONE);
 		pickTomorrow(yj.mTvDate);
-		pickAddress(yj, yj.mTvAddress);
-		assertEquals("西湖区文三路1号", yj.mTvAddress.getText().toString());
-		yj.findViewById(R.id.yue_ok).performClick();
+		return yj;
+	}
 
+	/** 确定, then the code the server sent: the booked meeting. */
+	YuYueOrderActivity book(YueJianActivity yj) {
+		yj.findViewById(R.id.yue_ok).performClick();
 		final RequestCodeActivity rc = next(yj, RequestCodeActivity.class);
 		waitFor(() -> server.sentCode(PHONE) != null);
 		((EditText) rc.findViewById(R.id.et_request_code_code)).setText(server.sentCode(PHONE));
 		rc.findViewById(R.id.tv_request_code_ok).performClick();
 		waitFor(() -> shadowOf(rc).peekNextStartedActivity() != null);
-		YuYueOrderActivity done = next(rc, YuYueOrderActivity.class);
+		return next(rc, YuYueOrderActivity.class);
+	}
+
+	@Test
+	public void meetACoachThenCancelAndPayASignUp() throws Exception {
+		ShellLogin.login(server, PHONE);
+		YueJianActivity yj = meetingForm();
+		pickAddress(yj, yj.mTvAddress);
+		assertEquals("西湖区文三路1号", yj.mTvAddress.getText().toString());
+		YuYueOrderActivity done = book(yj);
 		assertEquals("教练姓名：王教练", ((TextView) done.findViewById(R.id.tv_name)).getText().toString());
 
 		done.findViewById(R.id.tv_main).performClick();
@@ -167,19 +176,10 @@ public class OrderScreensTest extends AppTest {
 	@Test
 	public void meetingAtATypedPlace() throws Exception {
 		ShellLogin.login(server, PHONE);
-		YueJianActivity yj = Robolectric.buildActivity(YueJianActivity.class, new Intent().putExtra("id", coach(server, "2001"))).setup().get();
-		((EditText) yj.findViewById(R.id.et_name)).setText("张三");
-		((EditText) yj.findViewById(R.id.et_yue_phone)).setText(PHONE);
-		pickTomorrow(yj.mTvDate);
+		YueJianActivity yj = meetingForm();
 		yj.mTvAddress.performClick();
 		OldCoachListTest.typePlace(yj, "西湖文化广场");
-		yj.findViewById(R.id.yue_ok).performClick();
-		final RequestCodeActivity rc = next(yj, RequestCodeActivity.class);
-		waitFor(() -> server.sentCode(PHONE) != null);
-		((EditText) rc.findViewById(R.id.et_request_code_code)).setText(server.sentCode(PHONE));
-		rc.findViewById(R.id.tv_request_code_ok).performClick();
-		waitFor(() -> shadowOf(rc).peekNextStartedActivity() != null);
-		YuYueOrderActivity done = next(rc, YuYueOrderActivity.class);
+		YuYueOrderActivity done = book(yj);
 		assertEquals("接送地址：西湖文化广场", ((TextView) done.findViewById(R.id.tv_address)).getText().toString());
 	}
 }
