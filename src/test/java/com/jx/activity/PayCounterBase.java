@@ -1,6 +1,8 @@
 package com.jx.activity;
 
+import static com.jx.activity.practice.PracticeTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +99,18 @@ public abstract class PayCounterBase extends AppTest {
 		View page = top(cashier).getView();
 		((CPXInput) page.findViewById(IdRes.jdpay_paycheck_input_paypwd)).getEdit().setText("123456");
 		page.findViewById(IdRes.btn_sure).performClick();
+	}
+
+	/** A finger's tap on a shown text: the nearest clickable view that holds it takes the click. */
+	static void tap(View root, String text) {
+		View v = withText(root, text);
+		assertNotNull(text + " not in " + visibleTexts(root), v);
+		assertTrue(text + " not shown", v.isShown());
+		while (!v.isClickable() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		assertTrue(text + " is in no clickable view", v.isClickable());
+		v.performClick();
 	}
 
 	/** The payStatus the counter hands back to the page. */
