@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.jx.testing.AppTest;
 import com.talrinor.payment.jdpaysdk.IdRes;
@@ -107,6 +108,12 @@ public abstract class PayCounterBase extends AppTest {
 		assertNotNull(text + " not in " + visibleTexts(root), v);
 		assertTrue(text + " not shown", v.isShown());
 		while (!v.isClickable() && v.getParent() instanceof View) {
+			if (v.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				int position = list.getPositionForView(v);
+				list.performItemClick(v, position, list.getItemIdAtPosition(position));
+				return;
+			}
 			v = (View) v.getParent();
 		}
 		assertTrue(text + " is in no clickable view", v.isClickable());

@@ -17,20 +17,11 @@ public class PayChannel2 implements Serializable {
     public String notice;
     public String buttonText;
     public String promotion;
-    public PayWayDetail installment;
     public PayWayDetail fenqiDetail;
-    public String channelId;
     public String channelCode;
-    public String channelName;
-    public boolean available;
     public boolean recommended;
     public boolean selected;
-    public String balanceText;
     public String amountText;
-    public String discountText;
-    public String payAmountText;
-    public String messageText;
-    public PayWayDetail payWayDetail;
     public ChannelInfo bizInfo;
     public PayMethod payMethod;
 
@@ -41,7 +32,6 @@ public class PayChannel2 implements Serializable {
     public PayMethod getPayMethod() {
         return payMethod;
     }
-    public PayWayDetail discounts;
     public boolean paid;
     public String queryCode;
 }

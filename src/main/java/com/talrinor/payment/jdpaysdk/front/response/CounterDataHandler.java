@@ -88,6 +88,10 @@ public class CounterDataHandler extends MockProtocol {
      */
     private static String orderId;
     private static String merchant;
+    /**
+     * 组合支付已付了第一部分(余额)的订单; 再付时付的是其余部分
+     */
+    private static String partPaidOrder;
 
     /**
      * 订单要过的校验步骤(服务端的下一步名), 由交易单号开头的大写字母定; 没有时为 null
@@ -169,6 +173,15 @@ public class CounterDataHandler extends MockProtocol {
             done.channel.browserType = "2";
             done.channel.browserUrl = "http://m.pay.example/bank/" + orderId;
             return buildResponse(0, "支付成功", done);
+        }
+        if (paid && request instanceof PayBaseRequest && ((PayBaseRequest) request).payWay != null
+                && !TextUtils.isEmpty(((PayBaseRequest) request).payWay.zipCode) && !TextUtils.equals(orderId, partPaidOrder)) {
+            // 组合支付: 第一部分付了, 其余部分待付
+            partPaidOrder = orderId;
+            CounterResult part = parseCounterResult(null);
+            part.success = false;
+            part.cardInfo.summary.selected.paid = true;
+            return buildResponse(0, "支付成功", part);
         }
         if (paid && (request instanceof PayBaseRequest || request instanceof AsyncQueryStatusRequest)) {
             // 已支付: 支付与结果查询都答复支付成功
@@ -447,8 +460,8 @@ public class CounterDataHandler extends MockProtocol {
     }
 
     /**
-     * A non-null json string is deserialized with Gson. With null, both channels come from
-     * createCombinChannel with known types, so neither list entry is null.
+     * A non-null json string is deserialized with Gson. With null, the balance ("yue") pays the
+     * selected part and the other combination channels pay the rest; couponId names the first.
      */
     private CouponInfo parseCouponInfo(String json) {
         if (json != null) {
@@ -456,18 +469,21 @@ public class CounterDataHandler extends MockProtocol {
             return gson.fromJson(json, CouponInfo.class);
         } else {
             CouponInfo couponInfo = new CouponInfo();
-            List<PayChannel2> coupons = new ArrayList<>();
-            coupons.add(createCombinChannel("yue"));
-            coupons.add( createCombinChannel("gongshangyinhang"));
-            // selected is the same object as the first list element, the "yue" channel, not a
-            // copy. A change made through either reference shows in both.
-            couponInfo.selected = coupons.get(0);
-            couponInfo.coupons = coupons;
+            couponInfo.selected = createCombinChannel("yue");
+            couponInfo.coupons = combinChannels();
             couponInfo.couponId = "combinChannelInfo1";
             couponInfo.message = "可选组合支付";
 
             return couponInfo ;
         }
+    }
+
+    private List<PayChannel2> combinChannels() {
+        List<PayChannel2> coupons = new ArrayList<>();
+        coupons.add(createCombinChannel("baitiao"));
+        coupons.add(createCombinChannel("xiaojinku"));
+        coupons.add(createCombinChannel("zhongxinyinhang"));
+        return coupons;
     }
 
     private ReceiptItem createReceiptItem() {
@@ -568,26 +584,31 @@ public class CounterDataHandler extends MockProtocol {
         discount1.discountAmount = "30天免息";
         discount1.discountCode = "1";
         discount1.discountDesc = "30天内1次还清免服务费呦呦呦";
+        discount1.discountRule = "30天";
 
         Discount discount2 = new Discount();
         discount2.discountAmount = "3*263.5元";
         discount2.discountCode = "3";
         discount2.discountDesc = "含分期服务费4.20元，费率0.5%";
+        discount2.discountRule = "3期";
 
         Discount discount3 = new Discount();;
         discount3.discountAmount = "6*263.5元";
         discount3.discountCode = "6";
         discount3.discountDesc = "含分期服务费4.20元，费率0.88%";
+        discount3.discountRule = "6期";
 
         Discount discount4 = new Discount();;
         discount4.discountAmount = "12*263.5元";
         discount4.discountCode = "12";
         discount4.discountDesc = "含分期服务费4.20元，费率1.00%";
+        discount4.discountRule = "12期";
 
         Discount discount5 = new Discount();;
         discount5.discountAmount = "24*263.5元";
         discount5.discountCode = "24";
         discount5.discountDesc = "含分期服务费4.20元，费率1.5%";
+        discount5.discountRule = "24期";
 
         payWayDetail.items.add(discount1);
         payWayDetail.items.add(discount2);
@@ -607,70 +628,78 @@ public class CounterDataHandler extends MockProtocol {
         PayChannel2 payChannel2 = null;
         if ("zhongxinyinhang".equals(type)) {
             payChannel2 = new PayChannel2();
-            payChannel2.channelId = "id";
+            payChannel2.id = "id";
             payChannel2.enabled = true;
-            payChannel2.available = true;
+            payChannel2.canUse = true;
             payChannel2.recommended = true;
-            payChannel2.balanceText = "单日限额1万,单笔限额5万";
-            payChannel2.channelName = "中信银行";
+            payChannel2.subTitle = "单日限额1万,单笔限额5万";
+            payChannel2.title = "中信银行";
             payChannel2.amountText = "￥699.50";
-            payChannel2.discountText = "银行优惠￥5";
-            payChannel2.payAmountText = "￥695.90";
-            payChannel2.messageText = "立减5元";
-            payChannel2.payWayDetail = null;
+            payChannel2.notice = "银行优惠￥5";
+            payChannel2.price = "￥695.90";
+            payChannel2.promotion = "立减5元";
+            payChannel2.fenqiDetail = null;
             payChannel2.selected = false;
             payChannel2.channelCode = "token";
         }
 
         if ("baitiao".equals(type)) {
             payChannel2 = new PayChannel2();
-            payChannel2.channelId = "combinChannelInfo1";
+            payChannel2.id = "combinChannelInfo1";
             payChannel2.enabled = true;
-            payChannel2.available = true;
+            payChannel2.canUse = true;
             payChannel2.recommended = true;
-            payChannel2.balanceText = "可用额度6000.00";
-            payChannel2.channelName = "示例信用";
+            payChannel2.subTitle = "可用额度6000.00";
+            payChannel2.title = "示例信用";
             payChannel2.amountText = "￥699.50";
-            payChannel2.discountText = "立减5元";
-            payChannel2.payAmountText = "￥689.50";
-            payChannel2.messageText = "示例支付首单立减5元";
-            payChannel2.payWayDetail = createPayWayDetail();
+            payChannel2.notice = "立减5元";
+            payChannel2.price = "￥689.50";
+            payChannel2.promotion = "示例支付首单立减5元";
+            payChannel2.fenqiDetail = createPayWayDetail();
             payChannel2.selected = false;
             payChannel2.channelCode = "090";
         }
 
         if ("xiaojinku".equals(type)) {
             payChannel2 = new PayChannel2();
-            payChannel2.channelId = "combinChannelInfo2";
+            payChannel2.id = "combinChannelInfo2";
             payChannel2.enabled = true;
-            payChannel2.available = true;
+            payChannel2.canUse = true;
             payChannel2.recommended = false;
-            payChannel2.balanceText = "可用余额￥133.00";
-            payChannel2.channelName = "示例理财";
+            payChannel2.subTitle = "可用余额￥133.00";
+            payChannel2.title = "示例理财";
             payChannel2.amountText = "￥61.50";
-            payChannel2.discountText = "已优惠￥5.00元";
-            payChannel2.payAmountText = "￥69.50";
-            payChannel2.messageText = "示例支付首单立减5元";
-            payChannel2.payWayDetail = null;
+            payChannel2.notice = "已优惠￥5.00元";
+            payChannel2.price = "￥69.50";
+            payChannel2.promotion = "示例支付首单立减5元";
+            payChannel2.fenqiDetail = null;
             payChannel2.selected = false;
             payChannel2.channelCode = "091";
         }
 
         if ("yue".equals(type)) {
             payChannel2 = new PayChannel2();
-            payChannel2.channelId = "yu";
+            payChannel2.id = "yu";
             payChannel2.enabled = true;
-            payChannel2.available = true;
+            payChannel2.canUse = true;
             payChannel2.recommended = true;
-            payChannel2.balanceText = "单日限额1万,单笔限额5万";
-            payChannel2.channelName = "余额";
+            payChannel2.subTitle = "单日限额1万,单笔限额5万";
+            payChannel2.title = "余额";
             payChannel2.amountText = "￥9.50";
-            payChannel2.discountText = "银行优惠￥5";
-            payChannel2.payAmountText = "￥95.90";
-            payChannel2.messageText = "立减5元";
-            payChannel2.payWayDetail = createPayWayDetail();
+            payChannel2.notice = "银行优惠￥5";
+            payChannel2.price = "￥95.90";
+            payChannel2.promotion = "立减5元";
+            payChannel2.fenqiDetail = createPayWayDetail();
             payChannel2.selected = false;
             payChannel2.channelCode = "0901111";
+        }
+        if (payChannel2 != null) {
+            // 组合页读的文案, 渠道的 id 与同名的支付方式
+            payChannel2.text = payChannel2.title + "支付";
+            payChannel2.buttonText = "确认支付" + payChannel2.price;
+            payChannel2.bizInfo = new ChannelInfo();
+            payChannel2.bizInfo.channelId = payChannel2.id;
+            payChannel2.payMethod = createPayMethod(type);
         }
         return payChannel2;
     }
@@ -722,6 +751,7 @@ public class CounterDataHandler extends MockProtocol {
             counterResponse.shipping.helpUrl = page("help");
             counterResponse.shipping.url = page("password");
             counterResponse.needConfirm = true;
+            counterResponse.channels = combinChannels();
             return counterResponse;
         }
 

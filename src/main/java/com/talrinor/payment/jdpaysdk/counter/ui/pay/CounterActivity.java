@@ -267,8 +267,8 @@ public class CounterActivity extends BaseActivity2
 					payParam.shippingInfo.name = payMethod.details.code;
 				}
 
-				if (model.payChannel.discounts != null && model.payChannel.discounts.items != null) {
-					for (Discount discount : model.payChannel.discounts.items) {
+				if (model.payChannel.fenqiDetail != null && model.payChannel.fenqiDetail.items != null) {
+					for (Discount discount : model.payChannel.fenqiDetail.items) {
 						if (discount != null && payParam.shippingInfo.name != null && payParam.shippingInfo.name.equals(discount.discountCode)) {
 							payParam.shippingInfo.address = discount.discountName;
 							break;
@@ -306,8 +306,8 @@ public class CounterActivity extends BaseActivity2
 					payParam.payWay.name = payMethod.details.code;
 				}
 
-				if (model.payChannel.discounts != null && model.payChannel.discounts.items != null) {
-					for (Discount discount : model.payChannel.discounts.items) {
+				if (model.payChannel.fenqiDetail != null && model.payChannel.fenqiDetail.items != null) {
+					for (Discount discount : model.payChannel.fenqiDetail.items) {
 						if (discount != null && payParam.payWay.name != null && payParam.payWay.name.equals(discount.discountCode)) {
 							payParam.payWay.address = discount.discountName;
 							break;

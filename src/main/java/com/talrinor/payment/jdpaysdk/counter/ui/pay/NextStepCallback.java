@@ -16,7 +16,7 @@ class NextStepCallback extends ResultNotifier {
     protected void handleConfirmed(CouponInfo info, String message) {
         this.fragment.dismissLoading();
         if (info != null) {
-            this.fragment.payData.selectedCoupon = info;
+            this.fragment.payData.payOptions = info;
             SdkConfig.fallbackUrl = "";
             this.fragment.activity.pushFragment(new CombinationPayFragment());
         }

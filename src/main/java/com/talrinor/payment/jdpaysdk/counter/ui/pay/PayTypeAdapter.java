@@ -99,11 +99,11 @@ public class PayTypeAdapter extends BaseAdapter {
             this.presenter.setCurrentChannel(this.presenter.counterProcessor.getPayConfig().getChannel(item.getBizInfo().channelId));
             holder.tipIcon.setVisibility(View.VISIBLE);
             holder.tipIcon.setImageResource(DrawableRes.jdpay_select_icon_blue);
-            if (item.installment == null) {
+            if (item.fenqiDetail == null) {
                 holder.installmentTextLayout.setVisibility(View.GONE);
                 holder.installmentTextLayout.setOnClickListener(null);
             } else {
-                PayWayDetail detail = item.installment;
+                PayWayDetail detail = item.fenqiDetail;
                 List discounts = detail.items;
                 if (!ListUtils.isEmpty(discounts)) {
 
