@@ -42,11 +42,12 @@ public class PayCounterJobsTest extends PayCounterBase {
 		return browser.getStringExtra("url");
 	}
 
-	/** The method row asks for the full method list first; once it is in, the row opens the list. */
+	/** The method row (the credit method 示例信用) asks for the full method list first; once it is in, the row
+	 *  opens the list. */
 	private static ListView methodList(CounterActivity cashier) {
-		home(cashier).findViewById(IdRes.layout_change_mode).performClick();
+		tap(home(cashier), "示例信用");
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-		home(cashier).findViewById(IdRes.layout_change_mode).performClick();
+		tap(home(cashier), "示例信用");
 		waitRunning(() -> on(cashier, "PayWayFragment"));
 		return (ListView) top(cashier).getView().findViewById(IdRes.list_option);
 	}
@@ -70,12 +71,10 @@ public class PayCounterJobsTest extends PayCounterBase {
 		final CounterActivity cashier = cashierHome("T2002");
 		ListView list = methodList(cashier);
 		assertFalse(row(list, 0).isEnabled());
-		row(list, 1).performClick();
+		tap(list, "工商银行银行信用卡(尾号8843)");
 		waitRunning(() -> on(cashier, "PayInfoFragment"));
 		assertTrue(visibleTexts(home(cashier)).contains("工商银行银行信用卡(尾号8843)"));
-		View coupons = home(cashier).findViewById(IdRes.jdpay_payinfo_common_coupon_layout);
-		assertTrue(coupons.isShown());
-		coupons.performClick();
+		tap(home(cashier), "已选1张优惠券");
 		waitRunning(() -> on(cashier, "CouponFragment"));
 	}
 
@@ -83,7 +82,7 @@ public class PayCounterJobsTest extends PayCounterBase {
 	@Test
 	public void addACardFromTheMethodList() {
 		final CounterActivity cashier = cashierHome("T2003");
-		row(methodList(cashier), 2).performClick();
+		tap(methodList(cashier), "添加银行卡");
 		waitRunning(() -> on(cashier, "AddCardFragment"));
 	}
 
@@ -92,14 +91,23 @@ public class PayCounterJobsTest extends PayCounterBase {
 	public void instalmentsAndCouponsOfTheCreditMethod() {
 		final CounterActivity cashier = cashierHome("T20240604");
 		assertTrue(visibleTexts(home(cashier)).contains("示例信用"));
-		assertTrue(home(cashier).findViewById(IdRes.jdpay_payinfo_fenqi_layout).isShown());
-		assertTrue(home(cashier).findViewById(IdRes.jdpay_payinfo_coupon_layout).isShown());
-		home(cashier).findViewById(IdRes.jdpay_payinfo_fenqi_layout).performClick();
+		tap(home(cashier), "分期信息");
 		waitRunning(() -> on(cashier, "FenqiOptionFragment"));
 		cashier.onBackPressed();
 		waitRunning(() -> on(cashier, "PayInfoFragment"));
-		home(cashier).findViewById(IdRes.jdpay_payinfo_coupon_layout).performClick();
+		tap(home(cashier), "优惠信息");
 		waitRunning(() -> on(cashier, "CouponFragment"));
+	}
+
+	/** An instalment plan chosen by its text is shown in the credit method's instalment row. */
+	@Test
+	public void anInstalmentPlanChosenByItsText() {
+		final CounterActivity cashier = cashierHome("T20240604");
+		tap(home(cashier), "30天");
+		waitRunning(() -> on(cashier, "FenqiOptionFragment"));
+		tap(top(cashier).getView(), "6*263.5元");
+		waitRunning(() -> on(cashier, "PayInfoFragment"));
+		assertTrue(visibleTexts(home(cashier)).toString(), visibleTexts(home(cashier)).contains("6期"));
 	}
 
 	/** The password page's forgotten-password link opens its page; the password is answered unpaid, and the

@@ -133,6 +133,8 @@ public class PayCounterStepsTest extends PayCounterBase {
 		page = top(cashier).getView();
 		page.findViewById(R.id.jdpay_addbankcard_protocol_url).performClick();
 		assertEquals("http://m.pay.example/protocol/quickpay.html", shownPage(shadowOf(cashier).getNextStartedActivity()));
+		// the card asks no valid date: its group is hidden, and the input it holds with it
+		assertFalse(page.findViewById(R.id.jdpay_input_validdata).isShown());
 		fill(page, R.id.jdpay_input_validdata, "1228");
 		fill(page, R.id.jdpay_input_cvv, "123");
 		fill(page, R.id.jdpay_input_cert, "11010519491231002X");
