@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.jdpaysdk.front.response.CounterDataHandler;
-import com.talrinor.payment.jdpaysdk.widget.input.CPXInput;
 
 import org.junit.Test;
 
@@ -62,10 +61,7 @@ public class PayCombinationTest extends PayCounterBase {
 		cashier.onBackPressed();
 		waitRunning(() -> on(cashier, "CombinationPayFragment"));
 		tap(top(cashier).getView(), "确认支付￥689.50");
-		waitRunning(() -> on(cashier, "CounterPayFragment"));
-		View password = top(cashier).getView();
-		((CPXInput) password.findViewById(IdRes.jdpay_paycheck_input_paypwd)).getEdit().setText("123456");
-		password.findViewById(IdRes.btn_sure).performClick();
+		sendThePassword(cashier);
 		assertTrue(visibleTexts(PayCounterStepsTest.unpaidDialog()).contains("订单T7001未支付"));
 	}
 
@@ -76,10 +72,7 @@ public class PayCombinationTest extends PayCounterBase {
 		final CounterActivity cashier = combinationPage("T7002");
 		CounterDataHandler.setPaid(true);
 		tap(top(cashier).getView(), "确认支付￥689.50");
-		waitRunning(() -> on(cashier, "CounterPayFragment"));
-		View password = top(cashier).getView();
-		((CPXInput) password.findViewById(IdRes.jdpay_paycheck_input_paypwd)).getEdit().setText("123456");
-		password.findViewById(IdRes.btn_sure).performClick();
+		sendThePassword(cashier);
 		waitRunning(() -> on(cashier, "PaySuccessCombinationFragment"));
 		tap(top(cashier).getView(), "继续支付24.4元文案");
 		waitRunning(() -> on(cashier, "CombinationPayFragment"));

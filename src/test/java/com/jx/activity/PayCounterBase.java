@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
+import android.view.ViewConfiguration;
 
 import com.jx.testing.AppTest;
 import com.talrinor.payment.jdpaysdk.IdRes;
@@ -95,29 +97,31 @@ public abstract class PayCounterBase extends AppTest {
 
 	/** Pay on the cashier home, then the password typed and sent. */
 	static void payWithPassword(CounterActivity cashier) {
-		cashier.findViewById(IdRes.jdpay_payinfo_btn_sure).performClick();
+		tap(top(cashier).getView(), "确认支付");
+		sendThePassword(cashier);
+	}
+
+	/** On the password page that a pay button opens, the password typed and sent. */
+	static void sendThePassword(CounterActivity cashier) {
 		waitRunning(() -> on(cashier, "CounterPayFragment"));
 		View page = top(cashier).getView();
 		((CPXInput) page.findViewById(IdRes.jdpay_paycheck_input_paypwd)).getEdit().setText("123456");
-		page.findViewById(IdRes.btn_sure).performClick();
+		tap(page, "下一步");
 	}
 
-	/** A finger's tap on a shown text: the nearest clickable view that holds it takes the click. */
+	/** A finger's tap on a shown text: a touch at its centre, taken by whatever view the window hands it to. */
 	static void tap(View root, String text) {
 		View v = withText(root, text);
 		assertNotNull(text + " not in " + visibleTexts(root), v);
-		assertTrue(text + " not shown", v.isShown());
-		while (!v.isClickable() && v.getParent() instanceof View) {
-			if (v.getParent() instanceof AdapterView) {
-				AdapterView<?> list = (AdapterView<?>) v.getParent();
-				int position = list.getPositionForView(v);
-				list.performItemClick(v, position, list.getItemIdAtPosition(position));
-				return;
-			}
-			v = (View) v.getParent();
-		}
-		assertTrue(text + " is in no clickable view", v.isClickable());
-		v.performClick();
+		assertTrue(text + " not shown", v.isShown() && v.getHeight() > 0);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f;
+		float y = at[1] + v.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getPressedStateDuration() + 50, TimeUnit.MILLISECONDS);
 	}
 
 	/** The payStatus the counter hands back to the page. */

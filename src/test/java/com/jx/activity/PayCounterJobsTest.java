@@ -115,18 +115,18 @@ public class PayCounterJobsTest extends PayCounterBase {
 	@Test
 	public void payWithPasswordIsAnsweredUnpaid() {
 		final CounterActivity cashier = cashierHome("T3001");
-		cashier.findViewById(IdRes.jdpay_payinfo_btn_sure).performClick();
+		tap(home(cashier), "确认支付");
 		waitRunning(() -> on(cashier, "CounterPayFragment"));
 		View page = top(cashier).getView();
 		TextView forget = (TextView) page.findViewById(IdRes.jdpay_paycheck_forget_password);
 		assertEquals("忘记密码？", forget.getText().toString());
-		forget.performClick();
+		tap(page, "忘记密码？");
 		assertEquals(server.h5Url() + "pay/password.html", browserUrl(cashier));
 		((CPXInput) page.findViewById(IdRes.jdpay_paycheck_input_paypwd)).getEdit().setText("123456");
-		page.findViewById(IdRes.btn_sure).performClick();
+		tap(page, "下一步");
 		View dialog = PayCounterStepsTest.unpaidDialog();
 		assertTrue(visibleTexts(dialog).contains("订单T3001未支付"));
-		withText(dialog, "重设密码").performClick();
+		tap(dialog, "重设密码");
 		assertEquals(server.h5Url() + "pay/password.html", browserUrl(cashier));
 		assertFalse(cashier.isFinishing());
 	}

@@ -45,7 +45,7 @@ public class PayCounterStepsTest extends PayCounterBase {
 
 	/** Closes the counter from the unpaid dialog and returns what the page is told. */
 	private static String closeFromTheUnpaidDialog(CounterActivity cashier) throws Exception {
-		withText(unpaidDialog(), "关闭收银台").performClick();
+		tap(unpaidDialog(), "关闭收银台");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(cashier.isFinishing());
 		return payStatus(cashier);
@@ -87,7 +87,7 @@ public class PayCounterStepsTest extends PayCounterBase {
 		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
 		assertTrue(send.getText().toString(), !send.isEnabled() && send.getText().toString().endsWith("秒"));
 		code.getEditText().setText("123456");
-		page.findViewById(IdRes.jdpay_sms_sure_btn).performClick();
+		tap(page, "确认支付");
 		assertTrue(visibleTexts(unpaidDialog()).contains("订单SMS3101未支付"));
 		assertEquals("JDP_PAY_FAIL", closeFromTheUnpaidDialog(cashier));
 	}
@@ -100,14 +100,14 @@ public class PayCounterStepsTest extends PayCounterBase {
 		waitRunning(() -> on(birth, "PayFragment2"));
 		View page = top(birth).getView();
 		((CPXInput) page.findViewById(IdRes.edit_birthday)).getEdit().setText("19900101");
-		page.findViewById(IdRes.btn_sure).performClick();
+		tap(page, "确认支付");
 		assertEquals("JDP_PAY_FAIL", closeFromTheUnpaidDialog(birth));
 
 		final CounterActivity phone = payWithPassword("PHONE3202");
 		waitRunning(() -> on(phone, "CheckMobileFragment"));
 		page = top(phone).getView();
 		((CPXInput) page.findViewById(IdRes.edit_phone)).getEdit().setText("13800138000");
-		page.findViewById(IdRes.btn_sure).performClick();
+		tap(page, "下一步");
 		// the message adapters split the message on an empty separator, so the toast holds its first character only
 		waitRunning(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast(), "订单PHONE3202未支付".startsWith(ShadowToast.getTextOfLatestToast().toString()));
