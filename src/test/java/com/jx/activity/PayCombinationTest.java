@@ -14,7 +14,6 @@ import com.talrinor.payment.jdpaysdk.front.response.CounterDataHandler;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 /** Paying with two methods (组合支付): the balance pays a part, a channel chosen on the combination page the rest. */
 public class PayCombinationTest extends PayCounterBase {
@@ -22,12 +21,8 @@ public class PayCombinationTest extends PayCounterBase {
 	/** 示例余额 (需要组合) chosen in the method list that the cashier home's method row opens. */
 	private CounterActivity combinationPage(String tradeno) {
 		final CounterActivity cashier = cashierHome(tradeno);
-		tap(top(cashier).getView(), "示例信用");
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-		tap(top(cashier).getView(), "示例信用");
-		waitRunning(() -> on(cashier, "PayWayFragment"));
 		// the list is scrolled to its last rows, as a finger would
-		ListView list = (ListView) top(cashier).getView().findViewById(IdRes.list_option);
+		ListView list = methodList(cashier);
 		scroll(list, list.getCount() - 1);
 		tap(top(cashier).getView(), "示例余额");
 		waitRunning(() -> on(cashier, "CombinationPayFragment"));

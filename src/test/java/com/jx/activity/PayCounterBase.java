@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.ListView;
 
 import com.jx.testing.AppTest;
 import com.talrinor.payment.jdpaysdk.IdRes;
@@ -107,6 +108,16 @@ public abstract class PayCounterBase extends AppTest {
 		View page = top(cashier).getView();
 		((CPXInput) page.findViewById(IdRes.jdpay_paycheck_input_paypwd)).getEdit().setText("123456");
 		tap(page, "下一步");
+	}
+
+	/** The method row (the credit method 示例信用) asks for the full method list first; once it is in, the row
+	 *  opens the list. */
+	static ListView methodList(CounterActivity cashier) {
+		tap(top(cashier).getView(), "示例信用");
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		tap(top(cashier).getView(), "示例信用");
+		waitRunning(() -> on(cashier, "PayWayFragment"));
+		return (ListView) top(cashier).getView().findViewById(IdRes.list_option);
 	}
 
 	/** A finger's tap on a shown text: a touch at its centre, taken by whatever view the window hands it to. */

@@ -42,16 +42,6 @@ public class PayCounterJobsTest extends PayCounterBase {
 		return browser.getStringExtra("url");
 	}
 
-	/** The method row (the credit method 示例信用) asks for the full method list first; once it is in, the row
-	 *  opens the list. */
-	private static ListView methodList(CounterActivity cashier) {
-		tap(home(cashier), "示例信用");
-		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-		tap(home(cashier), "示例信用");
-		waitRunning(() -> on(cashier, "PayWayFragment"));
-		return (ListView) top(cashier).getView().findViewById(IdRes.list_option);
-	}
-
 	private static View row(ListView list, int i) {
 		return list.getChildAt(i).findViewById(IdRes.layout_common_item);
 	}
