@@ -128,10 +128,10 @@ public class PayCounterStepsTest extends PayCounterBase {
 		View page = top(cashier).getView();
 		((CPXInput) page.findViewById(IdRes.jdpay_input_counter_cardnum)).getEdit().setText("6222020200112233445");
 		((CPXInput) page.findViewById(IdRes.jdpay_caounter_carinput_nameinput)).getEdit().setText("张三");
-		page.findViewById(IdRes.btn_next).performClick();
+		tap(page, "下一步");
 		waitRunning(() -> on(cashier, "PayFragment"));
 		page = top(cashier).getView();
-		page.findViewById(R.id.jdpay_addbankcard_protocol_url).performClick();
+		tap(page, "《快捷支付服务协议》");
 		assertEquals("http://m.pay.example/protocol/quickpay.html", shownPage(shadowOf(cashier).getNextStartedActivity()));
 		// the card asks no valid date: its group is hidden, and the input it holds with it
 		assertFalse(page.findViewById(R.id.jdpay_input_validdata).isShown());
@@ -140,7 +140,7 @@ public class PayCounterStepsTest extends PayCounterBase {
 		fill(page, R.id.jdpay_input_cert, "11010519491231002X");
 		fill(page, R.id.jdpay_input_name, "张三");
 		fill(page, R.id.jdpay_input_mobile, "13800138000");
-		page.findViewById(IdRes.btn_next).performClick();
+		tap(page, "下一步");
 		View dialog = unpaidDialog();
 		for (Dialog shown : ShadowDialog.getShownDialogs()) {
 			assertTrue(!shown.isShowing() || shown.getWindow().getDecorView() == dialog);
@@ -173,7 +173,7 @@ public class PayCounterStepsTest extends PayCounterBase {
 		waitRunning(() -> on(cashier, "CheckPwdFragment"));
 		View page = top(cashier).getView();
 		((CPXInput) page.findViewById(IdRes.jdpay_input_mobile_paypwd)).getEdit().setText("abc123456");
-		page.findViewById(IdRes.btn_next).performClick();
+		tap(page, "下一步");
 		waitRunning(() -> on(cashier, "SetMobilePwdFragment"));
 		assertTrue(visibleTexts(top(cashier).getView()).contains("设置支付密码"));
 	}
