@@ -36,7 +36,7 @@ public class PayCombinationTest extends PayCounterBase {
 	}
 
 	/** The page shows the balance's part and the channels for the rest; a tapped channel shows its price and
-	 *  button, the credit channel's instalment entry opens the plans, and paying goes on to the password. */
+	 *  button, the credit channel's instalment entry lists the plans, one chosen by its text shows on the page, and paying goes on to the password. */
 	@Test
 	public void balanceThenAChosenChannelPaysWithThePassword() {
 		final CounterActivity cashier = combinationPage("T7001");
@@ -53,8 +53,10 @@ public class PayCombinationTest extends PayCounterBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		tap(page, "30天");
 		waitRunning(() -> on(cashier, "FenqiFragment"));
-		cashier.onBackPressed();
+		scroll((ListView) top(cashier).getView().findViewById(IdRes.jdpay_pay_fenqi_listview), 3);
+		tap(top(cashier).getView(), "12*263.5元");
 		waitRunning(() -> on(cashier, "CombinationPayFragment"));
+		assertTrue(visibleTexts(top(cashier).getView()).contains("12期"));
 		tap(top(cashier).getView(), "确认支付￥689.50");
 		sendThePassword(cashier);
 		assertTrue(visibleTexts(PayCounterStepsTest.unpaidDialog()).contains("订单T7001未支付"));

@@ -68,12 +68,21 @@ public class PayCounterJobsTest extends PayCounterBase {
 		waitRunning(() -> on(cashier, "CouponFragment"));
 	}
 
-	/** 添加银行卡 in the method list opens the card page. */
+	/** 添加银行卡 in the method list opens the card page; a number and the holder's name go on to 完善银行卡信息,
+	 *  whose 下一步 gets the unpaid answer. */
 	@Test
 	public void addACardFromTheMethodList() {
 		final CounterActivity cashier = cashierHome("T2003");
 		tap(methodList(cashier), "添加银行卡");
 		waitRunning(() -> on(cashier, "AddCardFragment"));
+		View page = top(cashier).getView();
+		PayCounterStepsTest.fill(page, IdRes.jdpay_input_counter_cardnum, "6222020200112233445");
+		PayCounterStepsTest.fill(page, IdRes.jdpay_caounter_carinput_nameinput, "张三");
+		tap(page, "下一步");
+		waitRunning(() -> on(cashier, "PayFragment"));
+		assertTrue(visibleTexts(top(cashier).getView()).contains("完善银行卡信息"));
+		PayCounterStepsTest.fillTheCardPage(top(cashier).getView());
+		PayCounterStepsTest.unpaidDialog();
 	}
 
 	/** With the credit method on the home, its instalment row opens the plans and its coupon row the coupons. */

@@ -59,11 +59,21 @@ public class PayCounterStepsTest extends PayCounterBase {
 		return shadowOf(web).getLastLoadedUrl();
 	}
 
-	private static void fill(View page, int id, String text) {
+	static void fill(View page, int id, String text) {
 		View input = page.findViewById(id);
 		if (input != null && input.isShown()) {
 			((CPXInput) input).getEdit().setText(text);
 		}
+	}
+
+	/** Fills the fields that 完善银行卡信息 shows and taps its 下一步. */
+	static void fillTheCardPage(View page) {
+		fill(page, R.id.jdpay_input_validdata, "1228");
+		fill(page, R.id.jdpay_input_cvv, "123");
+		fill(page, R.id.jdpay_input_cert, "11010519491231002X");
+		fill(page, R.id.jdpay_input_name, "张三");
+		fill(page, R.id.jdpay_input_mobile, "13800138000");
+		tap(page, "下一步");
 	}
 
 	/** The page's jdpay call, the counter it asks for, pay on the cashier home and the password typed and sent. */
@@ -127,7 +137,8 @@ public class PayCounterStepsTest extends PayCounterBase {
 		waitRunning(() -> on(cashier, "AddCardFragment"));
 		View page = top(cashier).getView();
 		((CPXInput) page.findViewById(IdRes.jdpay_input_counter_cardnum)).getEdit().setText("6222020200112233445");
-		((CPXInput) page.findViewById(IdRes.jdpay_caounter_carinput_nameinput)).getEdit().setText("张三");
+		assertTrue(page.findViewById(IdRes.jdpay_caounter_carinput_nameinput).isShown());
+		fill(page, IdRes.jdpay_caounter_carinput_nameinput, "张三");
 		tap(page, "下一步");
 		waitRunning(() -> on(cashier, "PayFragment"));
 		page = top(cashier).getView();
@@ -135,12 +146,7 @@ public class PayCounterStepsTest extends PayCounterBase {
 		assertEquals("http://m.pay.example/protocol/quickpay.html", shownPage(shadowOf(cashier).getNextStartedActivity()));
 		// the card asks no valid date: its group is hidden, and the input it holds with it
 		assertFalse(page.findViewById(R.id.jdpay_input_validdata).isShown());
-		fill(page, R.id.jdpay_input_validdata, "1228");
-		fill(page, R.id.jdpay_input_cvv, "123");
-		fill(page, R.id.jdpay_input_cert, "11010519491231002X");
-		fill(page, R.id.jdpay_input_name, "张三");
-		fill(page, R.id.jdpay_input_mobile, "13800138000");
-		tap(page, "下一步");
+		fillTheCardPage(page);
 		View dialog = unpaidDialog();
 		for (Dialog shown : ShadowDialog.getShownDialogs()) {
 			assertTrue(!shown.isShowing() || shown.getWindow().getDecorView() == dialog);

@@ -238,7 +238,7 @@ public class CounterDataHandler extends MockProtocol {
     }
 
     /**
-     * A non-null json string is deserialized with Gson. A null one yields six sample methods, and
+     * A non-null json string is deserialized with Gson. A null one yields seven sample methods, the last the credit method that a combination channel names, and
      * the list keeps the order in which they are added here.
      */
     private PayMethodList parsePayMethodList(String json) {
@@ -253,6 +253,7 @@ public class CounterDataHandler extends MockProtocol {
             payMethodList.methods.add(createPayMethod("jiansheyinhang"));
             payMethodList.methods.add(createPayMethod("yue"));
             payMethodList.methods.add(createPayMethod("xiaojinku"));
+            payMethodList.methods.add(createPayMethod("baitiao"));
 
             return payMethodList;
         }
@@ -718,6 +719,8 @@ public class CounterDataHandler extends MockProtocol {
         idCard.required = false;
         idCard.foreign = false;
         idCard.verified = false;
+        idCard.needName = true;
+        idCard.nameEditable = true;
         return idCard;
     }
 
