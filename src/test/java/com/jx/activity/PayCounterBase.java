@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.jx.testing.AppTest;
@@ -22,6 +23,7 @@ import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.jdpaysdk.front.response.CounterDataHandler;
 import com.talrinor.payment.jdpaysdk.widget.input.CPXInput;
+import com.talrinor.payment.jdpaysdk.widget.title.CPTitleBar;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -133,6 +135,16 @@ public abstract class PayCounterBase extends AppTest {
 		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getPressedStateDuration() + 50, TimeUnit.MILLISECONDS);
+	}
+
+	/** A payment page reads from the top: the first view it shows is its title bar. */
+	static void titleOnTop(View page) {
+		ViewGroup root = (ViewGroup) page;
+		int i = 0;
+		while (!root.getChildAt(i).isShown() || root.getChildAt(i).getHeight() == 0) {
+			i++;
+		}
+		assertTrue(root.getChildAt(i).toString(), root.getChildAt(i) instanceof CPTitleBar);
 	}
 
 	/** The payStatus the counter hands back to the page. */

@@ -66,8 +66,9 @@ public class PayCounterStepsTest extends PayCounterBase {
 		}
 	}
 
-	/** Fills the fields that 完善银行卡信息 shows and taps its 下一步. */
+	/** Fills the fields that 完善银行卡信息 (title on top) shows and taps its 下一步. */
 	static void fillTheCardPage(View page) {
+		titleOnTop(page);
 		fill(page, R.id.jdpay_input_validdata, "1228");
 		fill(page, R.id.jdpay_input_cvv, "123");
 		fill(page, R.id.jdpay_input_cert, "11010519491231002X");
@@ -90,6 +91,7 @@ public class PayCounterStepsTest extends PayCounterBase {
 		final CounterActivity cashier = payWithPassword("SMS3101");
 		waitRunning(() -> on(cashier, "CounterPayFragment2"));
 		View page = top(cashier).getView();
+		titleOnTop(page);
 		CPSmsCheckCode code = (CPSmsCheckCode) page.findViewById(IdRes.cp_checkcode_sms);
 		// resend: the stand-in takes the request and the button counts down
 		Button send = (Button) ((ViewGroup) code.getChildAt(0)).getChildAt(1);
@@ -109,6 +111,7 @@ public class PayCounterStepsTest extends PayCounterBase {
 		final CounterActivity birth = payWithPassword("BIRTH3201");
 		waitRunning(() -> on(birth, "PayFragment2"));
 		View page = top(birth).getView();
+		titleOnTop(page);
 		((CPXInput) page.findViewById(IdRes.edit_birthday)).getEdit().setText("19900101");
 		tap(page, "确认支付");
 		assertEquals("JDP_PAY_FAIL", closeFromTheUnpaidDialog(birth));
@@ -116,6 +119,7 @@ public class PayCounterStepsTest extends PayCounterBase {
 		final CounterActivity phone = payWithPassword("PHONE3202");
 		waitRunning(() -> on(phone, "CheckMobileFragment"));
 		page = top(phone).getView();
+		titleOnTop(page);
 		((CPXInput) page.findViewById(IdRes.edit_phone)).getEdit().setText("13800138000");
 		tap(page, "下一步");
 		// the message adapters split the message on an empty separator, so the toast holds its first character only
