@@ -36,7 +36,8 @@ public class PayCombinationTest extends PayCounterBase {
 	}
 
 	/** The page shows the balance's part and the channels for the rest; a tapped channel shows its price and
-	 *  button, the credit channel's instalment entry lists the plans, one chosen by its text shows on the page, and paying goes on to the password. */
+	 *  button, the credit channel's instalment entry lists the plans, one chosen by its text shows on the page,
+	 *  and paying goes on to the password. */
 	@Test
 	public void balanceThenAChosenChannelPaysWithThePassword() {
 		final CounterActivity cashier = combinationPage("T7001");

@@ -238,8 +238,9 @@ public class CounterDataHandler extends MockProtocol {
     }
 
     /**
-     * A non-null json string is deserialized with Gson. A null one yields seven sample methods, the last the credit method that a combination channel names, and
-     * the list keeps the order in which they are added here.
+     * A non-null json string is deserialized with Gson. A null one yields seven sample methods, the
+     * last the credit method that a combination channel names, and the list keeps the order in which
+     * they are added here.
      */
     private PayMethodList parsePayMethodList(String json) {
         if (json != null) {
