@@ -21,8 +21,8 @@ public class DatabaseManager {
         if (instance == null) {
             instance = new DatabaseManager();
             if (appContext == null) {
-                // The given context is held in a static field for the life of the process.
-                appContext = context;
+                // The application context is held in a static field for the life of the process.
+                appContext = context.getApplicationContext();
             }
             UpgradingSchemaHelper helper = new UpgradingSchemaHelper(appContext, "bury-db", null);
             SQLiteDatabase db = helper.getWritableDatabase();
