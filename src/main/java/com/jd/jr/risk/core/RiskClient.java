@@ -114,7 +114,7 @@ public class RiskClient {
     }
 
     /**
-     * Any exception is logged and swallowed, and in that case callback is never invoked.
+     * Any exception is logged and swallowed, and in that case callback receives failure (1).
      */
     final void encryptWithCert(Context context, String orderData, String partnerKey, String custSecretKey, Callback callback) {
         try {
@@ -151,6 +151,9 @@ public class RiskClient {
         } catch (Throwable e) {
             Log.e("orion", "helper的方法encryptionData异常：-");
             e.printStackTrace();
+            if (callback != null) {
+                callback.onResult(1, null);
+            }
         }
     }
 
