@@ -30,14 +30,17 @@ public class FileUtils2 {
         byte[] buffer = null;
         if (inputStream != null) {
             BufferedInputStream bis = new BufferedInputStream(inputStream);
-            ByteArrayOutputStream byteStream = new ByteArrayOutputStream(1024);
-            byte[] bits = new byte[1024];
-            int bytes;
-            while ((bytes = bis.read(bits)) != -1) {
-                byteStream.write(bits, 0, bytes);
+            try {
+                ByteArrayOutputStream byteStream = new ByteArrayOutputStream(1024);
+                byte[] bits = new byte[1024];
+                int bytes;
+                while ((bytes = bis.read(bits)) != -1) {
+                    byteStream.write(bits, 0, bytes);
+                }
+                buffer = byteStream.toByteArray();
+            } finally {
+                bis.close();
             }
-            bis.close();
-            buffer = byteStream.toByteArray();
         }
         return buffer;
     }
