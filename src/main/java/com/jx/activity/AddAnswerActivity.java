@@ -50,9 +50,9 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
     GridView gridview;
     private Activity mActivity;
     List<String> mList = new ArrayList<>();
-    static AppProgressDialog mPostingdialog;
-    int fileNum = 0;
-    Boolean isWhile = false;
+    AppProgressDialog mPostingdialog;
+    volatile int fileNum = 0;
+    volatile Boolean isWhile = false;
 
     /**
      * Callers pass userId and questionContext already run through CommonUtil.encode. The dialog is
@@ -199,11 +199,16 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
                                 // A nonzero fileNum means compression still has files left.
                                 // Instead of posting now, isUpload asks the compression thread to
                                 // call addAnswer from its loop.
-                                if (fileNum != 0) {
-                                    mPostingdialog.setPressText("正在上传图片...");
-                                    mPostingdialog.show();
-                                    isUpload = true;
-                                } else {
+                                boolean pending;
+                                synchronized (this) {
+                                    pending = fileNum != 0;
+                                    if (pending) {
+                                        mPostingdialog.setPressText("正在上传图片...");
+                                        mPostingdialog.show();
+                                        isUpload = true;
+                                    }
+                                }
+                                if (!pending) {
                                     addAnswer(CommonUtil.encode(mUserInfo.id), CommonUtil.encode(content));
                                 }
 
@@ -225,7 +230,7 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addanswer);
         setOnClick(this);
-        // The dialog is static and is replaced by each new instance in onCreate.
+        // Each instance creates its own dialog in onCreate.
         mPostingdialog = new AppProgressDialog(this);
     }
 
@@ -234,14 +239,19 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
      * at the list size and counts down once per file.
      */
     public void refreshAdpater(List<String> mgAdepater) {
-        mList.clear();
-        mList.addAll(mgAdepater);
         if (thread != null) {
             if (thread.isAlive()) {
                 isWhile = true;
+                try {
+                    thread.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 thread = null;
             }
         }
+        mList.clear();
+        mList.addAll(mgAdepater);
         CircleAnswerAdapter circleAnswerAdapter = new CircleAnswerAdapter(this, mList);
         gridview.setAdapter(circleAnswerAdapter);
         isWhile = false;
@@ -252,33 +262,39 @@ public class AddAnswerActivity extends BaseActivity implements View.OnClickListe
     }
 
     Thread thread;
-    boolean isUpload = false;
+    volatile boolean isUpload = false;
     // Compresses the selected images into the save path and starts a pending upload
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            try {
-                for (int i = 0; i < mList.size() && !isWhile; i++) {
-                    File file = new File(mList.get(i));
-                    // An existing copy is reused, so re-picking the same images skips
-                    // recompression. Either branch lowers fileNum by one.
-                    if (!new File(FileUtils.savePath() + file.getName()).exists()) {
+            for (int i = 0; i < mList.size() && !isWhile; i++) {
+                File file = new File(mList.get(i));
+                // An existing copy is reused, so re-picking the same images skips
+                // recompression. Either branch lowers fileNum by one.
+                if (!new File(FileUtils.savePath() + file.getName()).exists()) {
+                    try {
                         BitMapUtil.compressAndGenImage(mList.get(i), FileUtils.savePath() + file.getName(), 500, false);
-                        fileNum--;
-                    } else {
-                        fileNum--;
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
-                    if (isUpload) {
-                        isUpload = false;
-                        String content = answerContent.getText().toString();
-                        // This runs on the worker thread. The dialog is already showing from
-                        // onClick, so addAnswer skips show().
-                        addAnswer(CommonUtil.encode(mUserInfo.id), CommonUtil.encode(content));
-                    }
-
+                    fileNum--;
+                } else {
+                    fileNum--;
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
+                boolean post;
+                synchronized (AddAnswerActivity.this) {
+                    post = fileNum == 0 && isUpload;
+                    if (post) {
+                        isUpload = false;
+                    }
+                }
+                if (post) {
+                    String content = answerContent.getText().toString();
+                    // This runs on the worker thread. The dialog is already showing from
+                    // onClick, so addAnswer skips show().
+                    addAnswer(CommonUtil.encode(mUserInfo.id), CommonUtil.encode(content));
+                }
+
             }
         }
     };
