@@ -111,6 +111,14 @@ public class AnswerDetailActivity extends BaseActivity implements
 
     Observer<ResultBean<AnsewrContextListBean>> answerDetail = new HttpUtils.RxObserver<ResultBean<AnsewrContextListBean>>() {
 
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            if (!refresh && pager > 1) {
+                pager = pager - 1;
+            }
+            pullsc.onRefreshComplete();
+        }
 
         @Override
         public void onSuccess(ResultBean<AnsewrContextListBean> data) {
@@ -134,8 +142,13 @@ public class AnswerDetailActivity extends BaseActivity implements
                     } else {
                         pullsc.onRefreshComplete();
                     }
+                } else {
+                    pullsc.onRefreshComplete();
                 }
             } else {
+                if (!refresh && pager > 1) {
+                    pager = pager - 1;
+                }
                 pullsc.onRefreshComplete();
             }
 
@@ -155,9 +168,10 @@ public class AnswerDetailActivity extends BaseActivity implements
                 refresh = true;
                 pager = 1;
                 initData();
-                // The integer addition happens before string concatenation, so an answer_count of
-                // 4 shows "5条回答". mAnswer.answer_count itself is not changed.
-                showNum.setText(mAnswer.answer_count + 1 + "条回答");
+                // mAnswer.answer_count is incremented first, so an answer_count of 4 shows
+                // "5条回答" and a further answer shows "6条回答".
+                mAnswer.answer_count += 1;
+                showNum.setText(mAnswer.answer_count + "条回答");
             } else {
                 pullsc.onRefreshComplete();
             }
