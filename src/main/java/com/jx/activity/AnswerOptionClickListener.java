@@ -238,7 +238,7 @@ class AnswerOptionClickListener implements OnClickListener {
             this.optionC.setCompoundDrawablePadding(15);
             Drawable drawable2 = this.activity.getResources().getDrawable(2130837696);
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            this.optionD.setCompoundDrawables(drawable, null, null, null);
+            this.optionD.setCompoundDrawables(drawable2, null, null, null);
             this.optionD.setCompoundDrawablePadding(15);
             if (208 == this.question.getAnswer_()) {
                 this.activity.dui = this.activity.dui + 1;
@@ -257,7 +257,7 @@ class AnswerOptionClickListener implements OnClickListener {
             this.optionA.setCompoundDrawablePadding(15);
             Drawable drawable1 = this.activity.getResources().getDrawable(2130837696);
             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            this.optionB.setCompoundDrawables(drawable, null, null, null);
+            this.optionB.setCompoundDrawables(drawable1, null, null, null);
             this.optionB.setCompoundDrawablePadding(15);
             Drawable drawable2 = this.activity.getResources().getDrawable(2130837696);
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
