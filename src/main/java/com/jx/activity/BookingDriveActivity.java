@@ -148,4 +148,12 @@ public class BookingDriveActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
 }
