@@ -135,8 +135,10 @@ public class CityListAct extends BaseActivity {
             mTvCity.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Constans.CITY_NAME = mTvCity.getText().toString();
-                    finish();
+                    if (!"定位中...".equals(mTvCity.getText().toString())) {
+                        Constans.CITY_NAME = mTvCity.getText().toString();
+                        finish();
+                    }
                 }
             });
         } else {
@@ -161,6 +163,14 @@ public class CityListAct extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_city);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        super.onDestroy();
     }
 
     /**
