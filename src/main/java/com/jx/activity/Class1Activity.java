@@ -153,11 +153,13 @@ public class Class1Activity extends BaseActivity implements OnClickListener {
 		super.onResume();
 		// Re-reads the counters whenever the screen comes back to the front, so answers given in a
 		// launched screen show up here.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
 				mHandler.sendEmptyMessage(1);
+				timer.cancel();
 			}
 		}, 1000);
 	}
