@@ -113,6 +113,7 @@ public class CoachDetailActivity extends BaseActivity implements OnMapClickListe
     @Override
     public void onDestroy() {
         timer.cancel();
+        mSearch.destroy();
         mMapView.onDestroy();
         super.onDestroy();
     }
@@ -314,7 +315,11 @@ public class CoachDetailActivity extends BaseActivity implements OnMapClickListe
     public void initData() {
         mView.showComment(mCoachInfo.getId());
 
-        timer.schedule(task, 500, 500);
+        try {
+            timer.schedule(task, 500, 500);
+        } catch (IllegalStateException e) {
+            // 页面已销毁，定时器已取消
+        }
 
         TextView tvActivity = (TextView) findViewById(R.id.tv_activity);
         TextView tvPickSign = (TextView) findViewById(R.id.tv_pick_sign);
@@ -554,6 +559,8 @@ public class CoachDetailActivity extends BaseActivity implements OnMapClickListe
 
                                 mCoachInfo = JSONObject.parseObject(job.getString("data"), CoachInfo.class);
                                 initData();
+                            } else {
+                                CommonUtil.showToast(CoachDetailActivity.this, result);
                             }
                         } else {
                             CommonUtil.showToast(CoachDetailActivity.this, "网络请求失败");
