@@ -3,6 +3,7 @@ package com.jx.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -100,7 +101,7 @@ public class CoachListActivity extends BaseActivity {
 			mLocClient.registerLocationListener(new BDLocationListener() {
 				@Override
 				public void onReceiveLocation(BDLocation location) {
-					if (location != null) {
+					if (location != null && !TextUtils.isEmpty(location.getCity())) {
 						String cityName = location.getCity();
 						cityName = cityName.substring(0, cityName.length() - 1);
 						System.out.println(cityName);
@@ -137,6 +138,14 @@ public class CoachListActivity extends BaseActivity {
 		} else {
 			mTvDisTitel.setText(Constans.CITY_NAME);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
+		super.onDestroy();
 	}
 
 	@Override
