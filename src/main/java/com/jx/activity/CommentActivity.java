@@ -128,6 +128,9 @@ public class CommentActivity extends BaseActivity {
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
+            if (!isRefresh && pager > 1) {
+                pager--;
+            }
             LogUtil.LogE(CommentActivity.class, pager + "<3-------");
             scrollView.onRefreshComplete();
         }
