@@ -129,7 +129,11 @@ public class CommentListActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						if (!refresh && CommentListActivity.this.page > 1) {
+							CommentListActivity.this.page--;
+						}
+						mPullToRefreshListView.onRefreshComplete();
+						CommonUtil.showToast(CommentListActivity.this, "网络请求失败");
 					}
 
 					@Override
@@ -152,11 +156,13 @@ public class CommentListActivity extends BaseActivity {
 												parseObject2
 														.getString("elements"),
 												CommentBena.class);
-								if (asArrayList.size() != 0) {
+								if (asArrayList.size() != 0 || refresh) {
 									notifyList(asArrayList);
 								} else {
 									mPullToRefreshListView.onRefreshComplete();
 								}
+							} else {
+								mPullToRefreshListView.onRefreshComplete();
 							}
 						}
 					}
