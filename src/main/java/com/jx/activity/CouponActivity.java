@@ -78,6 +78,7 @@ public class CouponActivity extends BaseActivity implements OnClickListener {
 					@Override
 					public void onFailure(HttpException ex, String arg1) {
 						CommonUtil.showToast(CouponActivity.this , "网络请求失败");
+						if (page > 1 && page == mPage) mPage--;
 					    mPullList.onRefreshComplete();
 					}
 
@@ -112,6 +113,8 @@ public class CouponActivity extends BaseActivity implements OnClickListener {
 							    mPullList.onRefreshComplete();
 							}
 								
+						} else {
+							mPullList.onRefreshComplete();
 						}
 					}
 
