@@ -165,6 +165,9 @@ public class DuiHuanActivity extends BaseActivity implements OnClickListener {
 						                public void run() {       
 						                	Intent intent=new Intent();
 						                    setResult(1001, intent);
+						                    if (mPopupWindow != null && mPopupWindow.isShowing()) {
+						                    	mPopupWindow.dismiss();
+						                    }
 						       			    finish();
 						                }       
 						            }, 2000);   
