@@ -24,7 +24,8 @@ import android.widget.VideoView;
  
 	/**
 	 * Builds the page only if mList has no question with this record's id, so each record is built
-	 * once. The page's VideoView, if any, becomes videoVie and starts playing.
+	 * once. The previous page's video is paused; the page's VideoView, if any, becomes videoVie and
+	 * starts playing.
 	 */
 	@SuppressLint("NewApi")
 	@Override
@@ -38,6 +39,10 @@ import android.widget.VideoView;
 				result = true;
 				break;
 			}
+		}
+		// Paused before showView, which points videoVie at the video of a page it builds.
+		if (null != activity.videoVie) {
+			activity.videoVie.pause();
 		}
 		if (!result) {
 			activity.showView(position);
