@@ -85,8 +85,8 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 	List<Question> mList = new ArrayList<Question>();
 	int correctCount = 0, wrongCount = 0;
 	/**
-	 * Resource URI of the video most recently built by showView. onResume reloads it into
-	 * videoVie.
+	 * Resource URI of the video most recently built by showView or set for the current page by
+	 * onResume. onResume reloads it into videoVie.
 	 */
 	private String uri = "";
 	/**
@@ -185,10 +185,11 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 			// Loading is delayed by 300 ms and handed to mHandler. loadingData therefore runs on
 			// the thread that created the handler in onCreate, not on the Timer thread, which must
 			// not touch views.
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					timer.cancel();
 					// mHandler is null if the activity was destroyed within the 300 ms, or if it
 					// has not been created yet. In either case no load happens.
 					if (mHandler != null) {
@@ -307,6 +308,13 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 		// and restart it, since playback does not survive the activity going to the background.
 		if (isfast == false) {
 			if (null != videoVie) {
+				Question cur = DBUtilsSql.getInstance().questionEntry(this,
+						ids.get(mCustomViewPager.getCurrentItem()).getId() + "");
+				if (cur != null && cur.getMedia_type() == 2) {
+					uri = "android.resource://com.jx.activity/"
+							+ getResources().getIdentifier("icon_" + cur.getQuestion_id(),
+									"raw", "com.jx.activity");
+				}
 				videoVie.setVideoURI(Uri.parse(uri));
 				videoVie.start();
 			}
