@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -16,7 +17,8 @@ import okhttp3.Response;
  * Downloads url into destination on OkHttp's own thread. The response body is wrapped in a
  * ProgressResponseBody, so the listener hears the length first and then every read, done on the
  * last one. download(startPoint) asks for the bytes from startPoint on and writes them at that
- * offset of the file, so 0 downloads the whole file.
+ * offset of the file, or at 0 when the server ignores the range and sends the whole file, so 0
+ * downloads the whole file.
  */
 public class ProgressDownloader {
     private final String url;
@@ -56,7 +58,7 @@ public class ProgressDownloader {
                     response.body().close();
                     return;
                 }
-                save(response, startPoint);
+                save(response, response.code() == HttpURLConnection.HTTP_PARTIAL ? startPoint : 0);
             }
         });
     }
@@ -67,8 +69,9 @@ public class ProgressDownloader {
             dir.mkdirs();
         }
         InputStream in = response.body().byteStream();
-        RandomAccessFile out = new RandomAccessFile(destination, "rw");
+        RandomAccessFile out = null;
         try {
+            out = new RandomAccessFile(destination, "rw");
             out.seek(startPoint);
             byte[] buffer = new byte[8192];
             int len;
@@ -77,7 +80,9 @@ public class ProgressDownloader {
             }
         } finally {
             in.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
         }
     }
 }
