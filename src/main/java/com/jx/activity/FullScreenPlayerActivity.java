@@ -444,7 +444,7 @@ public class FullScreenPlayerActivity extends Activity implements
 					aParent.mSeekbar.setProgress(iTemp); // 设置进度条控件
 					aParent.mTvCurTime.setText(CommonUtil.TransTimeToString(
 							iPos, 0)); // 设置当前播放时间
-					iTemp = aParent.getCurrentSecondPosition() * 100 / iAllTime;
+					iTemp = aParent.getCurrentSecondPosition();
 					aParent.mSeekbar.setSecondaryProgress(iTemp); // 设置进度条缓存控件
 
 					aParent.mHandler.sendEmptyMessageDelayed(
@@ -460,8 +460,8 @@ public class FullScreenPlayerActivity extends Activity implements
 			case MSG_PLAYER_STOP:
 				aParent.mTvCurTime.setText(CommonUtil.TransTimeToString(0, 0));
 
-				// Rewinds only when prepared, because mVideoView is null after stop().
-				if (aParent.isVideoViewPrepared)
+				// Rewinds only when prepared and the view still exists, because mVideoView is null after stop() or releasePlayer().
+				if (aParent.isVideoViewPrepared && aParent.mVideoView != null)
 					aParent.mVideoView.seekTo(1);
 
 				aParent.mSeekbar.setProgress(0);
