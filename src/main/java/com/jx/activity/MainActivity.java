@@ -94,6 +94,14 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         boolean regionEvent = true;
         // Only the key-up of Back is consumed. The first press arms mExitFlag for 3000 ms, and a
