@@ -295,6 +295,7 @@ public class MyCoachMapAct extends BaseActivity implements OnGetRoutePlanResultL
 	}
 	@Override
 	public void onDestroy() {
+		mSearch.destroy();
 		mMapView.onDestroy();
 		super.onDestroy();
 	}
