@@ -57,18 +57,20 @@ public class MyReservationActivity extends BaseActivity implements BookingRecord
             // The pull indicator is stopped on both error and success, otherwise it keeps
             // spinning.
             scrollView.onRefreshComplete();
+            if (!isRefresh && pager > 1)
+                pager = pager - 1;
             showToast(2131231186);
         }
 
         @Override
         public void onSuccess(ResultBean<BookingRecordOuterBean> resultBean) {
-            LogUtil.LogE(MyReservationActivity.class,"!=0---------->"+resultBean.data);
             scrollView.onRefreshComplete();
             if (resultBean != null) {
+                LogUtil.LogE(MyReservationActivity.class,"!=0---------->"+resultBean.data);
                 if (resultBean.resultCode==0){
                     // A null elements list shows the empty-state text but leaves existing rows in
                     // place.
-                    List<BookingRecordBean> data = resultBean.data.elements;
+                    List<BookingRecordBean> data = resultBean.data != null ? resultBean.data.elements : null;
                     if (data!=null)
                         nitofyListView(data);
                     else
