@@ -234,12 +234,16 @@ public class OrderDetailActivity extends BaseActivity implements
 				}
 			break;
 		case R.id.lin_order_open_coach:
+			if (mCoach == null)
+				break;
 			Bundle bundle = new Bundle();
 			bundle.putString("info", mCoach.getString("id"));
 			CommonUtil.openActicity(OrderDetailActivity.this,
 					CoachDetailActivity.class, bundle);
 			break;
 		case R.id.tv_order_dsf:
+			if (mCoach == null || mCoach.getString("third_cost_detail") == null)
+				break;
 			popopMoney();
 			mPopupMoney.showAtLocation(mTvAllPrice, Gravity.CENTER, 0, 0);
 		default:
