@@ -189,6 +189,7 @@ public class OrderListActivity extends BaseActivity {
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
 					mUtils.closeProcessAnimation() ;
+					if(!refresh) OrderListActivity.this.page-- ;
 					CommonUtil.showToast(OrderListActivity.this, "网络请求失败");
 					mPullToRefreshListView.onRefreshComplete();
 				}
@@ -211,14 +212,23 @@ public class OrderListActivity extends BaseActivity {
 								
 							});
 						}else{
+							if(!refresh) OrderListActivity.this.page-- ;
 							mPullToRefreshListView.onRefreshComplete();
 						}
 					}else{
+						if(!refresh) OrderListActivity.this.page-- ;
 						CommonUtil.showToast(OrderListActivity.this, "网络请求失败");
 						mPullToRefreshListView.onRefreshComplete();
 					}
 				}
 		
+			});
+		}else{
+			handler.post(new Runnable(){
+				@Override
+				public void run() {
+					mPullToRefreshListView.onRefreshComplete();
+				}
 			});
 		}
 	}
