@@ -193,6 +193,8 @@ public class PayOkActivity extends BaseActivity implements View.OnClickListener 
                         Bundle b = new Bundle();
                         b.putString("id", order_id);
                         CommonUtil.openActicity(PayOkActivity.this, OrderDetailActivity.class, b, true);
+                    } else {
+                        CommonUtil.showToast(PayOkActivity.this, resultInfo);
                     }
                 }
             }
