@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -125,7 +126,10 @@ public class PersonalityActivity extends BaseActivity {
                 param, new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException error, String msg) {
-
+                        if (pager > 1) {
+                            page = pager - 1;
+                        }
+                        mPullToRefreshListView.onRefreshComplete();
                     }
 
                     @Override
@@ -153,6 +157,9 @@ public class PersonalityActivity extends BaseActivity {
                                     }
                                     mPullToRefreshListView.onRefreshComplete();
                                 }
+                            } else {
+                                Toast.makeText(PersonalityActivity.this, resultInfo, Toast.LENGTH_SHORT).show();
+                                mPullToRefreshListView.onRefreshComplete();
                             }
 
                         }
