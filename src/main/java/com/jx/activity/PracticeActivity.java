@@ -127,7 +127,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// On later resumes the last video URI is set again and playback is restarted.
+		// On later resumes the selected page's video URI is set again and playback is restarted.
 		if (!isfast) {
 			if (videoVie != null) {
 				videoVie.setVideoURI(Uri.parse(uri));
@@ -158,6 +158,10 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 	 * 第一次加载数据
 	 */
 	final void firstLoading() {
+		// mPagetList is cleared in releaseMemory, and this message may already be queued when
+		// that happens.
+		if (mPagetList == null)
+			return;
 		// initView only schedules this call when ids is non-empty, so this first chunk holds
 		// between 1 and 50 entries.
 		mSize = mPagetList.getPagedList(pager).size();
@@ -196,6 +200,10 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 
 			if (issx) {
 				int i = SharedPreferencesUtil.getInstance(mActivity).getInt("pagerindex", 0);
+				// Further chunks are appended until the saved index exists, so the pager keeps it.
+				while (i > layouts.size() - 1 && mPagetList.getPagedList(pager).size() != 0) {
+					loadingMore();
+				}
 				// Restoring a non-zero index here calls onPageSelected on the listener attached
 				// above, which builds that page. Item 0 is built by the explicit showView(0)
 				// below, because selecting the item the pager already shows does not call
@@ -939,8 +947,12 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 				}
 				final LinearLayout linAl = (LinearLayout) layouts.get(position).findViewWithTag("linA");
 				final LinearLayout linBl = (LinearLayout) layouts.get(position).findViewWithTag("linB");
-				final LinearLayout linCl = (LinearLayout) layouts.get(position).findViewWithTag("linC");
-				final LinearLayout linDl = (LinearLayout) layouts.get(position).findViewWithTag("linD");
+				// A row missing for empty option text is replaced by a detached one, so the calls below
+				// have no visible effect on it.
+				final LinearLayout linCl = layouts.get(position).findViewWithTag("linC") != null
+						? (LinearLayout) layouts.get(position).findViewWithTag("linC") : new LinearLayout(mActivity);
+				final LinearLayout linDl = layouts.get(position).findViewWithTag("linD") != null
+						? (LinearLayout) layouts.get(position).findViewWithTag("linD") : new LinearLayout(mActivity);
 				final ImageView isAl = (ImageView) layouts.get(position).findViewWithTag("isa");
 				final ImageView isBl = (ImageView) layouts.get(position).findViewWithTag("isb");
 				final ImageView isCl = (ImageView) layouts.get(position).findViewWithTag("isc");
@@ -956,61 +968,62 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 					mRelXuXian.setVisibility(View.VISIBLE);
 					check(isAl, isBl, isCl, isDl, "" + ids.get(position).getUoption(),
 							"" + ids.get(position).getOption(), question.getId_(), true);
+				} else {
+					linAl.setOnClickListener(new OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							linAl.setClickable(false);
+							linBl.setClickable(false);
+							linCl.setClickable(false);
+							linDl.setClickable(false);
+							mTvDetail.setVisibility(View.VISIBLE);
+							mRelXuXian.setVisibility(View.VISIBLE);
+							// The correct answer comes first and the tapped option's code second. With
+							// isc false, check updates the counters and stores the result.
+							check(isAl, isBl, isCl, isDl, question.getAnswer_() + "", 16 + "", question.getId_(), false);
+							record(question.getId_(), "16", question.getAnswer_() + "");
+						}
+					});
+					linBl.setOnClickListener(new OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							linAl.setClickable(false);
+							linBl.setClickable(false);
+							linCl.setClickable(false);
+							linDl.setClickable(false);
+							mTvDetail.setVisibility(View.VISIBLE);
+							mRelXuXian.setVisibility(View.VISIBLE);
+							check(isAl, isBl, isCl, isDl, question.getAnswer_() + "", 32 + "", question.getId_(), false);
+							record(question.getId_(), "32", question.getAnswer_() + "");
+						}
+					});
+					linCl.setOnClickListener(new OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							linAl.setClickable(false);
+							linBl.setClickable(false);
+							linCl.setClickable(false);
+							linDl.setClickable(false);
+							mTvDetail.setVisibility(View.VISIBLE);
+							mRelXuXian.setVisibility(View.VISIBLE);
+							check(isAl, isBl, isCl, isDl, question.getAnswer_() + "", 64 + "", question.getId_(), false);
+							record(question.getId_(), "64", question.getAnswer_() + "");
+						}
+					});
+					linDl.setOnClickListener(new OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							linAl.setClickable(false);
+							linBl.setClickable(false);
+							linCl.setClickable(false);
+							linDl.setClickable(false);
+							mTvDetail.setVisibility(View.VISIBLE);
+							mRelXuXian.setVisibility(View.VISIBLE);
+							check(isAl, isBl, isCl, isDl, question.getAnswer_() + "", 128 + "", question.getId_(), false);
+							record(question.getId_(), "128", question.getAnswer_() + "");
+						}
+					});
 				}
-				linAl.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						linAl.setClickable(false);
-						linBl.setClickable(false);
-						linCl.setClickable(false);
-						linDl.setClickable(false);
-						mTvDetail.setVisibility(View.VISIBLE);
-						mRelXuXian.setVisibility(View.VISIBLE);
-						// The correct answer comes first and the tapped option's code second. With
-						// isc false, check updates the counters and stores the result.
-						check(isAl, isBl, isCl, isDl, question.getAnswer_() + "", 16 + "", question.getId_(), false);
-						record(question.getId_(), "16", question.getAnswer_() + "");
-					}
-				});
-				linBl.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						linAl.setClickable(false);
-						linBl.setClickable(false);
-						linCl.setClickable(false);
-						linDl.setClickable(false);
-						mTvDetail.setVisibility(View.VISIBLE);
-						mRelXuXian.setVisibility(View.VISIBLE);
-						check(isAl, isBl, isCl, isDl, question.getAnswer_() + "", 32 + "", question.getId_(), false);
-						record(question.getId_(), "32", question.getAnswer_() + "");
-					}
-				});
-				linCl.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						linAl.setClickable(false);
-						linBl.setClickable(false);
-						linCl.setClickable(false);
-						linDl.setClickable(false);
-						mTvDetail.setVisibility(View.VISIBLE);
-						mRelXuXian.setVisibility(View.VISIBLE);
-						check(isAl, isBl, isCl, isDl, question.getAnswer_() + "", 64 + "", question.getId_(), false);
-						record(question.getId_(), "64", question.getAnswer_() + "");
-					}
-				});
-				linDl.setOnClickListener(new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						linAl.setClickable(false);
-						linBl.setClickable(false);
-						linCl.setClickable(false);
-						linDl.setClickable(false);
-						mTvDetail.setVisibility(View.VISIBLE);
-						mRelXuXian.setVisibility(View.VISIBLE);
-						check(isAl, isBl, isCl, isDl, question.getAnswer_() + "", 128 + "", question.getId_(), false);
-						record(question.getId_(), "128", question.getAnswer_() + "");
-					}
-				});
 			} else if (question.getOption_type() == 2) {
 				// Multiple-choice questions get only their tag label; no answer rows are built for
 				// them.
@@ -1197,6 +1210,9 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 			for (int i = 0; i < size; i++) {
 				if (activity.mList.get(i).getId_() == id) {
 					isresult = true;
+					// The selected page's video URI is kept so onResume restarts that clip.
+					activity.uri = "android.resource://com.jx.activity/" + activity.getResources().getIdentifier(
+							"jsxy_" + activity.mList.get(i).getQuestion_id(), "raw", "com.jx.activity");
 					break;
 				}
 			}
