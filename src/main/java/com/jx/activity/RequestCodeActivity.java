@@ -47,6 +47,9 @@ public class RequestCodeActivity extends BaseActivity implements OnClickListener
 	private MyCountDownTimer mc;
 	
 	public void btnCode() {
+		if (mc != null) {
+			mc.cancel();
+		}
 		mc = new MyCountDownTimer(60000, 1000);
 		mc.start();
 	}
@@ -125,6 +128,16 @@ public class RequestCodeActivity extends BaseActivity implements OnClickListener
 		setContentView(R.layout.activity_button_requestcode);
 		timer.schedule(task, 500, 500);
 		setOnClick(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		timer.cancel();
+		handler.removeMessages(1);
+		if (mc != null) {
+			mc.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	//获取验证码
