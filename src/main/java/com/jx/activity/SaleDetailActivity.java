@@ -92,7 +92,7 @@ public class SaleDetailActivity extends BaseActivity {
                             }
                         }, 200);
                     } else {
-                        pager++;
+                        pager = saleListBean.pageNo + 1;
                         getData();
                     }
                 } else {
