@@ -28,8 +28,9 @@ public class ServiceDetailActivity extends BaseActivity {
             // hides the text view; the title is still set.
             if (TextUtils.isEmpty(content)) {
                 textDetail.setVisibility(View.GONE);
+            } else {
+                textDetail.setText(Html.fromHtml(content));
             }
-            textDetail.setText(Html.fromHtml(content));
             mTvTitle.setText(title);
         }
         mLayoutBack.setOnClickListener(new View.OnClickListener() {
