@@ -93,7 +93,8 @@ class ShunXuLianXi4Act$14
       {
         this.activity.dui = this.activity.dui + 1;
         this.activity.mTvDui.setText("" + this.activity.dui);
-        DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
+        if (!this.activity.isfav)
+          DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
         Drawable drawableB = this.activity.getResources().getDrawable(2130837696);
         drawableB.setBounds(0, 0, drawableB.getMinimumWidth(), drawableB.getMinimumHeight());
         this.optionB.setCompoundDrawables(drawableB, null, null, null);
@@ -116,7 +117,8 @@ class ShunXuLianXi4Act$14
       {
         this.activity.dui = this.activity.dui + 1;
         this.activity.mTvDui.setText("" + this.activity.dui);
-        DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
+        if (!this.activity.isfav)
+          DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
         Drawable drawableC = this.activity.getResources().getDrawable(2130837696);
         drawableC.setBounds(0, 0, drawableC.getMinimumWidth(), drawableC.getMinimumHeight());
         this.optionC.setCompoundDrawables(drawableC, null, null, null);
@@ -139,7 +141,8 @@ class ShunXuLianXi4Act$14
       {
         this.activity.dui = this.activity.dui + 1;
         this.activity.mTvDui.setText("" + this.activity.dui);
-        DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
+        if (!this.activity.isfav)
+          DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
         Drawable drawableD = this.activity.getResources().getDrawable(2130837696);
         drawableD.setBounds(0, 0, drawableD.getMinimumWidth(), drawableD.getMinimumHeight());
         this.optionD.setCompoundDrawables(drawableD, null, null, null);
@@ -162,7 +165,8 @@ class ShunXuLianXi4Act$14
       {
         this.activity.dui = this.activity.dui + 1;
         this.activity.mTvDui.setText("" + this.activity.dui);
-        DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
+        if (!this.activity.isfav)
+          DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
         Drawable drawableA = this.activity.getResources().getDrawable(2130837696);
         drawableA.setBounds(0, 0, drawableA.getMinimumWidth(), drawableA.getMinimumHeight());
         Drawable drawableB = this.activity.getResources().getDrawable(2130837696);
@@ -217,7 +221,8 @@ class ShunXuLianXi4Act$14
       {
         this.activity.dui = this.activity.dui + 1;
         this.activity.mTvDui.setText("" + this.activity.dui);
-        DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
+        if (!this.activity.isfav)
+          DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
         Drawable drawableA = this.activity.getResources().getDrawable(2130837696);
         drawableA.setBounds(0, 0, drawableA.getMinimumWidth(), drawableA.getMinimumHeight());
         this.optionA.setCompoundDrawables(drawableA, null, null, null);
@@ -277,7 +282,8 @@ class ShunXuLianXi4Act$14
       {
         this.activity.dui = this.activity.dui + 1;
         this.activity.mTvDui.setText("" + this.activity.dui);
-        DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
+        if (!this.activity.isfav)
+          DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
         Drawable drawableA = this.activity.getResources().getDrawable(2130837696);
         drawableA.setBounds(0, 0, drawableA.getMinimumWidth(), drawableA.getMinimumHeight());
         this.optionA.setCompoundDrawables(drawableA, null, null, null);
@@ -308,7 +314,8 @@ class ShunXuLianXi4Act$14
       {
         this.activity.dui = this.activity.dui + 1;
         this.activity.mTvDui.setText("" + this.activity.dui);
-        DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
+        if (!this.activity.isfav)
+          DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
         Drawable drawableA = this.activity.getResources().getDrawable(2130837696);
         drawableA.setBounds(0, 0, drawableA.getMinimumWidth(), drawableA.getMinimumHeight());
         this.optionA.setCompoundDrawables(drawableA, null, null, null);
@@ -319,7 +326,7 @@ class ShunXuLianXi4Act$14
         this.optionC.setCompoundDrawablePadding(15);
         Drawable drawableD = this.activity.getResources().getDrawable(2130837696);
         drawableD.setBounds(0, 0, drawableD.getMinimumWidth(), drawableD.getMinimumHeight());
-        this.optionD.setCompoundDrawables(drawableA, null, null, null);
+        this.optionD.setCompoundDrawables(drawableD, null, null, null);
         this.optionD.setCompoundDrawablePadding(15);
       }
       else
@@ -347,7 +354,7 @@ class ShunXuLianXi4Act$14
         this.optionA.setCompoundDrawablePadding(15);
         Drawable drawableB = this.activity.getResources().getDrawable(2130837696);
         drawableB.setBounds(0, 0, drawableB.getMinimumWidth(), drawableB.getMinimumHeight());
-        this.optionB.setCompoundDrawables(drawableA, null, null, null);
+        this.optionB.setCompoundDrawables(drawableB, null, null, null);
         this.optionB.setCompoundDrawablePadding(15);
         Drawable drawableC = this.activity.getResources().getDrawable(2130837696);
         drawableC.setBounds(0, 0, drawableC.getMinimumWidth(), drawableC.getMinimumHeight());
@@ -375,7 +382,8 @@ class ShunXuLianXi4Act$14
       {
         this.activity.dui = this.activity.dui + 1;
         this.activity.mTvDui.setText("" + this.activity.dui);
-        DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
+        if (!this.activity.isfav)
+          DBDataSql.getInstance().addOption(this.question.getId_(), 1, 0, 0, this.activity, 2);
         Drawable drawableB = this.activity.getResources().getDrawable(2130837696);
         drawableB.setBounds(0, 0, drawableB.getMinimumWidth(), drawableB.getMinimumHeight());
         this.optionB.setCompoundDrawables(drawableB, null, null, null);
