@@ -335,16 +335,19 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 			mPagetList = Pager.create(ids, 50);
 			// This local Timer shadows the field of the same name and fires once after 300 ms.
 			// firstLoading touches views, so its work is posted back to the UI thread.
-			Timer timer = new Timer();
+			final Timer timer = new Timer(true);
 			timer.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
+					timer.cancel();
 					runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
-							firstLoading();
+							if (mPagetList != null) {
+								firstLoading();
+							}
 						}
 					});
 
@@ -407,10 +410,11 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 		mCustomViewPager.setOffscreenPageLimit(3);
 		mCustomViewPager.setPageTransformer(true, new DepthPageTransformer());
 		if (issx) {
-			// This reads the page index saved by record. ViewPager clamps an index past the last
-			// loaded page to that last page.
+			// This reads the page index saved by record. The batches up to it are loaded first,
+			// since ViewPager clamps an index past the last loaded page to that last page.
 			int currentPage = SharedPreferencesUtil.getInstance(
 					ShunXuLianXi4Act.this).getInt("pagerindex", 0);
+			loadUpTo(currentPage);
 			mCustomViewPager.setCurrentItem(currentPage);
 			setTvProssText(currentPage);// 设置显示当前页数/总页数
 		} else {
@@ -459,6 +463,19 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 		// ViewPager requires notifyDataSetChanged whenever the adapter's count changes. Without
 		// it, appending to layouts leaves the pager working with the old count.
 		adapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * Loads further batches until the page at position exists or no more pages are added.
+	 */
+	private void loadUpTo(int position) {
+		while (position > layouts.size() - 1) {
+			int loaded = layouts.size();
+			loadingMore();
+			if (layouts == null || layouts.size() == loaded) {
+				break;
+			}
+		}
 	}
 
 	/**
@@ -952,10 +969,17 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 	class MyOnPageChangeListener implements OnPageChangeListener {
 		@Override
 		public void onPageSelected(int position) { // 设定新的页面
-			// Only the video on the page just before the new one is paused. Position 0 has no such
-			// page.
+			// The videos on the pages just before and after the new one are paused. Position 0 has
+			// no page before it.
 			if (position > 0) {
 				videoVie = (VideoView) layouts.get(position - 1).findViewWithTag(
+						"videoVie");
+				if (videoVie != null) {
+					videoVie.pause();
+				}
+			}
+			if (position + 1 < layouts.size()) {
+				videoVie = (VideoView) layouts.get(position + 1).findViewWithTag(
 						"videoVie");
 				if (videoVie != null) {
 					videoVie.pause();
@@ -1329,6 +1353,13 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 		mTvTag = (TextView) layouts.get(i).findViewById(R.id.tv_tag);
 		mTvTimu = (TextView) layouts.get(i).findViewById(R.id.tv_timu);
 		mLinDaan = (LinearLayout) layouts.get(i).findViewById(R.id.lin_daan);
+		// Views added by an earlier build of this page are removed before it is built again.
+		if (mLinDaan.getTag(R.id.lin_daan) == null) {
+			mLinDaan.setTag(R.id.lin_daan, mLinDaan.getChildCount());
+		} else {
+			int base = (Integer) mLinDaan.getTag(R.id.lin_daan);
+			mLinDaan.removeViews(base, mLinDaan.getChildCount() - base);
+		}
 		mRelXuXian = (RelativeLayout) layouts.get(i).findViewById(
 				R.id.xiangxi_xuxian);// 虚线
 		mRelXuXian.setVisibility(View.GONE);
@@ -1698,7 +1729,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 				// receives a string.
 				check(A1, B1, C1, D1, "" + ids.get(i).getUoption(), "" + ids.get(i)
 						.getOption(), question.getId_(), true);
-			}
+			} else {
 			linA.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -1759,9 +1790,15 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 				}
 
 			});
+			}
 
 		} else if (question.getOption_type()==2) {// 多选
 			mTvTag.setText("多选题");
+			// Picks left from another page are cleared before this page is built.
+			isa = false;
+			isb = false;
+			isc = false;
+			isd = false;
 			if (!TextUtils.isEmpty(question.getOption_a())) {
 				TextView text1 = new TextView(ShunXuLianXi4Act.this);
 				text1.setTag("A");
@@ -1987,6 +2024,22 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 					isd = false;
 				}
 			});
+			// An answered question is shown locked with its explanation and answer, so it is not
+			// counted again.
+			if (ids.get(i).getState() != 0) {// 做过
+				A1.setClickable(false);
+				B1.setClickable(false);
+				C1.setClickable(false);
+				D1.setClickable(false);
+				qd.setClickable(false);
+				mTvDetail.setVisibility(View.VISIBLE);
+				mRelXuXian.setVisibility(View.VISIBLE);
+				try {
+					allcheck(A1, B1, C1, D1, Integer.parseInt(ids.get(i).getOption()));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
@@ -2067,8 +2120,9 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// position indexes the full ids list, but setCurrentItem clamps to the pages
-				// loaded so far.
+				// position indexes the full ids list, so the batches up to it are loaded first,
+				// since setCurrentItem clamps to the pages loaded so far.
+				loadUpTo(position);
 				mCustomViewPager.setCurrentItem(position);
 				mPopupWindow.dismiss();
 
