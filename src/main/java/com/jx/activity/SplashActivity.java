@@ -92,9 +92,10 @@ public class SplashActivity extends Activity {
                                             @Override
                                             public void onReceiveLocation(
                                                     BDLocation location) {
-                                                // A null fix is ignored and the client keeps
-                                                // scanning.
-                                                if (location != null) {
+                                                // A null fix or one without a city is ignored and
+                                                // the client keeps scanning.
+                                                if (location != null
+                                                        && !TextUtils.isEmpty(location.getCity())) {
                                                     Constans.LATITUDE = location
                                                             .getLatitude();
                                                     Constans.LONGITUDE = location
@@ -117,8 +118,8 @@ public class SplashActivity extends Activity {
                                                             .setCity(location.getCity().substring(0,
                                                                     city
                                                                             .length() - 1));
-                                                    // Stops after the first non-null fix, so the 1000 ms
-                                                    // scan repeats only until a location arrives.
+                                                    // Stops after the first fix with a city, so the 1000 ms
+                                                    // scan repeats only until such a location arrives.
                                                     mLocClient.stop();
                                                 }
                                             }
@@ -194,7 +195,7 @@ public class SplashActivity extends Activity {
         Boolean loginState = SharedPreferencesUtil.getInstance().getBoolean(
                 "login_state", false);
         if (loginState) {
-            CommonUtil.openActicity(this, MainActivity.class, null);
+            CommonUtil.openActicity(this, MainActivity.class, null, mUserInfo == null);
             if (mUserInfo != null) {
                 login();
             }
@@ -301,7 +302,7 @@ public class SplashActivity extends Activity {
 
         // The navigation decision waits DEFAULT_SPLASH_TIME (3000 ms) so the banner request
         // started below has time to finish; the ad shows only if its data arrived before then.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initGoTo();
@@ -384,6 +385,18 @@ public class SplashActivity extends Activity {
     public void onResume() {
         super.onResume();
         onResume = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private Subscription subscription;
