@@ -108,6 +108,9 @@ public class StreetActivity extends BaseActivity implements OnClickListener,OnGe
 		case R.id.tv_street_dingwei:
 			if(IsNetWork.isNetworkAvailable(StreetActivity.this)){
 			mTvDingwei.setText("正在定位...");
+			if(mLocClient != null){
+				mLocClient.stop();
+			}
 			mLocClient =  new LocationClient(this);
 			mLocClient.registerLocationListener(new BDLocationListener() {
 				@Override
@@ -162,10 +165,11 @@ public class StreetActivity extends BaseActivity implements OnClickListener,OnGe
 		if("LIST".equals(tag)){
 			Constans.LATITUDE = location.getLatitude();
 			Constans.LONGITUDE = location.getLongitude();
-			Constans.CITY_NAME= location.getCity();
-			//去掉城市名称后面的“市”
-			String city = Constans.CITY_NAME;
-			Constans.CITY_NAME = city.substring(0,city.length()-1);
+			//去掉城市名称后面的“市”；没有城市名时保留原城市
+			String city = location.getCity();
+			if(!TextUtils.isEmpty(city)){
+				Constans.CITY_NAME = city.substring(0,city.length()-1);
+			}
 			
 			AppManager.getAppManager().finishActivity(CoachListActivity.class);
 			CommonUtil.openActicity(this, CoachListActivity.class, null, true);
@@ -235,6 +239,9 @@ public class StreetActivity extends BaseActivity implements OnClickListener,OnGe
         //释放检索对象 
         mPoiSearch.destroy(); 
         mSuggestionSearch.destroy();
+        if(mLocClient != null){
+            mLocClient.stop();
+        }
         super.onDestroy();
     } 
 	@Override
