@@ -749,8 +749,9 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 				public void run() {
 					// mHandler is null until onCreate assigns it and again after onDestroy clears
 					// it. In either case the load message is not sent.
-					if (mHandler != null)
-						mHandler.sendEmptyMessage(1);
+					Handler handler = mHandler;
+					if (handler != null)
+						handler.sendEmptyMessage(1);
 				}
 			}, 300);
 		}
@@ -830,20 +831,34 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 	}
 
 	/**
-	 * The first resume after creation only clears isfast. Later resumes reload the last video from
-	 * uri and start it again, because a VideoView does not resume playback by itself.
+	 * The first resume after creation only clears isfast. Later resumes reload the current page's
+	 * video and start it again, because a VideoView does not resume playback by itself.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (!isfast) {
 			if (videoVie != null) {
+				uri = videoUri(mCustomViewPager.getCurrentItem());
 				videoVie.setVideoURI(Uri.parse(uri));
 				videoVie.start();
 			}
 		} else {
 			isfast = false;
 		}
+	}
+
+	private String videoUri(int position) {
+		int rid = ids.get(position).getId();
+		for (Question q : mList) {
+			if (q.getId_() == rid) {
+				return "android.resource://com.jx.activity/"
+						+ getResources().getIdentifier(
+								"jsxy_" + q.getQuestion_id(), "raw",
+								"com.jx.activity");
+			}
+		}
+		return uri;
 	}
 
 	/**
@@ -1296,6 +1311,9 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 					break;
 				}
 			}
+			if (activity.videoVie != null) {
+				activity.videoVie.pause();
+			}
 			if (!isexistence) {
 				activity.showView(position);
 			}
@@ -1328,7 +1346,7 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 		public void handleMessage(Message msg) {
 			final Context context = weakContext.get();
 			final SuccessOptionAct act = mParent.get();
-			if (context != null && act != null) {
+			if (context != null && act != null && act.mHandler == this) {
 				switch (msg.what) {
 				// what == 1 is the only message, posted once by the timer in initView.
 				case 1:
