@@ -13,6 +13,7 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.SparseBooleanArray;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -93,8 +94,8 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 	boolean isfast = true;
 	/**
 	 * These multi-choice selection flags belong to the activity, not to one page. They are cleared
-	 * only by the confirm button, so a selection that is never confirmed carries over to the next
-	 * multi-choice page.
+	 * by the confirm button and whenever a page is selected, so a selection that is never
+	 * confirmed does not carry over to another page.
 	 */
 	boolean optionAChecked = false;
 	boolean optionBChecked = false;
@@ -102,6 +103,8 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 	boolean optionDChecked = false;
 	Handler mHandler = null;
 	int b = 0;
+	private final SparseBooleanArray shownPages = new SparseBooleanArray();
+	private final Map<Integer, Boolean> answered = new HashMap<Integer, Boolean>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -136,10 +139,12 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 		mTvXia.setClickable(false);
 		// Runs on a Timer thread. Only the handler message reaches the UI, so all view work stays
 		// on the main thread.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+				timer.cancel();
 				mHandler.sendEmptyMessage(1);
 			}
 		}, 100);
@@ -230,7 +235,9 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		mScroller.setmDuration(700);
+		if (mScroller != null) {
+			mScroller.setmDuration(700);
+		}
 		mCustomViewPager.setPageTransformer(true,
 				new CommonUtil.DepthPageTransformer());
 		mCustomViewPager.setAdapter(adapter);
@@ -303,6 +310,26 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 		mTvPross.setText(sb);
 	}
 
+	/**
+	 * Clears the multi-choice selection flags and, on a multi-choice page, the highlight of its
+	 * options, so the page shows what the flags hold.
+	 */
+	private void clearOptionChecks(View page) {
+		optionAChecked = false;
+		optionBChecked = false;
+		optionCChecked = false;
+		optionDChecked = false;
+		if (page == null || page.findViewWithTag("linA") != null) {
+			return;
+		}
+		for (String tag : new String[] { "A", "B", "C", "D" }) {
+			View option = page.findViewWithTag(tag);
+			if (option != null) {
+				option.setBackgroundColor(getResources().getColor(R.color.default_white));
+			}
+		}
+	}
+
 	// 考试倒计时
 	class MyCountDownTimer extends CountDownTimer {
 		public MyCountDownTimer(long millisInFuture, long countDownInterval) {
@@ -346,12 +373,13 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 		}
 
 		/**
-		 * Each newly selected page gets its question content built here, and the "n/total" counter
-		 * is updated.
+		 * A selected page gets its question content built here the first time, and the "n/total"
+		 * counter is updated.
 		 */
 		@Override
 		public void onPageSelected(int position) {
 			act.setTvProssText(position);
+			act.clearOptionChecks(act.layouts.get(position));
 			act.showView(position);
 		}
 
@@ -453,10 +481,18 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 		// The page is advanced before the counts are updated. Selecting the next page builds its
 		// content through showView.
 		mCustomViewPager.setCurrentItem(mCustomViewPager.getCurrentItem() + 1);
-		// Every record with a matching id is updated. dui and cuo grow by one per call, not once
-		// per distinct question.
+		// Every record with a matching id is updated. An earlier answer to the same record is
+		// taken back first, so dui and cuo count each record once.
 		for (int i = 0, count = ids.size(); i < count; i++) {
 			if (ids.get(i).getId() == id) {
+				Boolean earlier = answered.put(i, user.equals(option));
+				if (earlier != null && earlier) {
+					dui--;
+					mTvDui.setText(dui + "");
+				} else if (earlier != null) {
+					cuo--;
+					mTvCuo.setText(cuo + "");
+				}
 				ids.get(i).setOption(option);
 				ids.get(i).setUoption(user);
 				if (user.equals(option)) {
@@ -524,11 +560,16 @@ public class Test4Act extends BaseActivity implements OnClickListener {
 		// long as layouts.
 		if (layouts != null && site <= (layouts.size() - 1)
 				&& layouts.get(site) != null) {
+			int identi = DBDataSql.getInstance().isFav(ids.get(i).getId());
+			isFav(identi, false, ids.get(i).getId());
+			// A page keeps its content once built, so it is filled only the first time.
+			if (shownPages.get(site)) {
+				return;
+			}
+			shownPages.put(site, true);
 			final Question question = DBUtilsSql.getInstance().questionEntry(
 					Test4Act.this, ids.get(i).getId() + "");
 			mList.add(question);
-			int identi = DBDataSql.getInstance().isFav(ids.get(i).getId());
-			isFav(identi, false, ids.get(i).getId());
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
