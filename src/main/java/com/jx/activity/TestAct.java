@@ -129,12 +129,14 @@ public class TestAct extends BaseActivity implements OnClickListener{
 		// The Timer thread must not touch views, so it only posts message 1 and StaticHandler runs
 		// firstLoading on the main thread. The null check skips the post when the handler is not
 		// yet created or was cleared by releaseMemory.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				if (mHandler != null) {
 					mHandler.sendEmptyMessage(1);
 				}
+				timer.cancel();
 			}
 		}, 100);
 	}
@@ -874,8 +876,8 @@ public class TestAct extends BaseActivity implements OnClickListener{
 					layoutB.setClickable(false);
 					layoutC.setClickable(false);
 					layoutD.setClickable(false);
-					mTvDetail.setVisibility(View.VISIBLE);
-					mRelXuXian.setVisibility(View.VISIBLE);
+					mTvDetail.setVisibility(View.GONE);
+					mRelXuXian.setVisibility(View.GONE);
 					
 					isaa.setImageDrawable(getResources().getDrawable(R.drawable.ninetyone));
 					record(question.getId_(), "16", ""+question.getAnswer_());
