@@ -151,6 +151,13 @@ public class YueJianActivity extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
+	public void onDestroy() {
+		timer.cancel();
+		handler.removeMessages(1);
+		super.onDestroy();
+	}
+
+	@Override
 	public void setOnClick(OnClickListener listener) {
 		super.setOnClick(listener);
 		mTvOk.setOnClickListener(listener);
