@@ -123,7 +123,7 @@ public class FavSubjectActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Shifts by one to skip the header row when indexing mList.
-				if (position-1 < mList.size()) {
+				if (position >= 1 && position-1 < mList.size()) {
 					Bundle bundle = new Bundle();
 					bundle.putString("title", mList.get(position-1).getTitle_());
 					bundle.putString("sql", "fav");
