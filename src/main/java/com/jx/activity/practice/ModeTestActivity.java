@@ -302,6 +302,10 @@ public class ModeTestActivity extends BaseActivity implements OnClickListener, O
         // A fresh view is built on every call. Per-question widgets and listeners are never reused
         // across questions.
         view = LayoutInflater.from(this).inflate(R.layout.view_test_question, null);
+        isa = false;
+        isb = false;
+        isc = false;
+        isd = false;
         final Question question = DBUtilsSql.getInstance().questionEntry(ModeTestActivity.this, ids.get(position).getId() + "");
         // question.getOption_type()==0 判断题
         // option_type==1 单选题
