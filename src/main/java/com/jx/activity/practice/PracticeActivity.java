@@ -435,6 +435,9 @@ public class PracticeActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.tvDelete:
 			// 从错题删除
+			if (v.getTag() == null) {
+				break;
+			}
 			int id = (int) v.getTag();
 			int fav = DBDataSql.getInstance().isFav(id);
 			DBDataSql.getInstance().deleteErrorOption(id, fav, course_id);
@@ -739,6 +742,10 @@ public class PracticeActivity extends BaseActivity implements
 				normalMultipleChoiceUpdata(this, linA, linB, linC, linD, ids.get(currentPager), true);
 			} else {
 				if(mTestMode){
+					isa = false;
+					isb = false;
+					isc = false;
+					isd = false;
 					linA.chooseType(CustomOptionViewEnum.TYPE_NORMAL);
 					linB.chooseType(CustomOptionViewEnum.TYPE_NORMAL);
 					linC.chooseType(CustomOptionViewEnum.TYPE_NORMAL);
@@ -958,7 +965,7 @@ public class PracticeActivity extends BaseActivity implements
 			ids = tempIds;
 			tempIndex = nativePageIndex;
 			statisticalDataForsetText();
-			showView(nativePageIndex);
+			showView(Math.min(nativePageIndex, ids.size() - 1));
 		}
 	};
 
