@@ -64,6 +64,13 @@ public class TestCompleteAct extends BaseActivity implements
 	    oks.show(TestCompleteAct.this);
 		}
 
+	private String usedTime(int limitMinutes, String remaining) {
+		String[] parts = remaining.split(":");
+		int used = limitMinutes * 60 - (Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim()));
+		int sec = used % 60;
+		return used / 60 + ":" + (sec < 10 ? "0" : "") + sec;
+	}
+
 	
 
 	@SuppressLint("CutPasteId")
@@ -136,13 +143,13 @@ public class TestCompleteAct extends BaseActivity implements
 			}else {
 				DecimalFormat decimalFormat=new DecimalFormat("######0.00");  
 				if ("kemu1".equals(class_type)) {
-					// Remaining "mm:ss" is read as a decimal, and 0.4 turns 45.00 into 44.60, i.e.
-					// 44:60 in mm.ss. Example: remaining "44:30" gives 45.00 - 44.30 - 0.4 = 0.30,
+					// Remaining "mm:ss" is subtracted from the limit in seconds. Example: remaining
+					// "44:30" gives 45:00 - 44:30 = 0:30,
 					// shown as "0:30".
-					use_time=String.valueOf(decimalFormat.format(45.00-Double.parseDouble(time.replace(":", "."))-0.4)).replace(".", ":");
+					use_time=usedTime(45, time);
 					mTvTime.setText("用时"+use_time);
 				}else {
-					use_time=String.valueOf(decimalFormat.format(30.00-Double.parseDouble(time.replace(":", "."))-0.4)).replace(".", ":");
+					use_time=usedTime(30, time);
 					mTvTime.setText("用时"+use_time);
 				}	
 			}	
