@@ -68,7 +68,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
 	public void onResp(final com.tencent.mm.opensdk.modelbase.BaseResp resp) {
 		// 5: payment response
 		if (resp.getType() == 5) {
-			String result = "支付成功";
+			String result = "支付失败";
 			if (resp.errCode == 0) {
 				result = "支付成功";
 			} else if (resp.errCode == -1) {
