@@ -117,7 +117,7 @@ public class AnswerAdapter extends BaseAdapter {
             holder.mTvContext.setText(ansewr.question_context);
             // At most the first two replies are shown inline. "查看全部" appears only when there are
             // more than two.
-            if (ansewr.answer.size() != 0) {
+            if (ansewr.answer != null && ansewr.answer.size() != 0) {
                 holder.mLinComment.setVisibility(View.VISIBLE);
                 if (ansewr.answer.size() > 2) {
                     holder.mTvAllComment.setVisibility(View.VISIBLE);
