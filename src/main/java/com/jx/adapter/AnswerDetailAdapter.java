@@ -112,9 +112,11 @@ public class AnswerDetailAdapter extends BaseAdapter {
                     // Users who are not logged in go to the login screen instead.
                     boolean login = SharedPreferencesUtil.getInstance().getBoolean("login_state", false);
                     if (login) {
-                        // This only changes the shown count, for example 4 becomes 5. mList keeps
-                        // the old approve_sum.
-                        clickedHolder.mTvZan.setText(mList.get(position).approve_sum + 1 + "");
+                        // This raises the count, for example 4 becomes 5, and marks the reply as
+                        // liked in mList as well.
+                        mList.get(position).approve_sum += 1;
+                        mList.get(position).is_user_pj = 1;
+                        clickedHolder.mTvZan.setText(mList.get(position).approve_sum + "");
                         Drawable drawable = mContext.getResources().getDrawable(2130839621);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         clickedHolder.mTvZan.setCompoundDrawables(drawable, null, null, null);
