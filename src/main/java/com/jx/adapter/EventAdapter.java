@@ -40,7 +40,7 @@ public class EventAdapter extends BaseAdapter{
 	@Override
 	public int getCount() {
 		// more than one banner: report a huge count so the pager loops endlessly
-		return huodongs.size()==1?1:Integer.MAX_VALUE;
+		return huodongs.size()<=1?huodongs.size():Integer.MAX_VALUE;
 	}
 
 	@Override
