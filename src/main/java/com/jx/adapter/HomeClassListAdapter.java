@@ -65,6 +65,7 @@ public class HomeClassListAdapter extends BaseAdapter {
 
 		// These checks run in order and each overwrites the tag image, so limited beats hot and
 		// hot beats recommended.
+		viewHolder.mIvTag.setImageDrawable(null);
 		if (mList.get(position).is_remarked == 1) {
 			viewHolder.mIvTag.setImageDrawable(mContext.getResources().getDrawable(R.drawable.zhengjia_img));
 		}
@@ -84,8 +85,9 @@ public class HomeClassListAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(mList.get(position).course_subname)) {
 			viewHolder.mTvSubTitle.setText(mList.get(position).course_subname);
-		} else {
 			viewHolder.mTvSubTitle.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.mTvSubTitle.setVisibility(View.GONE);
 		}
 
 		viewHolder.mTvInfo.setText(mList.get(position).course_summary);
