@@ -67,9 +67,8 @@ public class MyCommentAdapter extends BaseAdapter {
 		holder.iv5.setVisibility(View.VISIBLE);
 
 		// A score n turns on the first n stars and dims the rest. For example, 3 gives on, on, on,
-		// off, off. Scores outside 1 to 5 match no branch and set no images. A newly inflated row
-		// then shows the layout's default stars, and a recycled row keeps the stars of the comment
-		// it last showed.
+		// off, off. Scores outside 1 to 5 dim all five stars, so a recycled row never keeps the
+		// stars of the comment it last showed.
 		if (mList.get(position).score == 1) {
 			holder.iv1.setImageDrawable(mContext.getResources().getDrawable(R.drawable.staron));
 			holder.iv2.setImageDrawable(mContext.getResources().getDrawable(R.drawable.staroff));
@@ -100,6 +99,12 @@ public class MyCommentAdapter extends BaseAdapter {
 			holder.iv3.setImageDrawable(mContext.getResources().getDrawable(R.drawable.staron));
 			holder.iv4.setImageDrawable(mContext.getResources().getDrawable(R.drawable.staron));
 			holder.iv5.setImageDrawable(mContext.getResources().getDrawable(R.drawable.staron));
+		} else {
+			holder.iv1.setImageDrawable(mContext.getResources().getDrawable(R.drawable.staroff));
+			holder.iv2.setImageDrawable(mContext.getResources().getDrawable(R.drawable.staroff));
+			holder.iv3.setImageDrawable(mContext.getResources().getDrawable(R.drawable.staroff));
+			holder.iv4.setImageDrawable(mContext.getResources().getDrawable(R.drawable.staroff));
+			holder.iv5.setImageDrawable(mContext.getResources().getDrawable(R.drawable.staroff));
 		}
 		
 		holder.comment.setText(mList.get(position).comment);
