@@ -70,10 +70,12 @@ public class OrderListAdapter 	extends BaseAdapter{
 		
 		holder.name.setText(mList.get(position).getCoach_name());
 		holder.tvclass.setText(mList.get(position).getCourse_name());
-		// With no coach the school text is not set, so a recycled row can still show the previous
+		// With no coach the school text is cleared, so a recycled row does not show the previous
 		// order's school.
 		if(mList.get(position).getCoach()!=null){
 			holder.school.setText(mList.get(position).getCoach().getJxName());
+		}else{
+			holder.school.setText("");
 		}
 		// Sign-up orders show real_charge and meeting orders show total_charge, each prefixed with
 		// the yuan sign.
