@@ -85,12 +85,16 @@ public class UoloadListAdapter extends BaseAdapter {
 		// Progress text is hidden on each bind, so a recycled row does not keep another item's
 		// progress.
 		holder.mTvProg.setVisibility(View.GONE);
+		holder.bar.setVisibility(View.GONE);
+		holder.mTvSize.setVisibility(View.VISIBLE);
 		ImageLoader.getInstance().displayImage(mList.get(position).picUrl, holder.mIvBg, CommonUtil.options(R.mipmap.ic_logo, 0));
 		holder.mIvConll.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_video_play));
 		// The file name runs from the link's last "/" to its end, so it keeps the slash. For
 		// example, ".../v/a.mp4" gives "/a.mp4". A link with no "/" makes substring throw.
 		String fileName = mList.get(position).link.substring(mList.get(position).link.lastIndexOf("/"), mList.get(position).link.length());
 		final File file = new File(FileUtils.videoSavePath() + fileName);
+		// mIvConll's tag holds the file this row is currently bound to
+		holder.mIvConll.setTag(file);
 		// This check sets only the initial text and icon. The click handler checks the file again.
 		if (file.exists()) {
 			holder.mTvSize.setText("已下载");
@@ -114,6 +118,9 @@ public class UoloadListAdapter extends BaseAdapter {
 							Completable.complete().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnCompleted(new Action0() {
 								@Override
 								public void call() {
+									if (!file.equals(holder.mIvConll.getTag())) {
+										return;
+									}
 									long size = (long) holder.mTvSize.getTag();
 									LogUtil.LogE(UoloadListAdapter.class, size + "");
 									holder.mTvSize.setVisibility(View.GONE);
@@ -136,6 +143,9 @@ public class UoloadListAdapter extends BaseAdapter {
 							Completable.complete().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnCompleted(new Action0() {
 								@Override
 								public void call() {
+									if (!file.equals(holder.mIvConll.getTag())) {
+										return;
+									}
 									long size = (long) holder.mTvSize.getTag();
 									// Progress is drawn only once a total is known, which also
 									// avoids dividing by zero.
