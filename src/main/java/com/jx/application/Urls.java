@@ -8,7 +8,7 @@ public class Urls {
 	public static final String REQUEST_COACH_NUM=BASE_URL+"mobile/coach/nearbycoachcount";
 	public static final String REQUEST_COACH_LIST=BASE_URL+"mobile/coach/loadbycity";
 	public static final String COACH_DETAIL=BASE_URL+"mobile/coach/coachdetail";
-	public static final String REQUEST_ORDER_SUBMIT=BASE_URL+"/mobile/student/neworder";
+	public static final String REQUEST_ORDER_SUBMIT=BASE_URL+"mobile/student/neworder";
 	public static final String LOGIN_URL=BASE_URL+"mobile/common/login";
 	public static final String ORDER=BASE_URL+"mobile/student/listjyorder";
 	public static final String CANCEL_ORDER=BASE_URL+"mobile/student/canceljyorder";
