@@ -218,7 +218,7 @@ public class FragmentSettingController implements View.OnClickListener {
                 }
                 break;
             case R.id.lay_my_coach:
-                if (isLogin) {
+                if (isLogin && mActivity.mUserInfo != null) {
                     // A null or empty coachId shows a toast instead of opening the coach page.
                     if (TextUtils.isEmpty(mActivity.mUserInfo.coachId)) {
                         mActivity.showToast("您还没有教练");
