@@ -199,6 +199,8 @@ public class HomeFragmentController implements View.OnClickListener {
 								mList = JSONArray.parseArray(
 										jsonObject.getString("data"),
 										ClassBean.class);
+								if (mList == null)
+									mList = new ArrayList<ClassBean>();
 								HomeClassListAdapter adapter = new HomeClassListAdapter(
 										mFragment.getActivity(), mList);
 								mFragment.getmListView()
@@ -211,9 +213,9 @@ public class HomeFragmentController implements View.OnClickListener {
 									mFragment.getmTvAllClass()
 											.setVisibility(View.VISIBLE);
 							}
-							mFragment.getSwipeLayout().setRefreshing(
-									false);
 						}
+						mFragment.getSwipeLayout().setRefreshing(
+								false);
 					}
 				});
 
