@@ -204,8 +204,6 @@ public class UserInfoController implements View.OnClickListener {
 					if (response.isSuccessful()) {
 						String result = response.body().string();
 						String data = CommonUtil.fromtoJson(result);
-						// If the body yields no data or the JSON is malformed, no message is
-						// posted and the user sees no toast.
 						if (data != null) {
 
 							try {
@@ -234,10 +232,15 @@ public class UserInfoController implements View.OnClickListener {
 								handler.sendMessage(msg);
 							} catch (JSONException e) {
 								e.printStackTrace();
+								handler.sendEmptyMessage(0);
 							}
+						} else {
+							handler.sendEmptyMessage(0);
 						}
 					} else {
 						LogUtil.LogE(UserInfoController.class, "response ----->catch");
+						response.close();
+						handler.sendEmptyMessage(0);
 					}
 				}
 			});
