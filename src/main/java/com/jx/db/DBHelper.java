@@ -3,6 +3,7 @@ package com.jx.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -38,9 +39,11 @@ public class DBHelper {
             }else{
                 System.out.println("创建失败");
             };
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
-                InputStream is = context.getAssets().open("1217.db");
-                FileOutputStream fos = new FileOutputStream(jhPath);
+                is = context.getAssets().open("1217.db");
+                fos = new FileOutputStream(jhPath);
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 // read returns -1 at the end of the stream, which also ends the loop.
@@ -54,10 +57,21 @@ public class DBHelper {
                 database = this.openDatabase(context);
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(fos);
+                closeQuietly(is);
+                jhPath.delete();
             }
 
         }
 
         return database;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 }
