@@ -62,6 +62,7 @@ public class DBUtilsSql {
                 chapter.setCount_(cursor.getInt(cursor.getColumnIndex("count_")));
                 list.add(chapter);
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -270,6 +271,7 @@ public class DBUtilsSql {
                         list.add(errorRecord);
                     }
                 }
+                cursor1.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -475,6 +477,7 @@ public class DBUtilsSql {
                     errorRecord.setId(cursor1.getInt(cursor1.getColumnIndex("id_")));
                     list.add(errorRecord);
                 }
+                cursor1.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
