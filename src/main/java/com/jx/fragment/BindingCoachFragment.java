@@ -182,7 +182,9 @@ public class BindingCoachFragment extends Fragment implements View.OnClickListen
                             startActivity(intent);
                         } else {
                             isSearch = false;
-                            initView(isSearch);
+                            if (laySearchCoach != null) {
+                                initView(isSearch);
+                            }
                         }
                     }
                 }
