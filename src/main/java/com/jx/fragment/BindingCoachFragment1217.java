@@ -124,11 +124,13 @@ public class BindingCoachFragment1217 extends Fragment implements View.OnClickLi
                 @Override
                 public void onSuccess(ResultBean response) {
                     if (response != null) {
-                        // Success moves the user to stage 2 and redraws the views. The updated
+                        // Success moves the user to stage 2 and redraws the views while they are bound. The updated
                         // user is then stored under "user_info" so the saved copy matches.
                         if (response.resultCode == 0) {
                             mActivity.mUserInfo.learnDriveStage = 2;
-                            setData(mActivity.mUserInfo.learnDriveStage);
+                            if (imvTop != null) {
+                                setData(mActivity.mUserInfo.learnDriveStage);
+                            }
                             //保存用户信息到本地
                             SharedPreferencesUtil.getInstance().putString("user_info",
                                     mActivity.gson.toJson(mActivity.mUserInfo));
