@@ -128,11 +128,12 @@ public class Class1Fragment extends Fragment implements View.OnClickListener{
     @Override
     public void onResume() {
         super.onResume();
-        Timer timer=new Timer();
+        final Timer timer=new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(1);
+                timer.cancel();
             }
         },1000);
     }
