@@ -120,12 +120,13 @@ public class Class4Fragment extends Fragment implements View.OnClickListener {
         super.onResume();
         // Each visit refreshes the counts, so results from the activities opened below show up on
         // return.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         //1秒后刷新一次统计数字
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(1);
+                timer.cancel();
             }
         }, 1000);
     }
