@@ -228,6 +228,9 @@ public class LearnFragment extends BaseFragment implements
                 // with the same call refreshComplete uses. The null check covers results that
                 // arrive after unbind.
                 LogUtil.LogE(LearnFragment.class, "refresh == null? " + (refresh == null));
+                if (pager > 1) {
+                    pager--;
+                }
                 if (refresh != null) {
                     refresh.onRefreshComplete();
                 }
@@ -248,14 +251,15 @@ public class LearnFragment extends BaseFragment implements
             // Clearing happens only on success, so a failed pull-down keeps the old items on
             // screen.
             if (bean.resultCode == 0) {
-                if (isRefResh) {
+                if (isRefResh || pager == 1) {
                     mListNews.clear();
                 }
                 if (bean.data != null && bean.data.size() > 0) {
                     mListNews.addAll(bean.data);
                     mAdapterNews.notifyDataSetChanged();
                     layRecommend.setVisibility(View.VISIBLE);
-                } else {
+                } else if (mListNews.isEmpty()) {
+                    mAdapterNews.notifyDataSetChanged();
                     layRecommend.setVisibility(View.GONE);
                 }
             }
@@ -806,7 +810,8 @@ public class LearnFragment extends BaseFragment implements
                 reserveBtn.setText("绑定教练");
                 reserveMsg.setText("当前未绑定教练，有教练后才能约车");
                 reserveBtn.setOnClickListener(goToBindCoachListener);
-                reserveMsg.setEnabled(true);
+                reserveBtn.setEnabled(true);
+                reserveBtn.setVisibility(View.VISIBLE);
             }
         } else {
             layTrainingAppointment.setVisibility(View.VISIBLE);
@@ -816,18 +821,19 @@ public class LearnFragment extends BaseFragment implements
             reserveBtn.setText("登录");
             reserveMsg.setVisibility(View.VISIBLE);
             reserveBtn.setOnClickListener(goToLoginListener);
-            reserveMsg.setEnabled(true);
+            reserveBtn.setEnabled(true);
+            reserveBtn.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * At most the first three records are listed. The button shows when there are more than four
+     * At most the first three records are listed. The button shows when there are more than three
      * records, or whenever isCanBooking is set. A null or empty list shows "暂无培训预约".
      */
     final void setAtapterData(List<BookingRecordBean> list) {
         if (list != null && list.size() > 0) {
             listBookingRecordBean.clear();
-            if (list.size()>4){
+            if (list.size()>3){
                 reserveBtn.setVisibility(View.VISIBLE);
             }else {
                 reserveBtn.setVisibility(View.GONE);
