@@ -100,6 +100,9 @@ public class NotLoginFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -137,7 +140,7 @@ public class NotLoginFragment extends Fragment implements View.OnClickListener {
         public void onSuccess(ResultBean<List<Course>> listResultBean) {
             LogUtil.LogE(NotLoginFragment.class,"ddddddddddddd");
             // A null result or null data leaves the section's visibility unchanged.
-            if (listResultBean == null || listResultBean.data == null) {
+            if (listResultBean == null || listResultBean.data == null || layCourse == null) {
                 return;
             } else {
                 // The section is shown only for resultCode 0 with a non-empty list; any other code
