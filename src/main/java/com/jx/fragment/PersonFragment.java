@@ -88,6 +88,9 @@ public class PersonFragment extends Fragment implements OnClickListener {
                     .getInstance(mActivity).getString("user_info", "").toString(),
                     UserInfo.class);
             if (mUserInfo == null || TextUtils.isEmpty(mUserInfo.phone)) {
+                login = false;
+                mTvPhone.setVisibility(View.GONE);
+                mTvName.setText("未登录");
                 SharedPreferencesUtil.getInstance(mActivity).putString("token", "");
                 SharedPreferencesUtil.getInstance(mActivity).putString("user_info", "");
                 SharedPreferencesUtil.getInstance(mActivity).putBoolean("login_state", false);
@@ -149,6 +152,7 @@ public class PersonFragment extends Fragment implements OnClickListener {
                             // invalid token: drop the stored login
                             if (resultCode != 0) {
                                 mActivity.mUserInfo = null;
+                                login = false;
                                 SharedPreferencesUtil.getInstance(mActivity).putString("token", "");
                                 SharedPreferencesUtil.getInstance(mActivity).putString("user_info", "");
                                 SharedPreferencesUtil.getInstance(mActivity).putBoolean("login_state", false);
@@ -229,6 +233,8 @@ public class PersonFragment extends Fragment implements OnClickListener {
                                 int order = obj.getInteger("order");
                                 if (order != 0) {
                                     mTvOrderNo.setText("(" + order + "个未支付订单)");
+                                } else {
+                                    mTvOrderNo.setText("");
                                 }
 
                             } else {
