@@ -819,9 +819,9 @@ public class QuersionFragment extends BaseFragment implements View.OnClickListen
             }
             LogUtil.LogE(LearnFragment.class, new Gson().toJson(listResultBean));
             if (0 == listResultBean.resultCode) {
-                // A refresh replaces page 1. Otherwise the new page is appended to the news
+                // Page 1 replaces the list. Any later page is appended to the news
                 // already shown.
-                if (isRefResh) {
+                if (isRefResh || pager == 1) {
                     mListNews.clear();
                 }
                 mListNews.addAll(listResultBean.data);
