@@ -89,6 +89,8 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 	private View parentView;
 	private BookingDriveParams bookingDriveParams = null;
 	private Subscription subscription;
+	/** The page load only; onDestroyView cancels it and onCreateView loads the page again. */
+	private Subscription pageSubscription;
 	/**
 	 * The slot from the last tapped cell. isSubscribeObserver and goTrainingBookingActivity read
 	 * it after the check request returns.
@@ -129,6 +131,9 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (this.pageSubscription != null && !this.pageSubscription.isUnsubscribed()) {
+			this.pageSubscription.unsubscribe();
+		}
 
 		ButterKnife.unbind(this);
 	}
@@ -193,8 +198,8 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 			map.put("coach_id", CommonUtil.encode(mActivity.mUserInfo.coachId));
 			map.put("subject", CommonUtil.encode(mSubject));
 			map.put("user_id", CommonUtil.encode(mActivity.mUserInfo.id));
-			// The subscription field holds only the latest request. Each call replaces it.
-			this.subscription = new HttpUtils().getPost("", this.isFirst, this.mActivity)
+			// The pageSubscription field holds only the latest page request. Each call replaces it.
+			this.pageSubscription = new HttpUtils().getPost("", this.isFirst, this.mActivity)
                     .myCoachTrainBooking(map)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
@@ -634,6 +639,8 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
                     TrainBookingFragment.this.mBookingRecordList.addAll(coachBookingBean.info2.elements);
 				}
                 TrainBookingFragment.this.setData();
+			} else {
+				TrainBookingFragment.this.mHeaderItemHolder.refresh.onRefreshComplete();
 			}
 		}
 
