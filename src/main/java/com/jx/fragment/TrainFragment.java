@@ -77,6 +77,9 @@ public class TrainFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
     }
 
@@ -112,6 +115,7 @@ public class TrainFragment extends Fragment implements View.OnClickListener {
             login();
         } else {
             layTitle.setVisibility(View.GONE);
+            trainBookingFragment = null;
             replaceFragment(new NotLoginFragment());
         }
     }
