@@ -158,6 +158,21 @@ public class HttpUtils {
 										}
 									});
 								}
+							})
+							.doOnUnsubscribe(new Action0() {
+								@Override
+								public void call() {
+									// 在主线程取消（如 onDestroy）时立即关闭，窗口销毁前完成
+									if (Looper.myLooper() == Looper.getMainLooper()) {
+										dismissDialog();
+									}
+									handler.post(new Runnable() {
+										@Override
+										public void run() {
+											dismissDialog();
+										}
+									});
+								}
 							});
 				}
 			};
