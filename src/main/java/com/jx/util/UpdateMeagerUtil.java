@@ -49,6 +49,7 @@ public class UpdateMeagerUtil {
 	private static final String TAG = "Update";
 	private static final int DOWN_UPDATE = 1;
 	private static final int DOWN_OVER = 2;
+	private static final int DOWN_ERROR = 3;
 
 	private static final String saveFileName = "/sdcard/update/1217jy.apk";
 	private static final String savePath = "/sdcard/update/";
@@ -77,6 +78,10 @@ public class UpdateMeagerUtil {
 			case DOWN_OVER:
 				installApk();
 				downloadDialog.dismiss();
+				break;
+			case DOWN_ERROR:
+				downloadDialog.dismiss();
+				CommonUtil.showToast(mContext, R.string.error_net);
 				break;
 			default:
 				break;
@@ -222,19 +227,22 @@ public class UpdateMeagerUtil {
 			Thread thread = new Thread() {
 				@Override
 				public void run() {
+					HttpURLConnection conn = null;
+					InputStream is = null;
+					FileOutputStream fos = null;
 					try {
 						URL url = new URL(path);
-						HttpURLConnection conn = (HttpURLConnection) url
+						conn = (HttpURLConnection) url
 								.openConnection();
 						conn.connect();
 						int length = conn.getContentLength();
-						InputStream is = conn.getInputStream();
+						is = conn.getInputStream();
 						File file = new File(savePath);
 						if (!file.exists()) {
 							file.mkdir();
 						}
 						File apkFile = new File(saveFileName);
-						FileOutputStream fos = new FileOutputStream(apkFile);
+						fos = new FileOutputStream(apkFile);
 						int count = 0;
 						byte buf[] = new byte[1024];
 						do {
@@ -255,8 +263,28 @@ public class UpdateMeagerUtil {
 						is.close();
 					} catch (MalformedURLException e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(DOWN_ERROR);
 					} catch (IOException e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(DOWN_ERROR);
+					} finally {
+						try {
+							if (fos != null) {
+								fos.close();
+							}
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						try {
+							if (is != null) {
+								is.close();
+							}
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+						if (conn != null) {
+							conn.disconnect();
+						}
 					}
 
 				}
