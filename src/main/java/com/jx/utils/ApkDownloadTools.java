@@ -25,6 +25,7 @@ import com.jx.bean.UpdateInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -207,6 +208,7 @@ public class ApkDownloadTools {
     public void cancelNotification() {
         // 取消显示notification
         if (thread != null) {
+            interceptFlag = true;
             thread.interrupt();
             thread = null;
         }
@@ -247,15 +249,18 @@ public class ApkDownloadTools {
             thread = new Thread() {
                 @Override
                 public void run() {
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
                         URL url = new URL(path);
                         // 创建连接
-                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                        conn = (HttpURLConnection) url.openConnection();
                         conn.connect();
                         // 获取文件大小
                         int length = conn.getContentLength();
                         // 创建输入流
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         File file = new File(savePath);
                         // 判断文件目录是否存在
                         if (!file.exists()) {
@@ -263,7 +268,7 @@ public class ApkDownloadTools {
                         }
                         File apkFile = new File(saveFileName);
 
-                        FileOutputStream fos = new FileOutputStream(apkFile);
+                        fos = new FileOutputStream(apkFile);
                         int count = 0;
                         // 缓存
                         byte[] buf = new byte[1024];
@@ -314,6 +319,24 @@ public class ApkDownloadTools {
                     } catch (Exception e) {
                         e.printStackTrace();
                         mHandler.sendEmptyMessage(DOWN_ERROR);
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                 }
             };
@@ -373,6 +396,13 @@ public class ApkDownloadTools {
                 if (thread != null) {
                     thread.interrupt();
                     thread = null;
+                }
+                // A forced update closes its progress dialog and offers the update again, so a
+                // retry stays possible and the update stays forced.
+                if (downloadDialog != null) {
+                    downloadDialog.dismiss();
+                    interceptFlag = false;
+                    showUpdateDialog(true);
                 }
                 if (notification != null) {
                     notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -435,7 +465,8 @@ public class ApkDownloadTools {
             } else {
                 File file = new File(savePath);
                 if (file.exists()) {
-                    // File.delete removes a directory only when it is empty.
+                    // File.delete removes a directory only when it is empty, so the saved APK goes first.
+                    new File(saveFileName).delete();
                     file.delete();
                 }
                 if (showToash) {
