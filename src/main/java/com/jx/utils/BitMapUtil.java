@@ -41,9 +41,12 @@ public class BitMapUtil {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, os);
 		}
 		FileOutputStream fos = new FileOutputStream(outPath);
-		fos.write(os.toByteArray());
-		fos.flush();
-		fos.close();
+		try {
+			fos.write(os.toByteArray());
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 		if (needsDelete) {
 			new File(imgPath).delete();
 		}
