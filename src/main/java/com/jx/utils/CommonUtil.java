@@ -22,6 +22,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -100,7 +101,7 @@ public class CommonUtil {
 	}
 
 	public static int px2sp(int pxValue, int fontScale) {
-		return (int) (pxValue / fontScale + 0.5f);
+		return (int) ((float) pxValue / fontScale + 0.5f);
 	}
 
 	public static void showToast(Context context, String msg) {
@@ -165,7 +166,14 @@ public class CommonUtil {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	/**
@@ -242,7 +250,7 @@ public class CommonUtil {
 	}
 
 	/**
-	 * 时间（yyyy-MM-dd HH:mm:ss 或 yyyy-MM-dd）距现在是否在24小时内
+	 * 时间（yyyy-MM-dd HH:mm:ss 或 yyyy-MM-dd）距现在是否不足24小时（已过去的也算）
 	 */
 	public static boolean isInOneDay(String dateTime) {
 		Date date = parseDate(dateTime);
