@@ -38,6 +38,10 @@ public class CompressImageFile {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (bitmap == null) {
+            LogUtil.LogE(CompressImageFile.class, "decode failed: " + sourceFile);
+            return null;
+        }
         savePath = FileUtils.savePath() + savePath;
         File comp = new File(savePath);
         if (comp.exists()) {
@@ -67,14 +71,23 @@ public class CompressImageFile {
                 System.gc();
             }
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(comp);
+            out = new FileOutputStream(comp);
             out.write(baos.toByteArray());
             out.flush();
             out.close();
             baos.close();
         } catch (Exception e) {
             LogUtil.LogE(CompressImageFile.class, e.getMessage());
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return savePath;
     }
