@@ -68,10 +68,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		printWriter.close();
 		String time = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault()).format(new Date());
 		String fileName = "crash-" + time + "-" + System.currentTimeMillis() + ".log";
-		try {
-			FileWriter fw = new FileWriter(getCrashFilePath() + fileName);
+		try (FileWriter fw = new FileWriter(getCrashFilePath() + fileName)) {
 			fw.write(writer.toString());
-			fw.close();
 		} catch (Exception e) {
 			LogUtil.LogE(CrashHandler.class, "保存崩溃日志失败 " + e);
 		}
