@@ -34,8 +34,9 @@ public class LocationUtil {
 	 * 开始定位
 	 */
 	public void getLocationNow() {
-		mLocClient = new LocationClient(mContext);
-		mLocClient.registerLocationListener(new BDLocationListener() {
+		final LocationClient client = new LocationClient(mContext);
+		mLocClient = client;
+		client.registerLocationListener(new BDLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
 				if (location != null && location.getCity() != null) {
@@ -46,7 +47,7 @@ public class LocationUtil {
 					// 去掉城市名的最后一个字
 					Constans.CITY_NAME = city.substring(0, city.length() - 1);
 					AppApplication.instance.setCity(Constans.CITY_NAME);
-					mLocClient.stop();
+					client.stop();
 				}
 			}
 		});
