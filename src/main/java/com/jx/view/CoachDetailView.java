@@ -61,6 +61,13 @@ public class CoachDetailView implements View.OnClickListener {
 				});
 	}
 
+	private void setFavState(boolean fav) {
+		mActivity.isFav = fav;
+		mActivity.getmBtnNext().setImageDrawable(
+				mActivity.getResources().getDrawable(
+						fav ? R.drawable.nav_ic_save_pre : R.drawable.nav_ic_save));
+	}
+
 	// 收藏教练
 	public void Fav() {
 		HttpUtils utils = new HttpUtils();
@@ -77,6 +84,7 @@ public class CoachDetailView implements View.OnClickListener {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						CommonUtil.showToast(mActivity, "网络请求失败");
+						setFavState(false);
 					}
 
 					@Override
@@ -96,6 +104,8 @@ public class CoachDetailView implements View.OnClickListener {
 												mActivity.getResources()
 														.getDrawable(
 																R.drawable.nav_ic_save_pre));
+							} else {
+								setFavState(false);
 							}
 						}
 					}
@@ -118,6 +128,7 @@ public class CoachDetailView implements View.OnClickListener {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						CommonUtil.showToast(mActivity, "网络请求失败");
+						setFavState(true);
 					}
 
 					@Override
@@ -137,6 +148,8 @@ public class CoachDetailView implements View.OnClickListener {
 												mActivity.getResources()
 														.getDrawable(
 																R.drawable.nav_ic_save));
+							} else {
+								setFavState(true);
 							}
 						}
 
@@ -259,7 +272,9 @@ public class CoachDetailView implements View.OnClickListener {
 				CommonUtil.openActicity(mActivity, OrderEditActivity.class, bun);
 			} else {
 				bun.putString("tag","aa");
-				bun.putString("id",mActivity.getmCoachInfo().getId());
+				if (mActivity.getmCoachInfo() != null) {
+					bun.putString("id",mActivity.getmCoachInfo().getId());
+				}
 				CommonUtil.openActicity(mActivity, LoginActivity.class, bun);
 			}
 			break;
@@ -282,7 +297,9 @@ public class CoachDetailView implements View.OnClickListener {
 			} else {
 				Bundle bundle1 = new Bundle();
 				bundle1.putString("tag", "ss");
-				bundle1.putString("id", mActivity.getmCoachInfo().getId());
+				if (mActivity.getmCoachInfo() != null) {
+					bundle1.putString("id", mActivity.getmCoachInfo().getId());
+				}
 				CommonUtil.openActicity(mActivity, LoginActivity.class, bundle1);
 			}
 			break;
@@ -300,7 +317,8 @@ public class CoachDetailView implements View.OnClickListener {
 			CommonUtil.openActicity(mActivity, LoadUrlActivity.class, b);
 			break;
 		case R.id.lin_coach_address:
-			if (mActivity.getmCoachInfo().getGroundPic() == null
+			if (mActivity.getmCoachInfo() == null
+					|| mActivity.getmCoachInfo().getGroundPic() == null
 					|| mActivity.getmCoachInfo().getGroundPic().size() == 0)
 				break;
 			Bundle bundle22 = new Bundle();
