@@ -294,15 +294,18 @@ public class CoachListView implements View.OnClickListener {
 					mUtils.closeProcessAnimation();
 				}
 				CommonUtil.showToast(mActivity, "网络异常");
-				// On failure, the last successful "data" string saved under "tag" is shown
-				// instead. An empty saved list only stops the pull indicator.
+				// On a first-page failure, the last successful "data" string saved under "tag" is
+				// shown instead. A later page or an empty saved list only stops the pull indicator.
+				if (page > 1) {
+					mPage = page - 1;
+				}
 				SharedPreferencesUtil instance = SharedPreferencesUtil
 						.getInstance(mActivity);
 				String tag = instance.getString("tag", "");
 				if (!TextUtils.isEmpty(tag)) {
 					List<CoachInfo> list = JSONArray.parseArray(tag,
 							CoachInfo.class);
-					if (list.size() != 0) {
+					if (list.size() != 0 && page == 1) {
 						notifyPull(list);
 					} else {
 						mActivity.getmPullToRefreshListView().onRefreshComplete();
@@ -346,6 +349,7 @@ public class CoachListView implements View.OnClickListener {
 						}
 					} else {
 						CommonUtil.showToast(mActivity, "网络异常");
+						mActivity.getmPullToRefreshListView().onRefreshComplete();
 					}
 				}
 			}
@@ -379,6 +383,7 @@ public class CoachListView implements View.OnClickListener {
 				mActivity.setType(1);
 				mActivity.getmTvSort().setText("智能排序");
 				mActivity.setRefresh(true);
+				mPage = 1;
 				popupWindow.dismiss();
 				mReplaceList = true;
 				if (mActivity.getmLocationBean() != null) {
@@ -401,6 +406,8 @@ public class CoachListView implements View.OnClickListener {
 				mActivity.setJust("");
 				mActivity.setType(2);
 				mActivity.setRefresh(true);
+				mNearbyLoaded = true;
+				mPage = 1;
 				popupWindow.dismiss();
 				mActivity.getmTvSort().setText("场地离我最近");
 				if (mActivity.getmLocationBean() != null) {
@@ -420,6 +427,7 @@ public class CoachListView implements View.OnClickListener {
 				mActivity.setJust("");
 				mActivity.setType(3);
 				mActivity.setRefresh(true);
+				mPage = 1;
 				popupWindow.dismiss();
 				mActivity.getmTvSort().setText("价格最低");
 				if (mActivity.getmLocationBean() != null) {
@@ -438,6 +446,7 @@ public class CoachListView implements View.OnClickListener {
 			public void onClick(View v) {
 				mActivity.setJust("C2");
 				mActivity.setRefresh(true);
+				mPage = 1;
 				popupWindow.dismiss();
 				mActivity.getmTvSort().setText("查看C2课程");
 				if (mActivity.getmLocationBean() != null) {
