@@ -28,6 +28,9 @@ public class SplashView {
 		// 延迟进入首页或引导页
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
+				if (mActivity.isFinishing()) {
+					return;
+				}
 				if (SharedPreferencesUtil.getInstance(mActivity).getString(
 						"is_first", "") == "") {
 					// 第一次进入引导页
