@@ -110,9 +110,10 @@ public class CustomTrainingBookingView extends LinearLayout {
      */
     public void setTvContentTopMargin(int size) {
         // The cast needs tvContent's parent to be a LinearLayout. size is in pixels. addView below
-        // is not involved, so the margin shows on the next layout pass.
+        // is not involved; setLayoutParams requests a layout pass so the margin shows.
         LayoutParams params = (LayoutParams) tvContent.getLayoutParams();
         params.topMargin=size;
+        tvContent.setLayoutParams(params);
     }
     /**
      * 设置内容是否隐藏
