@@ -140,10 +140,10 @@ public class FilpView extends ViewFlipper implements OnGestureListener {
 			lastMonth();
 		}else{
 			// Short flings report consumed, so dispatchTouchEvent keeps that event from children;
-			// page-changing flings return false and pass it on.
+			// page-changing flings are consumed as well.
 			return true;
 		}
-		return false;
+		return true;
 	}
 	@Override
 	public void onLongPress(MotionEvent e) {
