@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,8 +61,7 @@ public class ShareWindows {
 	public void showShare(final Context context, String platform,
 			final boolean silent) {
 		ShareSDK.initSDK(context);
-		// Any exception while building or showing the share dialog is swallowed, so a failure
-		// shows nothing and reports nothing.
+		// Any exception while building or showing the share dialog is caught and logged.
 		try {
 			
 		OnekeyShare oks = new OnekeyShare();
@@ -97,7 +97,9 @@ public class ShareWindows {
 				});
 		oks.show(context);
 		}
-		catch(Exception e){}
+		catch(Exception e){
+			Log.e("ShareWindows", "showShare failed", e);
+		}
 	}
 	PopupWindow mSharePop;
 	/**
