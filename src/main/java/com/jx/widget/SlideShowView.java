@@ -90,6 +90,22 @@ public class SlideShowView extends FrameLayout {
 	private void stopPlay(){    
 	        scheduledExecutorService.shutdown();   
 	}    
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (isAutoPlay && scheduledExecutorService != null && scheduledExecutorService.isShutdown()) {
+			startPlay();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (scheduledExecutorService != null) {
+			stopPlay();
+		}
+		super.onDetachedFromWindow();
+	}
 	
 	private static final boolean isAutoPlay = true; 
     /**
@@ -158,7 +174,7 @@ public class SlideShowView extends FrameLayout {
                        Gson gson = new Gson();
                        mList = gson.fromJson(j.getString("data"), type);
                        String urlss="";
-                       for(int i=0;i<mList.size();i++){
+                       for(int i=0;mList!=null&&i<mList.size();i++){
                				urlss+=mList.get(i).picurl+",";
                			}
                        String imageUrls2 [] = urlss.split(",");
