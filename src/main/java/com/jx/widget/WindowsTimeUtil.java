@@ -38,6 +38,7 @@ public class WindowsTimeUtil {
 	WheelView day;
 	String y, m, d, night;
 	private TextView mTv;
+	private Activity mActivity;
 
 	/**
 	 * 判断日期是否已经过去（今天不算）。 true 代表已过去，false代表今天或之后。
@@ -75,7 +76,14 @@ public class WindowsTimeUtil {
 
 		@Override
 		public void onScrollingFinished(final WheelView wheelView) {
-
+			if (wheelView == month) {
+				int selMonth = month.getCurrentItem() + 1;
+				int max = getDay(getPickYear(selMonth), selMonth);
+				initDay(getPickYear(selMonth), selMonth, mActivity);
+				if (day.getCurrentItem() >= max) {
+					day.setCurrentItem(max - 1);
+				}
+			}
 		}
 	};
 
@@ -110,6 +118,12 @@ public class WindowsTimeUtil {
 		return day;
 	}
 
+	private int getPickYear(int month) {
+		Calendar now = Calendar.getInstance();
+		int curYear = now.get(Calendar.YEAR);
+		return month < now.get(Calendar.MONTH) + 1 ? curYear + 1 : curYear;
+	}
+
 	private void initDay(int arg1, int arg2, Activity mcontext) {
 		com.byl.datepicker.wheelview.adapters.NumericWheelAdapter numericWheelAdapter = new com.byl.datepicker.wheelview.adapters.NumericWheelAdapter(
 				mcontext, 1, getDay(arg1, arg2), "%02d");
@@ -123,6 +137,7 @@ public class WindowsTimeUtil {
 		TextView btnCancle = (TextView) contentView.findViewById(R.id.textCancel);
 		TextView btnSure = (TextView) contentView.findViewById(R.id.textSure);
 		mTv = showTime;
+		mActivity = mcontext;
 		// 获取当前的年月日
 		Calendar calendar = Calendar.getInstance();
 		int mYear = calendar.get(Calendar.YEAR);
@@ -239,7 +254,7 @@ public class WindowsTimeUtil {
 				Date now = new Date();
 				SimpleDateFormat formateDate = new SimpleDateFormat(
 						"yyyy-MM-dd", Locale.CHINA);
-				String date = Calendar.getInstance().get(Calendar.YEAR) + "-" + m + "-"
+				String date = getPickYear(datechoose1) + "-" + m + "-"
 						+ d;
 				date.equals(formateDate.format(now));
 				GregorianCalendar ca = new GregorianCalendar();
@@ -249,7 +264,7 @@ public class WindowsTimeUtil {
 				} else {
 					if (date.equals(formateDate.format(now))) { // 时间为当天时
 
-						if (ca.get(GregorianCalendar.AM_PM) == Times.getCurrentItem()) {
+						if (Times.getCurrentItem() <= ca.get(GregorianCalendar.AM_PM)) {
 							CommonUtil.showToast(mcontext, "时间要往前看哦！！");
 						} else {
 							mTv.setText(m + "月" + d + "日  " +amPm);
