@@ -63,8 +63,14 @@ public class Base64OutputStream extends FilterOutputStream
 	public void close() throws IOException
 	{
 		// Pending bytes must be written before the underlying stream closes.
-		flushPending();
-		super.close();
+		try
+		{
+			flushPending();
+		}
+		finally
+		{
+			super.close();
+		}
 
 		buffer = null;
 		out = null;
