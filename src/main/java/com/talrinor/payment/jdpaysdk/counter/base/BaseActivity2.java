@@ -470,8 +470,8 @@ public abstract class BaseActivity2 extends FragmentActivity implements UiCallba
 			// visible one.
 			if (list.size() > count) {
 				for (int i = list.size() - 1; i >= 0; i--) {
-					if (list.get(i) != null) {
-						// Every non-null fragment here must be a BaseFragment, or the cast throws.
+					if (list.get(i) instanceof BaseFragment) {
+						// Fragments that are not a BaseFragment are skipped.
 						activeFragment = (BaseFragment) list.get(i);
 						if (activeFragment.isAdded() && activeFragment.isVisible()) {
 							break;
@@ -504,8 +504,8 @@ public abstract class BaseActivity2 extends FragmentActivity implements UiCallba
 	protected void onDestroy() {
         NetDispatcher.init(this);
 		if (activityStack != null && activityStack.size() != 0) {
-			// Removes the entry at index 0, the most recently created activity.
-			activityStack.remove(0);
+			// Removes this activity's own entry.
+			activityStack.remove(this);
 		}
 
         if (loadingDialog != null && loadingDialog.isShowing()) {
