@@ -591,7 +591,7 @@ public class CounterMockDataProvider extends MockProtocol {
 		couponInfo.defaultChannel = payChannel2s.get(0);
 		couponInfo.channels = payChannel2s;
 
-		couponInfo.defaultChannelId = "combinChannelInfo1";
+		couponInfo.defaultChannelId = couponInfo.defaultChannel.id;
 		couponInfo.title = "可选组合支付";
 		return couponInfo;
 	}
