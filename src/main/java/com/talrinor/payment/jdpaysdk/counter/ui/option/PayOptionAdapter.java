@@ -107,6 +107,7 @@ public class PayOptionAdapter extends BaseAdapter {
 		vh.secondText.setText("");
 		vh.tipIcon.setImageBitmap(null);
 		vh.needCombinText.setText("");
+		vh.promoFrame.setVisibility(View.GONE);
 	}
 	
 	/**
