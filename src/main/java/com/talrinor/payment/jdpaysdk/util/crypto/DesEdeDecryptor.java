@@ -51,6 +51,9 @@ public class DesEdeDecryptor {
 			try {
 				byte[] plainTextBytes = null;
 				byte[] decrypted = DesEdeDecryptor.desEdeDecrypt(key, parseHexAsciiBytes(sa.getBytes("UTF-8")));
+				if (decrypted == null) {
+					return null;
+				}
 				assert (decrypted != null);
 				byte[] header = new byte[] {decrypted[0], decrypted[1], decrypted[2], decrypted[3]};
 				int contentLength = readIntBigEndian(header, 0);
