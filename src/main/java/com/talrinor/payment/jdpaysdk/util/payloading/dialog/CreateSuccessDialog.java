@@ -51,7 +51,9 @@ public class CreateSuccessDialog extends Dialog {
 
 
 
-        if (((CounterActivity) context).model.payResult.resultInfo.showButton) {
+        if (((CounterActivity) context).model != null && ((CounterActivity) context).model.payResult != null
+                && ((CounterActivity) context).model.payResult.resultInfo != null
+                && ((CounterActivity) context).model.payResult.resultInfo.showButton) {
             buttonLayout.setVisibility(View.VISIBLE);
         } else {
             buttonLayout.setVisibility(View.GONE);
