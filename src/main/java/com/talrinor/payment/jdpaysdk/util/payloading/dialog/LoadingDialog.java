@@ -48,8 +48,9 @@ public class LoadingDialog extends Dialog {
             if (instance != null && instance.isShowing()) {
                 instance.dismiss();
             }
-            instance = null;
         } catch (Exception e) {
+        } finally {
+            instance = null;
         }
     }
 
