@@ -118,6 +118,7 @@ public class CPButton extends Button implements Observer {
 	@Override
 	public void update(Observable observable, Object data) {
 		if (verifiers.isEmpty()) {
+			setEnabled(true);
 			return;
 		}
 		boolean filled = allFilled();
