@@ -2,6 +2,7 @@ package com.talrinor.payment.jdpaysdk.widget;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.Button;
@@ -25,6 +26,7 @@ public class CPSmsCheckCode extends LinearLayout {
 	private Button sendButton = null;
 	private TextView messageView = null;
 	private CountDownTimer timer = null;
+	private long countdownEnd = 0;
 
 	public CPSmsCheckCode(Context context) {
 		super(context);
@@ -85,11 +87,16 @@ public class CPSmsCheckCode extends LinearLayout {
 	 * 开始倒计时, 期间不能重新发送
 	 */
 	public void startCountdown() {
+		countdownEnd = SystemClock.elapsedRealtime() + COUNTDOWN_SECONDS * 1000L;
+		runCountdown(COUNTDOWN_SECONDS * 1000L);
+	}
+
+	private void runCountdown(long millis) {
 		if (timer != null) {
 			timer.cancel();
 		}
 		sendButton.setEnabled(false);
-		timer = new CountDownTimer(COUNTDOWN_SECONDS * 1000L, 1000L) {
+		timer = new CountDownTimer(millis, 1000L) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				sendButton.setText((millisUntilFinished / 1000) + "秒");
@@ -107,6 +114,7 @@ public class CPSmsCheckCode extends LinearLayout {
 	 * 结束倒计时, 可以重新发送
 	 */
 	public void resetCountdown() {
+		countdownEnd = 0;
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
@@ -118,6 +126,22 @@ public class CPSmsCheckCode extends LinearLayout {
 	@Override
 	public void setOnClickListener(OnClickListener l) {
 		sendButton.setOnClickListener(l);
+	}
+
+	/**
+	 * 重新显示时继续剩余的倒计时
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (countdownEnd > 0) {
+			long left = countdownEnd - SystemClock.elapsedRealtime();
+			if (left > 0) {
+				runCountdown(left);
+			} else {
+				resetCountdown();
+			}
+		}
 	}
 
 	@Override
