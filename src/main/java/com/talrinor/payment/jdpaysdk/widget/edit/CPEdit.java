@@ -223,7 +223,7 @@ public class CPEdit extends EditText implements CPInput {
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
 		if(enabled){
-			Drawable rightDrawable = rightIconProvider.getIcon();
+			Drawable rightDrawable = rightIconProvider == null ? null : rightIconProvider.getIcon();
 			if(!TextUtils.isEmpty(getText()) && rightDrawable != null){
 				setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
 			}
