@@ -29,11 +29,11 @@ import com.talrinor.payment.jdpaysdk.widget.edit.RightIconProvider;
 public class CPMobilePwdSmallInput extends CPEdit {
 	
 	/**
-	 * Below API 11 this returns 0, so any caller using the result as a scale must tolerate zero.
+	 * Below API 11 the scale is read from the animation proxy instead of the view.
 	 */
 	public static float getViewScaleX(View v) {
 		if (Build.VERSION.SDK_INT < 11) {
-			return 0;
+			return Camera3dAnimation.getForView(v).getScaleX();
 		}
 		if (Camera3dAnimation.isPreHoneycomb) {
 			return Camera3dAnimation.getForView(v).getScaleX();
