@@ -229,10 +229,10 @@ public class CPXInput extends LinearLayout implements ObservableInput {
 
 		// Icons change only when showTipStatus is on: a clear icon when focused with text, a tip
 		// icon when focused and empty, otherwise hidden.
-		if (showTipStatus && isFocused() && !TextUtils.isEmpty(getText())) {
+		if (showTipStatus && edit.isFocused() && !TextUtils.isEmpty(getText())) {
 			//显示清除状态
 			edit.showClearIcon();
-		} else if (showTipStatus && isFocused() && TextUtils.isEmpty(getText())) {
+		} else if (showTipStatus && edit.isFocused() && TextUtils.isEmpty(getText())) {
 			edit.showTipIcon();
 		} else if (showTipStatus) {
 			edit.hideIcons();
