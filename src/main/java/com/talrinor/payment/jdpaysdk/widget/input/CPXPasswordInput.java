@@ -108,7 +108,7 @@ public class CPXPasswordInput extends CPXInput {
             PasswordSavedState ss = (PasswordSavedState) state;
             super.onRestoreInstanceState(ss.getSuperState());
             // Flags are stored as 1 or 0; any value other than 1 restores as false.
-            this.passwordShown = ss.showFlag == 1;
+            this.setPasswordShow(ss.showFlag == 1);
             this.strictCheck = ss.strictFlag == 1;
         }
         else {
