@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import java.util.concurrent.TimeUnit;
 
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.LayoutRes;
+import com.talrinor.payment.jdpaysdk.widget.edit.CPEdit;
 import com.talrinor.payment.jdpaysdk.widget.input.CPBankCardInput;
 import com.talrinor.payment.jdpaysdk.widget.input.CPBirthDayInput;
 import com.talrinor.payment.jdpaysdk.widget.input.CPCVVInput;
@@ -105,5 +110,55 @@ public class PayInputsTest {
 		mobilePwd.setText("1234567");
 		assertEquals("123456", mobilePwd.getText().toString());
 		assertTrue(sure.isEnabled());
+	}
+
+	/** Unbinding all inputs of a button that an empty input disabled enables it again. */
+	@Test
+	public void clearingTheInputsFreesTheButton() {
+		PayHostActivity act = Robolectric.buildActivity(PayHostActivity.class).setup().get();
+		CPButton sure = new CPButton(act);
+		sure.addVerifier(new CPMobilePwdInput(act));
+		assertFalse(sure.isEnabled());
+		sure.clearVerifiers();
+		assertTrue(sure.isEnabled());
+	}
+
+	/** An edit whose layout sets android:enabled inflates. */
+	@Test
+	public void anEditEnabledByItsAttributesInflates() {
+		PayHostActivity act = Robolectric.buildActivity(PayHostActivity.class).setup().get();
+		CPEdit edit = new CPEdit(act, Robolectric.buildAttributeSet().addAttribute(android.R.attr.enabled, "true").build());
+		assertTrue(edit.isEnabled());
+	}
+
+	/** Back on a counter page that also holds a plain fragment closes the page. */
+	@Test
+	public void backWithAPlainFragmentClosesThePage() {
+		PayHostActivity act = Robolectric.buildActivity(PayHostActivity.class).setup().get();
+		act.getSupportFragmentManager().beginTransaction().add(new android.support.v4.app.Fragment(), "plain").commitNow();
+		act.onBackPressed();
+		assertTrue(act.isFinishing());
+	}
+
+	/** The SMS resend count-down goes on after its view is shown again, then lets the user resend. */
+	@Test
+	public void smsCountdownGoesOnWhenShownAgain() {
+		PayHostActivity act = Robolectric.buildActivity(PayHostActivity.class).setup().get();
+		LinearLayout root = new LinearLayout(act);
+		act.setContentView(root);
+		CPSmsCheckCode code = new CPSmsCheckCode(act);
+		root.addView(code);
+		Button send = (Button) ((LinearLayout) code.getChildAt(0)).getChildAt(1);
+		code.startCountdown();
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		root.removeView(code);
+		shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+		root.addView(code);
+		shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+		assertFalse(send.isEnabled());
+		assertTrue(send.getText().toString(), send.getText().toString().endsWith("秒"));
+		shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.SECONDS);
+		assertTrue(send.isEnabled());
+		assertEquals("重新发送", send.getText().toString());
 	}
 }
