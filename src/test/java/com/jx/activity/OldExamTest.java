@@ -82,4 +82,22 @@ public class OldExamTest extends PracticeTest {
 		TestCompleteAct result = follow(exam, TestCompleteAct.class);
 		assertEquals("用时 0:12", text(result, R.id.mTvTime));
 	}
+
+	@Test
+	public void changingAnAnswerCountsTheQuestionOnce() {
+		Class4TestAct entrance = launch(Class4TestAct.class);
+		entrance.findViewById(R.id.tv_class_start).performClick();
+		final Test4Act exam = follow(entrance, Test4Act.class);
+		waitFor(() -> !"0/0".equals(text(exam, R.id.mTvPross)));
+		// question 1 is single choice with answer C: A first, then back to it and C
+		exam.layouts.get(0).findViewWithTag("linA").performClick();
+		idle(500);
+		assertEquals("1", text(exam, R.id.mTvCuo));
+		exam.mCustomViewPager.setCurrentItem(0);
+		idle(500);
+		exam.layouts.get(0).findViewWithTag("linC").performClick();
+		idle(500);
+		assertEquals("1", text(exam, R.id.mTvDui));
+		assertEquals("0", text(exam, R.id.mTvCuo));
+	}
 }

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jx.activity.practice.PracticeTest;
 import com.jx.db.DBDataSql;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The older practice screens: subject-1 practice, subject-3 practice and the right-answers review. */
 public class OldPracticeTest extends PracticeTest {
@@ -43,5 +48,52 @@ public class OldPracticeTest extends PracticeTest {
 		final SuccessOptionAct review = launch(SuccessOptionAct.class, "title", "答对题", "sql", "kemu1");
 		waitFor(() -> !"0/0".equals(text(review, R.id.mTvPross)));
 		assertEquals("1/1", text(review, R.id.mTvPross));
+	}
+
+	/** The views under root whose tag is one of the tags. */
+	static List<View> tagged(View root, String... tags) {
+		List<View> found = new ArrayList<View>();
+		if (Arrays.asList(tags).contains(root.getTag())) {
+			found.add(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				found.addAll(tagged(((ViewGroup) root).getChildAt(i), tags));
+			}
+		}
+		return found;
+	}
+
+	@Test
+	public void answeredQuestionsStayAnsweredWhenShownAgain() {
+		final ShunXuLianXi4Act shunxu = launch(ShunXuLianXi4Act.class, "title", "顺序练习", "sql", "sx");
+		waitFor(() -> !"0/0".equals(text(shunxu, R.id.tv_pross)));
+		// question 1 is multiple choice with answer A, B and C; question 2 single choice with answer C
+		View first = shunxu.layouts.get(0);
+		for (String letter : new String[] { "A", "B", "C" }) {
+			first.findViewWithTag(letter).performClick();
+		}
+		PracticeTest.withText(first, "确定答案").performClick();
+		idle(500);
+		shunxu.layouts.get(1).findViewWithTag("linA").performClick();
+		idle(500);
+		// on to question 3 and back to 2 and 1
+		for (int page : new int[] { 2, 1, 0 }) {
+			shunxu.mCustomViewPager.setCurrentItem(page);
+			idle(500);
+		}
+		assertEquals(1, tagged(shunxu.layouts.get(1), "linA").size());
+		// a finger tapping every option and the confirm button of both questions changes nothing
+		List<View> options = tagged(shunxu.layouts.get(1), "linA", "linB", "linC", "linD");
+		options.addAll(tagged(first, "A", "B", "C", "D"));
+		options.add(PracticeTest.withText(first, "确定答案"));
+		for (View option : options) {
+			if (option.isClickable()) {
+				option.performClick();
+				idle(500);
+			}
+		}
+		assertEquals("1", text(shunxu, R.id.tv_dui));
+		assertEquals("1", text(shunxu, R.id.tv_cuo));
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.jx.activity.R;
@@ -102,4 +103,22 @@ public class ModeTestActivityTest extends PracticeTest {
 		assertEquals("用时30:00", text(complete, R.id.tv_pass_time));
 		assertEquals("0", text(complete, R.id.tv_pass_fen));
 	}
+
+    @Test
+    public void picksLeftOnAnUnconfirmedMultipleChoiceDoNotCarryOver() {
+        ModeTestActivity exam = launch(ModeTestActivity.class, "kemu", "kemu3", "title", "考试");
+        answer(exam, true);
+        answer(exam, true);
+        // question 3 is multiple choice: tick A and leave it unconfirmed
+        assertEquals("3/8", text(exam, R.id.tv_prosess));
+        option(exam, "A").performClick();
+        // through the answer card to question 8, multiple choice too, answered rightly
+        exam.findViewById(R.id.tv_prosess).performClick();
+        GridView card = (GridView) latestPopup().getContentView().findViewById(R.id.gv_grid);
+        card.performItemClick(null, 7, 7);
+        assertEquals("8/8", text(exam, R.id.tv_prosess));
+        answer(exam, true);
+        assertEquals("3", text(exam, R.id.tv_dui));
+        assertEquals("0", text(exam, R.id.tv_cuo));
+    }
 }
