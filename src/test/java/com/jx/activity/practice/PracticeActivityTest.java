@@ -105,4 +105,32 @@ public class PracticeActivityTest extends PracticeTest {
 		assertEquals("4/17", text(again, R.id.t_process));
 		assertEquals("3", text(again, R.id.tv_dui));
 	}
+
+	@Test
+	public void multipleChoiceSelectionStaysOnItsQuestion() {
+		PracticeActivity practice = launch(PracticeActivity.class, "kemu", "kemu3", "title", "多选题",
+				"sql", "select  id_ from xc_exam_question where option_type=2");
+		// C is picked on question 101 and not confirmed
+		option(practice, "C").performClick();
+		// the answer card jumps to question 107: A, B and D (16 + 32 + 128 = 176)
+		practice.findViewById(R.id.tv_dui).performClick();
+		GridView grid = (GridView) latestPopup().getContentView().findViewById(R.id.grdv);
+		grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+		assertEquals("3/4", text(practice, R.id.t_process));
+		option(practice, "A").performClick();
+		option(practice, "B").performClick();
+		option(practice, "D").performClick();
+		withText(practice.getWindow().getDecorView(), "确定答案").performClick();
+		assertEquals("1", text(practice, R.id.tv_dui));
+		assertEquals("0", text(practice, R.id.tv_cuo));
+	}
+
+	@Test
+	public void emptyWrongListDeleteKeepsTheScreen() {
+		PracticeActivity practice = launch(PracticeActivity.class, "kemu", "kemu1", "title", "全部错题", "sql", "error");
+		View delete = practice.findViewById(R.id.tvDelete);
+		assertEquals(View.VISIBLE, delete.getVisibility());
+		delete.performClick();
+		assertEquals(0, DBDataSql.getInstance().error(1, practice).size());
+	}
 }

@@ -18,4 +18,10 @@ public class TestCompleteActTest extends PracticeTest {
 		done = launch(TestCompleteAct.class, "kemu", "kemu1", "time", "时间到", "json", "[]");
 		assertEquals("用时45:00", text(done, R.id.tv_pass_time));
 	}
+
+	@Test
+	public void wholeMinutesLeftGiveWholeMinutesUsed() {
+		TestCompleteAct done = launch(TestCompleteAct.class, "kemu", "kemu1", "time", "40:00", "json", "[]");
+		assertEquals("用时5:00", text(done, R.id.tv_pass_time));
+	}
 }
