@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 2 of issue 8: coach list by city, street search, favourite coaches. */
 public class OldCoachListTest extends AppTest {
@@ -58,6 +59,29 @@ public class OldCoachListTest extends AppTest {
 		final int first = coaches.getHeaderViewsCount();
 		waitFor(() -> OldCoachScreensTest.rows(coaches) == 2 && "0.00km".equals(((TextView) coaches.getAdapter()
 				.getView(first, null, coaches).findViewById(R.id.tv_juli)).getText().toString()));
+	}
+
+	@Test
+	public void locatingWithoutACityKeepsTheCity() {
+		Constans.CITY_NAME = "杭州";
+		System.setProperty("bdlocation.latitude", "30.285");
+		System.setProperty("bdlocation.longitude", "120.14");
+		System.clearProperty("bdlocation.city");
+		StreetActivity street = Robolectric.buildActivity(StreetActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), StreetActivity.class).putExtra("tag", "LIST")).setup().get();
+		street.findViewById(R.id.tv_street_dingwei).performClick();
+		waitFor(street::isFinishing);
+		assertEquals(CoachListActivity.class.getName(), shadowOf(street).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("杭州", Constans.CITY_NAME);
+	}
+
+	@Test
+	public void signUpBeforeTheCoachLoadsAsksToLogIn() {
+		Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), CoachDetailActivity.class).putExtra("info", "9999");
+		CoachDetailActivity detail = Robolectric.buildActivity(CoachDetailActivity.class, toDetail).setup().get();
+		waitFor(() -> "教练不存在".equals(ShadowToast.getTextOfLatestToast()));
+		detail.findViewById(R.id.tv_coach_linbao).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.jx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,19 @@ public class OldCoachScreensTest extends AppTest {
 		shanghai.performClick();
 		assertEquals("上海", Constans.CITY_NAME);
 		assertTrue(act.isFinishing());
+	}
+
+	@Test
+	public void tappingTheLabelWhileLocatingKeepsTheCity() {
+		System.clearProperty("bdlocation.latitude");
+		System.clearProperty("bdlocation.longitude");
+		Constans.CITY_NAME = "杭州";
+		CityListAct act = Robolectric.buildActivity(CityListAct.class).setup().get();
+		TextView label = (TextView) act.findViewById(R.id.tv_city);
+		assertEquals("定位中...", label.getText().toString());
+		label.performClick();
+		assertEquals("杭州", Constans.CITY_NAME);
+		assertFalse(act.isFinishing());
 	}
 
 	@Test
