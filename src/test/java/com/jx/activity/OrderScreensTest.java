@@ -182,4 +182,15 @@ public class OrderScreensTest extends AppTest {
 		YuYueOrderActivity done = book(yj);
 		assertEquals("接送地址：西湖文化广场", ((TextView) done.findViewById(R.id.tv_address)).getText().toString());
 	}
+
+	@Test
+	public void coachRowAndFeeNoteBeforeTheDetailLoads() throws Exception {
+		ShellLogin.login(server, PHONE);
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()).setup().get();
+		detail.findViewById(R.id.lin_order_open_coach).performClick();
+		detail.findViewById(R.id.tv_order_dsf).performClick();
+		assertEquals(null, shadowOf(detail).getNextStartedActivity());
+		assertEquals(false, detail.isFinishing());
+	}
 }
+

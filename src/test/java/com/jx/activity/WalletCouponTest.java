@@ -60,6 +60,7 @@ public class WalletCouponTest extends AppTest {
 			return dh.isFinishing();
 		});
 		assertEquals(1001, shadowOf(dh).getResultCode());
+		assertFalse(dh.mPopupWindow.isShowing());
 
 		money.onResume();
 		waitFor(() -> "(2)".equals(num.getText().toString()));

@@ -23,8 +23,13 @@ public class WXPayEntryActivityTest extends AppTest {
 
 	/** The result intent the WeChat app sends back: a cancelled (unpaid) payment. */
 	private static Intent unpaidResult() {
+		return payResult(-2);
+	}
+
+	/** The result intent the WeChat app sends back with the given error code. */
+	private static Intent payResult(int errCode) {
 		PayResp resp = new PayResp();
-		resp.errCode = -2;
+		resp.errCode = errCode;
 		Bundle extras = new Bundle();
 		resp.toBundle(extras);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class);
@@ -50,5 +55,12 @@ public class WXPayEntryActivityTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(Constans.WX_PAY);
 		assertEquals(true, act.isFinishing());
+	}
+
+	@Test
+	public void aSendFailureIsShownAsFailed() {
+		Robolectric.buildActivity(WXPayEntryActivity.class, payResult(-3)).setup();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("支付结果：支付失败", shadowOf(dialog).getMessage().toString());
 	}
 }
