@@ -70,4 +70,31 @@ public class SplashActivityTest extends AppTest {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 	}
+
+	@Test
+	public void aFixWithoutACityIsSkippedWithoutACrash() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		System.setProperty("bdlocation.latitude", "30.27");
+		System.setProperty("bdlocation.longitude", "120.15");
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.DEFAULT_SPLASH_TIME));
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void loginFlagWithoutStoredUserOpensMainAndClosesTheSplash() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		SharedPreferencesUtil.getInstance().putBoolean("login_state", true);
+		SharedPreferencesUtil.getInstance().putInt("is_fast_app_version_code",
+				CommonUtil.getVersionCode(RuntimeEnvironment.getApplication()));
+		final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		waitFor(() -> splash.mEvents != null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.DEFAULT_SPLASH_TIME));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the ad's countdown
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+	}
 }
