@@ -10,12 +10,19 @@ import com.google.gson.JsonElement;
 import com.jx.activity.LightSpeechSimulationActivity;
 import com.jx.activity.MainActivity;
 import com.jx.activity.VideoActivity;
+import com.jx.bean.NormalItemBean;
+import com.jx.bean.ResultBean;
 import com.jx.bean.VideoBean;
 import com.jx.testing.AppTest;
 import com.jx.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.Observer;
 
 /** Job 1: the subject-three page of the first tab loads its sections and opens its screens. */
 public class LearnFragmentTest extends AppTest {
@@ -50,5 +57,36 @@ public class LearnFragmentTest extends AppTest {
 		Intent video = shadowOf(main).getNextStartedActivity();
 		assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
 		assertEquals("3", ((VideoBean) video.getSerializableExtra("key")).kemu);
+	}
+
+	@Test
+	public void reloadingShowsTheFirstNewsPageOnce() {
+		SharedPreferencesUtil.getInstance().putInt("key_question_fragment_pager_index", 3);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		FirstFragment first = (FirstFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+		final LearnFragment learn = (LearnFragment) first.mFragments[3];
+		waitFor(() -> learn.mListNews.size() > 0);
+		int firstPage = learn.mListNews.size();
+
+		final Observer<ResultBean<List<NormalItemBean>>> news = learn.newsServer;
+		final AtomicInteger delivered = new AtomicInteger();
+		learn.newsServer = new Observer<ResultBean<List<NormalItemBean>>>() {
+			public void onCompleted() {
+				news.onCompleted();
+			}
+
+			public void onError(Throwable e) {
+				news.onError(e);
+				delivered.incrementAndGet();
+			}
+
+			public void onNext(ResultBean<List<NormalItemBean>> page) {
+				news.onNext(page);
+				delivered.incrementAndGet();
+			}
+		};
+		learn.refresh(); // what a resume of the visible page does too
+		waitFor(() -> delivered.get() > 0);
+		assertEquals(firstPage, learn.mListNews.size());
 	}
 }
