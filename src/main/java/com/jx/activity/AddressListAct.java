@@ -61,7 +61,8 @@ public class AddressListAct extends BaseActivity
 					@Override
 					public void onFailure(HttpException e, String s)
 					{
-
+						if (page > 1) AddressListAct.this.page--;
+						mPullToRefreshListView.onRefreshComplete();
 					}
 
 					@Override

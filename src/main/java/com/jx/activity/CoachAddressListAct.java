@@ -87,7 +87,8 @@ public class CoachAddressListAct extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onFailure(HttpException e, String s)
                     {
-
+                        if (i_page > 1) page--;
+                        mPullToRefreshListView.onRefreshComplete();
                     }
 
                     @Override

@@ -80,7 +80,8 @@ ArrayList<CoachInfo> mList = new ArrayList<CoachInfo>();
 			
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				
+				if (p > 1) page--;
+				mPullToRefreshListView.onRefreshComplete();
 			}
 		});
 		
