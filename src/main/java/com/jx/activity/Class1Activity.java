@@ -60,11 +60,13 @@ public class Class1Activity extends BaseActivity implements OnClickListener {
 		mTvNo = (TextView) findViewById(R.id.tv_no);
 		// The timer runs on its own thread and views may only be touched on the main thread, so it
 		// only sends message 1 and mHandler does the reads and updates about one second later.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
 				mHandler.sendEmptyMessage(1);
+				timer.cancel();
 			}
 		}, 1000);
 	}

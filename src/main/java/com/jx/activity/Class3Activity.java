@@ -59,11 +59,13 @@ public class Class3Activity extends BaseActivity implements OnClickListener {
 		mTvNo=(TextView) findViewById(R.id.tv_no);
 		// Views may only be changed on the main thread, so the timer thread just sends message 1
 		// to mHandler after about one second.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			
 			@Override
 			public void run() {
 				mHandler.sendEmptyMessage(1);
+				timer.cancel();
 			}
 		}, 1000);
 	}
@@ -157,11 +159,13 @@ public class Class3Activity extends BaseActivity implements OnClickListener {
 		super.onResume();
 		// Refreshes the counters each time the screen resumes, so results from launched screens
 		// appear.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			
 			@Override
 			public void run() {
 				mHandler.sendEmptyMessage(1);
+				timer.cancel();
 			}
 		}, 1000);
 	}

@@ -743,7 +743,7 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 			// The timer runs on its own thread, so it only posts to mHandler. firstLoading then
 			// runs on the main thread, where the handler was created in onCreate, about 300 ms
 			// after the loading animation has started.
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
@@ -752,6 +752,7 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 					Handler handler = mHandler;
 					if (handler != null)
 						handler.sendEmptyMessage(1);
+					timer.cancel();
 				}
 			}, 300);
 		}

@@ -103,11 +103,12 @@ public class Class1Fragment extends Fragment implements View.OnClickListener{
             mTvFav=(TextView) parentView.findViewById(R.id.tv_fav);
             mTvNo=(TextView) parentView.findViewById(R.id.tv_no);
             // The counters are filled 1000 ms after the view is first created.
-            Timer timer=new Timer();
+            final Timer timer=new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     mHandler.sendEmptyMessage(1);
+                    timer.cancel();
                 }
             },1000);
             // This must run after the findViewById calls, because setOnClick dereferences every

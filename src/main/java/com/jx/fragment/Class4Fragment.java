@@ -96,12 +96,13 @@ public class Class4Fragment extends Fragment implements View.OnClickListener {
             mTvNo = (TextView) parentView.findViewById(R.id.tv_no);
             // The delayed refresh gives the counts a second before they are read. On first
             // creation, onResume schedules a second refresh as well.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             //1秒后刷新一次统计数字
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     mHandler.sendEmptyMessage(1);
+                    timer.cancel();
                 }
             }, 1000);
             setOnClick(this);
