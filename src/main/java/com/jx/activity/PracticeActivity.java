@@ -414,7 +414,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 			// This local Timer is separate from the field timer and fires once. The message moves
 			// the first load onto the thread that owns mHandler, since a TimerTask runs on the
 			// timer's own thread and views may only be touched on the main thread.
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
@@ -422,6 +422,7 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 					// null the first load is skipped.
 					if (mHandler != null)
 						mHandler.sendEmptyMessage(1);
+					timer.cancel();
 				}
 			}, 300);
 		} else {
@@ -1085,6 +1086,9 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+				while (pos > layouts.size() - 1 && mPagetList.getPagedList(pager).size() != 0) {
+					loadingMore();
+				}
 				mCustomViewPager.setCurrentItem(pos);
 				mPopupWindow.dismiss();
 			}
@@ -1215,6 +1219,9 @@ public class PracticeActivity extends BaseActivity implements OnClickListener {
 							"jsxy_" + activity.mList.get(i).getQuestion_id(), "raw", "com.jx.activity");
 					break;
 				}
+			}
+			if (activity.videoVie != null) {
+				activity.videoVie.pause();
 			}
 			// 该页尚未加载过则加载
 			if (!isresult) {

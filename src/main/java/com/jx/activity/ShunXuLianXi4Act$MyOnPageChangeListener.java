@@ -45,6 +45,9 @@ public class ShunXuLianXi4Act$MyOnPageChangeListener implements android.support.
 					}
 				}
 				
+				if (activity.videoVie != null) {
+					activity.videoVie.pause();
+				}
 				if(!has){																		// 该题尚未加载时生成该页
 					activity.showView(position);
 				}

@@ -41,6 +41,9 @@ public class Test4Act$MyOnPageChangeListener implements OnPageChangeListener {
                 break;
             }
         }
+        if (activity.videoVie != null) {
+            activity.videoVie.pause();
+        }
         if (!isGone) {
             activity.showView(position);
         }

@@ -555,6 +555,9 @@ public class TestAct extends BaseActivity implements OnClickListener{
     				break;
     			}
     		}
+			if (videoVie != null) {
+				videoVie.pause();
+			}
 			if(!isChongfu){
     			showView(position);
     		}
