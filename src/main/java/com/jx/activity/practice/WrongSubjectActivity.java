@@ -124,9 +124,9 @@ public class WrongSubjectActivity extends BaseActivity implements View.OnClickLi
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The footer's position equals mList.size() + 1, so this check keeps footer taps
-                // from opening a chapter; header taps go to its own listener.
-                if ((position - 1) < mList.size()) {
+                // The footer's position equals mList.size() + 1 and the header's is 0, so this check
+                // keeps them from opening a chapter.
+                if (position >= 1 && (position - 1) < mList.size()) {
                     Bundle args = new Bundle();
                     args.putString("title", mList.get(position - 1).getTitle_());
                     args.putString("sql", "error");
