@@ -29,7 +29,7 @@ class InputTextWatcher implements TextWatcher {
             if (TextUtils.isEmpty(this.input.getText())) {
                 this.input.edit.showTipIcon();
             }
-            else if (!TextUtils.isEmpty(this.input.getText()) && this.input.isFocused()) {
+            else if (!TextUtils.isEmpty(this.input.getText()) && this.input.edit.isFocused()) {
                 this.input.edit.showClearIcon();
             }
         }
