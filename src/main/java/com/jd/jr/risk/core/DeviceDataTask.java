@@ -46,7 +46,7 @@ class DeviceDataTask extends AsyncTask<Void, Void, String> {
 
             // This shared context is set before the network check, so it is updated even when the
             // task returns early.
-            RiskClient.appContext = context;
+            RiskClient.appContext = context.getApplicationContext();
 
             // Offline returns "". saveSecretKey then skips saving and passes "" to the callback.
             if (!HttpUtil.isNetworkAvailable(context)) {

@@ -165,9 +165,9 @@ public class RiskClient {
         if (context == null) {
             return;
         }
-        // The first non-null context is kept, and later ones never replace it.
+        // The first non-null context's application context is kept, and later ones never replace it.
         if (appContext == null) {
-            appContext = context;
+            appContext = context.getApplicationContext();
         }
         // A pending dump takes priority. The callback gets failure (1) and no encryption is
         // attempted on this call.
