@@ -1,6 +1,7 @@
 package com.jx.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -39,7 +40,7 @@ public class LocationUtil {
 		client.registerLocationListener(new BDLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
-				if (location != null && location.getCity() != null) {
+				if (location != null && !TextUtils.isEmpty(location.getCity())) {
 					Constans.LATITUDE = location.getLatitude();
 					Constans.LONGITUDE = location.getLongitude();
 					Constans.PROVINCE = location.getProvince();
