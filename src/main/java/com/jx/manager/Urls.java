@@ -12,29 +12,29 @@ public class Urls {
 
 	public static final String REQUEST_COACH_NUM = BASE_URL + "mobile/coach/nearbycoachcount";
 
-	public static final String REQUEST_IMAGES = BASE_URL + "/mobile/common/ad/cityads";
+	public static final String REQUEST_IMAGES = BASE_URL + "mobile/common/ad/cityads";
 
 	public static final String REQUEST_TUIJAINXIN = BASE_URL + "mobile/coach/recommendpic";
 
-	public static final String REQUEST_NUM = BASE_URL + "/mobile/common/index/count";
+	public static final String REQUEST_NUM = BASE_URL + "mobile/common/index/count";
 
 	public static final String COACH_DETAIL = BASE_URL + "mobile/coach/newcoachdetail";
 
 	public static final String REQUSET_CODE = BASE_URL + "mobile/common/verifycode";
 
-	public static final String ISOPENCITY = BASE_URL + "/mobile/common/index/isopencity";
+	public static final String ISOPENCITY = BASE_URL + "mobile/common/index/isopencity";
 
 	public static final String IS_TOKEN = BASE_URL + "mobile/sys/tokenchk";
 
 	public static final String LOGIN_URL = BASE_URL + "mobile/common/login";
 
-	public static final String REQUEST_ORDER = BASE_URL + "/mobile/student/newsignorder";
+	public static final String REQUEST_ORDER = BASE_URL + "mobile/student/newsignorder";
 
-	public static final String UP_PHOTO = BASE_URL + "/mobile/student/upheadpic";
+	public static final String UP_PHOTO = BASE_URL + "mobile/student/upheadpic";
 
-	public static final String MY_COACH = BASE_URL + "/mobile/student/newmycoach";
+	public static final String MY_COACH = BASE_URL + "mobile/student/newmycoach";
 
-	public static final String FAV_LIST = BASE_URL + "/mobile/student/getcoachlist";
+	public static final String FAV_LIST = BASE_URL + "mobile/student/getcoachlist";
 
 	public static final String ORDER = BASE_URL + "mobile/student/listjyorder";
 
@@ -48,7 +48,7 @@ public class Urls {
 
 	public static final String CANCEL_ORDER = BASE_URL + "mobile/student/canceljyorder";
 
-	public static final String REQUESE_ORDERINFO = BASE_URL + "/mobile/student/orderrest";
+	public static final String REQUESE_ORDERINFO = BASE_URL + "mobile/student/orderrest";
 
 	public static final String PAY_AL = BASE_URL + "mobile/jy/alipay/notify";
 
@@ -58,11 +58,11 @@ public class Urls {
 
 	public static final String COUPON_LIST = BASE_URL + "mobile/promo/gettradeincard";
 
-	public static final String SAFE_URL = BASE_URL + "/mobile/student/ordersupinfo";
+	public static final String SAFE_URL = BASE_URL + "mobile/student/ordersupinfo";
 
-	public static final String JD_URL = BASE_URL + "/mobile/jy/jindong/notify";
+	public static final String JD_URL = BASE_URL + "mobile/jy/jindong/notify";
 	
-	public static final String FEEDBACK = BASE_URL + "/mobile/common/feedback";
+	public static final String FEEDBACK = BASE_URL + "mobile/common/feedback";
 	
 	public static final String SELECT_COUPON = BASE_URL + "mobile/promo/getpromocode";
 	
@@ -70,9 +70,9 @@ public class Urls {
 	
 	public static final String CANCEL_YUEJIAN = BASE_URL + "mobile/common/cancelappoint";
 	
-	public static final String LINGQU_COUPON = BASE_URL + "/mobile/promo/code_exchange";
+	public static final String LINGQU_COUPON = BASE_URL + "mobile/promo/code_exchange";
 
-	public static final String GEXINGCAR_LIST =  BASE_URL + "/mobile/courseUnique/list";
+	public static final String GEXINGCAR_LIST =  BASE_URL + "mobile/courseUnique/list";
 	
 	//我要约见
 	public static final String REQUEST_YUEJIAN =  BASE_URL + "mobile/common/appoint";
@@ -95,22 +95,22 @@ public class Urls {
 	/**
 	 * 语音验证
 	 */
-	public static final String YUYINGYANZHENG = BASE_URL + "/mobile/common/voiceVerifycode";
+	public static final String YUYINGYANZHENG = BASE_URL + "mobile/common/voiceVerifycode";
 	
 	/***
 	 * 收藏 删除收藏
 	 */
-	public static final String FAV_CLEAN = BASE_URL + "/mobile/student/cancelexcoachcollect";
+	public static final String FAV_CLEAN = BASE_URL + "mobile/student/cancelexcoachcollect";
 	
 	/***
 	 * 收藏 添加或者取消收藏
 	 */
-	public static final String FAV_UPDATE = BASE_URL + "/mobile/student/coachcollect";
+	public static final String FAV_UPDATE = BASE_URL + "mobile/student/coachcollect";
 	
 	/***
 	 * 收藏 请求收藏个数
 	 */
-	public static final String FAV_NUM = BASE_URL + "/mobile/student/collectcoachcount";
+	public static final String FAV_NUM = BASE_URL + "mobile/student/collectcoachcount";
 	
 	/***
 	 * 科目2科目3的h5链接
@@ -122,7 +122,7 @@ public class Urls {
 	/***
 	 * 分享信息
 	 */
-	public static final String SHARE_APP_INFO = BASE_URL + "/mobile/common/appshareinfo";
+	public static final String SHARE_APP_INFO = BASE_URL + "mobile/common/appshareinfo";
 	
 	/***
 	 *未付款的订单
@@ -132,15 +132,15 @@ public class Urls {
 	/****
 	 *上课时间和地址
 	 */
-	public static final String ADDRESS_LIST =  BASE_URL + "/mobile/student/coach/loadbyyard";
+	public static final String ADDRESS_LIST =  BASE_URL + "mobile/student/coach/loadbyyard";
 
 	/***
 	 * 课程说明
 	 */
-	public static final String CLASS_LISt = BASE_URL + "/mobile/course/courselist";
+	public static final String CLASS_LISt = BASE_URL + "mobile/course/courselist";
 	
 	
-	public static final String ADDRESS_COCAH_LIST =  BASE_URL + "/mobile/student/coach/loadbycityCoach";
+	public static final String ADDRESS_COCAH_LIST =  BASE_URL + "mobile/student/coach/loadbycityCoach";
 
 	/**
 	 * 美洽客服
