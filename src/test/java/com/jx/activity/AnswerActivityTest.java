@@ -63,6 +63,11 @@ public class AnswerActivityTest extends AppTest {
 		waitFor(() -> detail.editAdd.getText().length() == 0);
 		assertEquals("3条回答", detail.showNum.getText().toString());
 		assertEquals(3, answersOf("q1"));
+		// a second answer on the same screen counts on from the first
+		detail.editAdd.setText("坡道起步先半联动");
+		detail.commentAdd.performClick();
+		waitFor(() -> detail.mList.size() == 4);
+		assertEquals("4条回答", detail.showNum.getText().toString());
 
 		// user 1001 has not liked a1 yet: the like shows at once and reaches the server
 		AnswerDetailAdapter adapter = (AnswerDetailAdapter) detail.pullListview.getAdapter();
@@ -72,6 +77,9 @@ public class AnswerActivityTest extends AppTest {
 		zan.performClick();
 		assertEquals("2", zan.getText().toString());
 		waitFor(() -> server.list("likes").size() == 2);
+		// the row bound again, as after scrolling away and back, keeps the like
+		TextView rebound = (TextView) adapter.getView(0, null, detail.pullListview).findViewById(R.id.answer_item_zan);
+		assertEquals("2", rebound.getText().toString());
 	}
 
 	@Test
