@@ -1,5 +1,5 @@
 /*
- * Part of the app-server stand-in (see AppServer): the learn tab (issue 7). Lessons of a stage,
+ * Part of the app-server stand-in (see AppServer): the learn tab. Lessons of a stage,
  * videos and their files, questions and answers (a posted question, with its pictures, and each
  * answer and like show in the lists), stage tasks with each student's done flag.
  * State used: learn, videos, questions, answers, likes, reports, tasks, taskDone.

@@ -1,5 +1,5 @@
 /*
- * Part of the app-server stand-in (see AppServer): the question-bank pages (issue 6). The
+ * Part of the app-server stand-in (see AppServer): the question-bank pages. The
  * question bank itself is the app's local database; the server gives the news of a subject
  * (type "科目一".."科目四"), newest first and paged.
  * State used: news.

@@ -1,5 +1,5 @@
 /*
- * Part of the app-server stand-in (see AppServer): the train tab (issue 5). A coach's slots are
+ * Part of the app-server stand-in (see AppServer): the train tab. A coach's slots are
  * the coach's "slots" template laid over the next "days" days (today first); a slot's places left
  * are its capacity less the bookings on it that are not cancelled, so a booked slot fills up and a
  * cancelled booking frees its place again. A booking whose slot has ended counts as done ("1").

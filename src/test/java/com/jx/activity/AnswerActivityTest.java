@@ -21,7 +21,7 @@ import com.jx.utils.SharedPreferencesUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 3: questions and answers — the list, a question's answers (answer, like), asking. */
+/** Questions and answers — the list, a question's answers (answer, like), asking. */
 public class AnswerActivityTest extends AppTest {
 
 	static void login(AppServer server, String userId) {

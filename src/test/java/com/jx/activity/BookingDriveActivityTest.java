@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Job 3: books the slot passed in "intent_data". */
+/** Books the slot passed in "intent_data". */
 public class BookingDriveActivityTest extends AppTest {
 
 	static Intent bookingOf(int slot) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 5: a score and a comment for a done booking; a complaint about the coach. */
+/** A score and a comment for a done booking; a complaint about the coach. */
 public class EvaluateCoachActivityTest extends AppTest {
 
 	@Test

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 7: the full-screen player, started with its extras, loads the url after its delay. */
+/** The full-screen player, started with its extras, loads the url after its delay. */
 public class FullScreenPlayerActivityTest extends AppTest {
 
 	@Test

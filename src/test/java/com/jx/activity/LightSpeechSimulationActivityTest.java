@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 2: the light simulation grid plays the tapped item's sound. */
+/** The light simulation grid plays the tapped item's sound. */
 public class LightSpeechSimulationActivityTest extends AppTest {
 
 	@Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the user's own coach or a coach passed in, its comments, and the paged comment list. */
+/** The user's own coach or a coach passed in, its comments, and the paged comment list. */
 public class MyCoachActivityTest extends AppTest {
 
 	static void comments(AppServer server, int count) {

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Job 4: the booking history, with cancel and evaluate; RESULT_OK when something changed. */
+/** The booking history, with cancel and evaluate; RESULT_OK when something changed. */
 public class MyReservationActivityTest extends AppTest {
 
 	static View row(MyReservationActivity act, int position) {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1 of issue 8: training grounds -> the ground's coaches -> coach detail with comments and route map. */
+/** Training grounds -> the ground's coaches -> coach detail with comments and route map. */
 public class OldCoachFlowTest extends AppTest {
 
 	private final String city = Constans.CITY_NAME;

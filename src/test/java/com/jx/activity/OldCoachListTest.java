@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2 of issue 8: coach list by city, street search, favourite coaches. */
+/** Coach list by city, street search, favourite coaches. */
 public class OldCoachListTest extends AppTest {
 
 	private final String city = Constans.CITY_NAME;

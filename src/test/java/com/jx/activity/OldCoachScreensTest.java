@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2 of issue 8 (older screens, started with the extras their callers pass): city list, my coach with its route map, comments, pictures, ground map. */
+/** Older screens, started with the extras their callers pass: city list, my coach with its route map, comments, pictures, ground map. */
 public class OldCoachScreensTest extends AppTest {
 
 	private final String city = Constans.CITY_NAME;

@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 3 of issue 8: the other version's feedback and personalised-course screens. */
+/** The other version's feedback and personalised-course screens. */
 public class OldShellScreensTest extends AppTest {
 
 	private final String city = Constans.CITY_NAME;

@@ -33,7 +33,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Jobs 1 and 2 of issue 9 (older order screens, started with the extras their callers pass). */
+/** Older order screens, started with the extras their callers pass. */
 public class OrderScreensTest extends AppTest {
 
 	static final String PHONE = "13800000001";

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the referral screens, opened by the login screen's key "SaleActivity". */
+/** The referral screens, opened by the login screen's key "SaleActivity". */
 public class SaleActivityTest extends AppTest {
 
 	static String text(android.app.Activity act, int id) {

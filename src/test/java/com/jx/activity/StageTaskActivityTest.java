@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: a stage's tasks, one toggled done; the learning-process timeline opens a stage's tasks. */
+/** A stage's tasks, one toggled done; the learning-process timeline opens a stage's tasks. */
 public class StageTaskActivityTest extends AppTest {
 
 	@Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 
-/** Job 5: video lists for subjects 2 and 3; a video is downloaded with progress, then deleted. */
+/** Video lists for subjects 2 and 3; a video is downloaded with progress, then deleted. */
 public class UploadeActivityTest extends AppTest {
 
 	private int videos(String kemu) {

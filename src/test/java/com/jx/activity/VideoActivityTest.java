@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the video screen plays the video it is given and lists its subject's news. */
+/** The video screen plays the video it is given and lists its subject's news. */
 public class VideoActivityTest extends AppTest {
 
 	@Test

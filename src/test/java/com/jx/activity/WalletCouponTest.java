@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 3 of issue 9 (older screens, started as the host starts them): wallet, coupons, promo code exchange. */
+/** Older screens, started as the host starts them: wallet, coupons, promo code exchange. */
 public class WalletCouponTest extends AppTest {
 
 	/** Exchanges the code in a DuiHuanActivity started from the given intent; true when the popup came and the screen closed. */

@@ -15,7 +15,7 @@ import com.jx.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: finding or inviting a coach; the stage page of a paid student without a coach. */
+/** Finding or inviting a coach; the stage page of a paid student without a coach. */
 public class BindingCoachFragmentTest extends AppTest {
 
 	@Test

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observer;
 
-/** Job 1: the subject-three page of the first tab loads its sections and opens its screens. */
+/** The subject-three page of the first tab loads its sections and opens its screens. */
 public class LearnFragmentTest extends AppTest {
 
 	@Test

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Job 2: the coach's slot grid and the booking records of the booking page. */
+/** The coach's slot grid and the booking records of the booking page. */
 public class TrainBookingFragmentTest extends AppTest {
 
 	static TrainBookingFragment openBookingPage(MainActivity main) {

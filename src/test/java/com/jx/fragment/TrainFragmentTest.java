@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the train tab picks its page by login state and by the user's coach. */
+/** The train tab picks its page by login state and by the user's coach. */
 public class TrainFragmentTest extends AppTest {
 
 	/** Signs in (SMS code), opens the main screen and its train tab. */

@@ -26,7 +26,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
 /**
- * Job 4: CPImageView shows a logo by resource and by URL (fetched through BitmapRequestQueue from a
+ * CPImageView shows a logo by resource and by URL (fetched through BitmapRequestQueue from a
  * logo served on loopback).
  */
 @RunWith(RobolectricTestRunner.class)

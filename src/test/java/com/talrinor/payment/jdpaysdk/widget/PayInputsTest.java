@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: each input of the card-info page formats and validates what is typed, and the page's
+ * Each input of the card-info page formats and validates what is typed, and the page's
  * CPButton is enabled only while its inputs are filled and clicks through only when all are valid.
  */
 @RunWith(RobolectricTestRunner.class)

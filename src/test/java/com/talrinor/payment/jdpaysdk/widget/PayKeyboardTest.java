@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: the security keyboard of the password page types into the password inputs and reports
+ * The security keyboard of the password page types into the password inputs and reports
  * "finished".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 3: a server dialog (ConfigInfo with options) shows its buttons, and each button sends its
+ * A server dialog (ConfigInfo with options) shows its buttons, and each button sends its
  * action to the callback.
  */
 @RunWith(RobolectricTestRunner.class)
