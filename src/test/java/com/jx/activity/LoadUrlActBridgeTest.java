@@ -35,7 +35,7 @@ public class LoadUrlActBridgeTest extends AppTest {
 	public void theBridgeCallsReachTheApp() {
 		LoadUrlAct act = open(server.h5Url() + "activity/spring.html", "order");
 		Object bridge = shadowOf((WebView) act.findViewById(R.id.webview)).getJavascriptInterface("android");
-		LoadUrlAct$JsInterface js = (LoadUrlAct$JsInterface) bridge;
+		LoadUrlAct.JsInterface js = (LoadUrlAct.JsInterface) bridge;
 
 		js.sendToast("已复制");
 		js.onMenuTitle("我的订单");
@@ -82,7 +82,7 @@ public class LoadUrlActBridgeTest extends AppTest {
 	@Test
 	public void callBackLinkWithoutAPageClosesTheScreen() {
 		LoadUrlAct act = open(server.h5Url() + "activity/spring.html", "event");
-		LoadUrlAct$JsInterface js = (LoadUrlAct$JsInterface) shadowOf((WebView) act.findViewById(R.id.webview))
+		LoadUrlAct.JsInterface js = (LoadUrlAct.JsInterface) shadowOf((WebView) act.findViewById(R.id.webview))
 				.getJavascriptInterface("android");
 		assertFalse(act.isFinishing());
 		js.callBackLink();

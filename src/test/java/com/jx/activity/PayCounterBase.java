@@ -70,7 +70,7 @@ public abstract class PayCounterBase extends AppTest {
 
 	/** The page's jdpay call: the counter is asked for with request 100 and the order from the page. */
 	static Intent jdpay(LoadUrlAct act, String tradeno) {
-		new LoadUrlAct$JsInterface(act, act).jdpay(tradeno);
+		new LoadUrlAct.JsInterface(act, act).jdpay(tradeno);
 		shadowOf(Looper.getMainLooper()).idle();
 		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(act).getNextStartedActivityForResult();
 		assertEquals(100, started.requestCode);
