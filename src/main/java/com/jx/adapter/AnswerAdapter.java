@@ -57,19 +57,19 @@ public class AnswerAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(2130968652, null);
-            holder.mTvName = (TextView) convertView.findViewById(2131689695);
-            holder.mTvTime = (TextView) convertView.findViewById(2131689904);
-            holder.mTvNum = (TextView) convertView.findViewById(2131689907);
-            holder.mTvContext = (TextView) convertView.findViewById(2131689908);
-            holder.mTvComment1 = (TextView) convertView.findViewById(2131689912);
-            holder.mTvComment2 = (TextView) convertView.findViewById(2131689913);
-            holder.mTvAllComment = (TextView) convertView.findViewById(2131689914);
-            holder.mIvHead = (ImageView) convertView.findViewById(2131689694);
-            holder.grid_img = (GridViewForScrollView) convertView.findViewById(2131689909);
-            holder.mLinComment = (LinearLayout) convertView.findViewById(2131689911);
-            holder.mLinItenClick = (LinearLayout) convertView.findViewById(2131689906);
-            holder.view_1 = (View) convertView.findViewById(2131689910);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_answer, null);
+            holder.mTvName = (TextView) convertView.findViewById(R.id.answer_item_name);
+            holder.mTvTime = (TextView) convertView.findViewById(R.id.answer_item_time);
+            holder.mTvNum = (TextView) convertView.findViewById(R.id.answer_item_num);
+            holder.mTvContext = (TextView) convertView.findViewById(R.id.answer_item_text);
+            holder.mTvComment1 = (TextView) convertView.findViewById(R.id.answer_item_comment1);
+            holder.mTvComment2 = (TextView) convertView.findViewById(R.id.answer_item_comment2);
+            holder.mTvAllComment = (TextView) convertView.findViewById(R.id.answer_item_all_comment);
+            holder.mIvHead = (ImageView) convertView.findViewById(R.id.img_head);
+            holder.grid_img = (GridViewForScrollView) convertView.findViewById(R.id.answer_item_grid);
+            holder.mLinComment = (LinearLayout) convertView.findViewById(R.id.answer_item_comment_lay);
+            holder.mLinItenClick = (LinearLayout) convertView.findViewById(R.id.answer_item_click);
+            holder.view_1 = (View) convertView.findViewById(R.id.answer_item_line);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -151,7 +151,7 @@ public class AnswerAdapter extends BaseAdapter {
                 holder.grid_img.setVisibility(View.GONE);
             }
 
-            ImageLoader.getInstance().displayImage(ansewr.head_pic, holder.mIvHead, CommonUtil.headImageOptions(2130837748));
+            ImageLoader.getInstance().displayImage(ansewr.head_pic, holder.mIvHead, CommonUtil.headImageOptions(R.drawable.default_head));
         } catch (Exception e) {
             LogUtil.LogE(AnswerAdapter.class, e.getMessage());
         }

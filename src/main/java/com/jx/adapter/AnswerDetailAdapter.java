@@ -77,12 +77,12 @@ public class AnswerDetailAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(2130968651, null);
-            holder.mIvHead = (ImageView) convertView.findViewById(2131689694);
-            holder.mTvName = (TextView) convertView.findViewById(2131689695);
-            holder.mTvTime = (TextView) convertView.findViewById(2131689904);
-            holder.mTvContent = (TextView) convertView.findViewById(2131689696);
-            holder.mTvZan = (TextView) convertView.findViewById(2131689905);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_answer_detail, null);
+            holder.mIvHead = (ImageView) convertView.findViewById(R.id.img_head);
+            holder.mTvName = (TextView) convertView.findViewById(R.id.answer_item_name);
+            holder.mTvTime = (TextView) convertView.findViewById(R.id.answer_item_time);
+            holder.mTvContent = (TextView) convertView.findViewById(R.id.answer_item_context);
+            holder.mTvZan = (TextView) convertView.findViewById(R.id.answer_item_zan);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -91,17 +91,17 @@ public class AnswerDetailAdapter extends BaseAdapter {
         holder.mTvTime.setText(RelativeDateFormat.format(mList.get(position).input_time));
         holder.mTvContent.setText(mList.get(position).answer_context);
         holder.mTvZan.setText(mList.get(position).approve_sum + "");
-        ImageLoader.getInstance().displayImage(mList.get(position).head_pic, holder.mIvHead, CommonUtil.headImageOptions(2130837748));
+        ImageLoader.getInstance().displayImage(mList.get(position).head_pic, holder.mIvHead, CommonUtil.headImageOptions(R.drawable.default_head));
         // Clickability is set on every bind because rows are recycled. Liked rows are made
         // non-clickable, not stripped of their listener.
         if (mList.get(position).is_user_pj == 1) {
-            Drawable drawable = mContext.getResources().getDrawable(2130839621);
+            Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_zan_selected);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.mTvZan.setCompoundDrawables(drawable, null, null, null);
             holder.mTvZan.setClickable(false);
         } else {
             holder.mTvZan.setClickable(true);
-            Drawable drawable = mContext.getResources().getDrawable(2130839620);
+            Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_zan_normal);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.mTvZan.setCompoundDrawables(drawable, null, null, null);
             // A final copy of the holder for the click listener.
@@ -117,7 +117,7 @@ public class AnswerDetailAdapter extends BaseAdapter {
                         mList.get(position).approve_sum += 1;
                         mList.get(position).is_user_pj = 1;
                         clickedHolder.mTvZan.setText(mList.get(position).approve_sum + "");
-                        Drawable drawable = mContext.getResources().getDrawable(2130839621);
+                        Drawable drawable = mContext.getResources().getDrawable(R.drawable.ic_zan_selected);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         clickedHolder.mTvZan.setCompoundDrawables(drawable, null, null, null);
                         clickedHolder.mTvZan.setClickable(false);

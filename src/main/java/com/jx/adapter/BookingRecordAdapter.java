@@ -49,12 +49,12 @@ public class BookingRecordAdapter extends BaseAdapter {
         ViewHolder holder = null;
         if (view == null) {
             holder = new ViewHolder();
-            view = LayoutInflater.from(mContext).inflate(2130968705, null);
-            holder.layMiddle = view.findViewById(2131690090);
-            holder.tvClass = (TextView) view.findViewById(2131689700);
-            holder.tvDate = (TextView) view.findViewById(2131689699);
-            holder.tvTime = (TextView) view.findViewById(2131689679);
-            holder.tvEva = (TextView) view.findViewById(2131690089);
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_booking_record, null);
+            holder.layMiddle = view.findViewById(R.id.lay_middle);
+            holder.tvClass = (TextView) view.findViewById(R.id.tv_class);
+            holder.tvDate = (TextView) view.findViewById(R.id.tv_date);
+            holder.tvTime = (TextView) view.findViewById(R.id.tv_time);
+            holder.tvEva = (TextView) view.findViewById(R.id.tv_eva);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -87,26 +87,26 @@ public class BookingRecordAdapter extends BaseAdapter {
         // A status other than "0" to "3" leaves the button as it was on the recycled row.
         if (bean.train_status.equals("0")) {//未完成
             holder.tvEva.setText("取消预约");
-            holder.tvEva.setTextColor(mContext.getResources().getColor(2131623981));
-            holder.tvEva.setBackgroundResource(2130837588);
+            holder.tvEva.setTextColor(mContext.getResources().getColor(R.color.accent_green));
+            holder.tvEva.setBackgroundResource(R.drawable.bg_btn_evaluate);
         } else if (bean.train_status.equals("1")) {//已完成
             if (TextUtils.isEmpty(bean.is_evaluate)) {//未评价
                 holder.tvEva.setText("评价");
-                holder.tvEva.setTextColor(mContext.getResources().getColor(2131623981));
-                holder.tvEva.setBackgroundResource(2130837588);
+                holder.tvEva.setTextColor(mContext.getResources().getColor(R.color.accent_green));
+                holder.tvEva.setBackgroundResource(R.drawable.bg_btn_evaluate);
             } else {//已评价
                 holder.tvEva.setText("已评价");
-                holder.tvEva.setTextColor(mContext.getResources().getColor(2131623998));
-                holder.tvEva.setBackgroundResource(2131624249);
+                holder.tvEva.setTextColor(mContext.getResources().getColor(R.color.text_gray));
+                holder.tvEva.setBackgroundResource(R.color.transparent);
             }
         } else if (bean.train_status.equals("2")) {//已取消
             holder.tvEva.setText("已取消");
-            holder.tvEva.setTextColor(mContext.getResources().getColor(2131623998));
-            holder.tvEva.setBackgroundResource(2131624249);
+            holder.tvEva.setTextColor(mContext.getResources().getColor(R.color.text_gray));
+            holder.tvEva.setBackgroundResource(R.color.transparent);
         } else if (bean.train_status.equals("3")) {//已爽约
             holder.tvEva.setText("已爽约");
-            holder.tvEva.setTextColor(mContext.getResources().getColor(2131623998));
-            holder.tvEva.setBackgroundResource(2131624249);
+            holder.tvEva.setTextColor(mContext.getResources().getColor(R.color.text_gray));
+            holder.tvEva.setBackgroundResource(R.color.transparent);
         }
 
         // Hidden on the last row only.

@@ -48,7 +48,7 @@ public class ChapterAdapter extends BaseAdapter {
 		if(convertView==null){
 			// The row is inflated with a null parent, so the parent's layout params are not
 			// applied to its root.
-			convertView=LayoutInflater.from(mContext).inflate(2130968707, null);
+			convertView=LayoutInflater.from(mContext).inflate(R.layout.item_type_bar, null);
 			holder=new ViewHolder(convertView);
 			convertView.setTag(holder);
 		}else{
@@ -60,28 +60,28 @@ public class ChapterAdapter extends BaseAdapter {
 		// of row 0.
 		switch (position) {
 		case 0:
-			holder.imvIcon.setImageResource(2130837805);
+			holder.imvIcon.setImageResource(R.drawable.ic_chapter_1);
 			break;
 		case 1:
-			holder.imvIcon.setImageResource(2130837841);
+			holder.imvIcon.setImageResource(R.drawable.ic_chapter_2);
 			break;
 		case 2:
-			holder.imvIcon.setImageResource(2130837836);
+			holder.imvIcon.setImageResource(R.drawable.ic_chapter_3);
 			break;
 		case 3:
-			holder.imvIcon.setImageResource(2130837790);
+			holder.imvIcon.setImageResource(R.drawable.ic_chapter_4);
 			break;
 		case 4:
-			holder.imvIcon.setImageResource(2130837788);
+			holder.imvIcon.setImageResource(R.drawable.ic_chapter_5);
 			break;
 		case 5:
-			holder.imvIcon.setImageResource(2130837826);
+			holder.imvIcon.setImageResource(R.drawable.ic_chapter_6);
 			break;
 		case 6:
-			holder.imvIcon.setImageResource(2130837820);
+			holder.imvIcon.setImageResource(R.drawable.ic_chapter_7);
 			break;
 		default:
-			holder.imvIcon.setImageResource(2130837805);
+			holder.imvIcon.setImageResource(R.drawable.ic_chapter_1);
 			break;
 		}
 		// Both branches are needed because a recycled row may still have its divider hidden.

@@ -54,7 +54,7 @@ public class CircleAnswerAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if(convertView==null){
 			holder=new ViewHolder();
-			convertView=LayoutInflater.from(mContext).inflate(2130968656, null);
+			convertView=LayoutInflater.from(mContext).inflate(R.layout.item_answer_image, null);
 			holder.mIvImage=(ImageView) convertView.findViewById(R.id.iv_image);
 			convertView.setTag(holder);
 		}else{
@@ -66,7 +66,7 @@ public class CircleAnswerAdapter extends BaseAdapter {
 		if(mList.size()<9){
 			if(position==getCount()-1){
 				// last cell: button for picking more photos
-				holder.mIvImage.setImageDrawable(mContext.getResources().getDrawable(2130839567));
+				holder.mIvImage.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_add_photo));
 				holder.mIvImage.setOnClickListener(new View.OnClickListener() {
 					
 					@Override

@@ -47,7 +47,7 @@ public class CommentAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder=new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(
-					2130968657, null);
+					R.layout.item_comment, null);
 			holder.mTvName = (TextView) convertView
 					.findViewById(R.id.tv_comment_name);
 			holder.mTvComment = (TextView) convertView

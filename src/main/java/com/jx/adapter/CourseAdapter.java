@@ -51,7 +51,7 @@ public class CourseAdapter extends BaseAdapter{
 		// Views are looked up once per inflated row and reused through the tag.
 		if(convertView==null){
 			holder=new ViewHolder();
-			convertView=LayoutInflater.from(mContext).inflate(2130968666, null);
+			convertView=LayoutInflater.from(mContext).inflate(R.layout.item_course, null);
 			holder.mTvCourseDetail=(TextView) convertView.findViewById(R.id.tv_item_course_detail);
 			holder.mTvCourseIcon=(ImageView) convertView.findViewById(R.id.iv_hot_teacher_icon);
 			holder.mTvCourseName=(TextView) convertView.findViewById(R.id.tv_item_course_name);

@@ -70,7 +70,7 @@ public class EventAdapter extends BaseAdapter{
 
 		// Positions wrap onto the list: position 7 with 3 banners shows banner 7 % 3 = 1.
 		final Bannerbean bannerbean = huodongs.get(position % huodongs.size());
-		ImageLoader.getInstance().displayImage(bannerbean.picurl, holder.huodongImg, CommonUtil.options(2130837586, 0));
+		ImageLoader.getInstance().displayImage(bannerbean.picurl, holder.huodongImg, CommonUtil.options(R.drawable.banner_default, 0));
 		final String link = bannerbean.link;
 		// A banner without a link is disabled, so it ignores taps. A recycled view must be enabled
 		// again before it is given a new listener.

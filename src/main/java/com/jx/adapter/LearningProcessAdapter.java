@@ -48,7 +48,7 @@ public class LearningProcessAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if(convertView==null){
-			convertView=LayoutInflater.from(mContext).inflate(2130968642, null);
+			convertView=LayoutInflater.from(mContext).inflate(R.layout.item_learning_process, null);
 			holder=new ViewHolder(convertView);
 			convertView.setTag(holder);
 		}else{
@@ -60,33 +60,33 @@ public class LearningProcessAdapter extends BaseAdapter {
 			// Each branch sets every styled view, so a recycled row never keeps another state's
 			// colours.
 			holder.tvStatus.setText("未完成");
-			holder.tvStatus.setTextColor(mContext.getResources().getColor(2131623998));
-			holder.layTopLine.setBackgroundResource(2131624012);
-			holder.layBottomLine.setBackgroundResource(2131624012);
-			holder.layBigRing.setBackgroundResource(2131624249);
-			holder.laySmallRing.setBackgroundResource(2130837589);
-			holder.tvTitle.setBackgroundResource(2130837590);
-			holder.tvTitle.setTextColor(mContext.getResources().getColor(2131623994));
+			holder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.text_gray));
+			holder.layTopLine.setBackgroundResource(R.color.line_gray);
+			holder.layBottomLine.setBackgroundResource(R.color.line_gray);
+			holder.layBigRing.setBackgroundResource(R.color.transparent);
+			holder.laySmallRing.setBackgroundResource(R.drawable.process_ring_small_undone);
+			holder.tvTitle.setBackgroundResource(R.drawable.process_title_undone);
+			holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color.text_title_gray));
 
 		}else if(position==kemu){
 			holder.tvStatus.setText("正在进行");
-			holder.tvStatus.setTextColor(mContext.getResources().getColor(2131624010));
-			holder.layTopLine.setBackgroundResource(2131623981);
-			holder.layBottomLine.setBackgroundResource(2131624012);
-			holder.layBigRing.setBackgroundResource(2130837595);
-			holder.laySmallRing.setBackgroundResource(2130837592);
-			holder.tvTitle.setBackgroundResource(2130837593);
-			holder.tvTitle.setTextColor(mContext.getResources().getColor(2131624281));
+			holder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.accent_orange));
+			holder.layTopLine.setBackgroundResource(R.color.accent_green);
+			holder.layBottomLine.setBackgroundResource(R.color.line_gray);
+			holder.layBigRing.setBackgroundResource(R.drawable.process_ring_big_doing);
+			holder.laySmallRing.setBackgroundResource(R.drawable.process_ring_small_doing);
+			holder.tvTitle.setBackgroundResource(R.drawable.process_title_doing);
+			holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color.white));
 
 		}else if(position<kemu){
 			holder.tvStatus.setText("已完成");
-			holder.tvStatus.setTextColor(mContext.getResources().getColor(2131623981));
-			holder.layTopLine.setBackgroundResource(2131623981);
-			holder.layBottomLine.setBackgroundResource(2131623981);
-			holder.layBigRing.setBackgroundResource(2131624249);
-			holder.laySmallRing.setBackgroundResource(2130837580);
-			holder.tvTitle.setBackgroundResource(2130837581);
-			holder.tvTitle.setTextColor(mContext.getResources().getColor(2131624281));
+			holder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.accent_green));
+			holder.layTopLine.setBackgroundResource(R.color.accent_green);
+			holder.layBottomLine.setBackgroundResource(R.color.accent_green);
+			holder.layBigRing.setBackgroundResource(R.color.transparent);
+			holder.laySmallRing.setBackgroundResource(R.drawable.process_ring_small_done);
+			holder.tvTitle.setBackgroundResource(R.drawable.process_title_done);
+			holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color.white));
 
 		}
 		return convertView;

@@ -87,14 +87,14 @@ public class WelfareAdapter extends BaseAdapter {
 		// claimed even when share_number is zero.
 		if(!TextUtils.isEmpty(bannerbean.user_id)){
 			viewHolder.mTvBtn.setText("已领取");
-			viewHolder.mTvBtn.setBackgroundResource(2131624249);
+			viewHolder.mTvBtn.setBackgroundResource(R.color.transparent);
 			viewHolder.mTvBtn.setTextColor(mContext.getResources().getColor(R.color.c_bdbdbd));
 			viewHolder.mTvBtn.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		}else {
 			// A zero or negative share_number counts as none left.
 			if(bannerbean.share_number <= 0){
 				viewHolder.mTvBtn.setText("已领完");
-				viewHolder.mTvBtn.setBackgroundResource(2131624249);
+				viewHolder.mTvBtn.setBackgroundResource(R.color.transparent);
 				viewHolder.mTvBtn.setTextColor(mContext.getResources().getColor(R.color.c_bdbdbd));
 				viewHolder.mTvBtn.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 			}else {
