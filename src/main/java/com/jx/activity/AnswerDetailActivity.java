@@ -105,7 +105,7 @@ public class AnswerDetailActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         // BaseActivity.setContentView runs initView, which binds the views, so setOnClick must
         // come after it or commentAdd and mTvRight would still be null.
-        setContentView(2130968607);
+        setContentView(R.layout.activity_answer_detail);
         setOnClick(this);
     }
 
@@ -238,7 +238,7 @@ public class AnswerDetailActivity extends BaseActivity implements
             showNum.setText(mAnswer.answer_count + "条回答");
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
                     mAnswer.head_pic,
-                    imageHead, CommonUtil.headImageOptions(2130837748));
+                    imageHead, CommonUtil.headImageOptions(R.drawable.default_head));
             // mAnswer.imgs must be non-null. An empty list just leaves the grid empty.
             for (int i = 0; i < mAnswer.imgs.size(); i++) {
                 mPicList.add(mAnswer.imgs.get(i).img_);

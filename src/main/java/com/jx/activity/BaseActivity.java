@@ -72,7 +72,7 @@ public abstract class BaseActivity extends FragmentActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
-        setStatusBarTintResource(2131624005);
+        setStatusBarTintResource(R.color.title_bar_bg);
     }
 
     /**
@@ -106,8 +106,8 @@ public abstract class BaseActivity extends FragmentActivity
         // A layout may lack these views, and findViewById then returns null, which setOnClick
         // checks for.
         mTvTitle = (TextView) findViewById(R.id._tv_title);
-        mTvRightTitle = (TextView) findViewById(2131690083);
-        mBtnNext = (ImageView) findViewById(2131690085);
+        mTvRightTitle = (TextView) findViewById(R.id.tv_right_title);
+        mBtnNext = (ImageView) findViewById(R.id.btn_next);
         mLayoutBack = (RelativeLayout) findViewById(R.id.left);
         String uesrInfoStr = SharedPreferencesUtil.getInstance().getString("user_info", "");
         try {

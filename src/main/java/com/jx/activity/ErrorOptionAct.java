@@ -162,7 +162,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 		utils.showProcessAnimation();
 		mTvTitle.setText("错题回顾");
 		mTvRightTitle.setText("收藏");
-		Drawable dra = getResources().getDrawable(2130837653);
+		Drawable dra = getResources().getDrawable(R.drawable.ic_title_fav);
 		dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 		mTvRightTitle.setCompoundDrawables(dra, null, null, null);
 		mTvRightTitle.setCompoundDrawablePadding(15);
@@ -453,7 +453,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 			textView2.setPadding(15, 15, 15, 15);
 			textView2.setText("正确");
 			textView2.setBackgroundColor(getResources().getColor(R.color.white));
-			Drawable da = getResources().getDrawable(2130837573);
+			Drawable da = getResources().getDrawable(R.drawable.multi_a);
 			da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
 			textView2.setCompoundDrawables(da, null, null, null);
 			textView2.setCompoundDrawablePadding(15);
@@ -467,7 +467,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 			BTextView.setText("错误");
 			BTextView.setBackgroundColor(getResources().getColor(R.color.white));
 			BTextView.setClickable(true);
-			Drawable da1 = getResources().getDrawable(2130837575);
+			Drawable da1 = getResources().getDrawable(R.drawable.multi_b);
 			da1.setBounds(0, 0, da1.getMinimumWidth(), da1.getMinimumHeight());
 			BTextView.setCompoundDrawables(da1, null, null, null);
 			BTextView.setCompoundDrawablePadding(15);
@@ -479,7 +479,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 			if (mtiku.getId_() == ids.get(dangqianindex).getId()) {
 				if (ids.get(dangqianindex).getUoption().equals("16")) {
 					Drawable Child_history_cheng = getResources().getDrawable(
-							2130837696);
+							R.drawable.ic_answer_right);
 					Child_history_cheng.setBounds(0, 0, Child_history_cheng
 							.getMinimumWidth(), Child_history_cheng
 							.getMinimumHeight());
@@ -487,7 +487,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 							null, null);
 					textView2.setCompoundDrawablePadding(15);
 					Drawable wrong_no_remove_btn = getResources().getDrawable(
-							2130837654);
+							R.drawable.ic_answer_wrong);
 					wrong_no_remove_btn.setBounds(0, 0,
 							wrong_no_remove_btn.getMinimumWidth(),
 							wrong_no_remove_btn.getMinimumHeight());
@@ -496,7 +496,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 					BTextView.setCompoundDrawablePadding(15);
 				} else if (ids.get(dangqianindex).getUoption().equals("32")) {
 					Drawable wrong_no_remove_btn = getResources().getDrawable(
-							2130837654);
+							R.drawable.ic_answer_wrong);
 					wrong_no_remove_btn.setBounds(0, 0,
 							wrong_no_remove_btn.getMinimumWidth(),
 							wrong_no_remove_btn.getMinimumHeight());
@@ -505,7 +505,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 
 					textView2.setCompoundDrawablePadding(15);
 					Drawable wrong_no_remove = getResources().getDrawable(
-							2130837696);
+							R.drawable.ic_answer_right);
 					wrong_no_remove.setBounds(0, 0,
 							wrong_no_remove.getMinimumWidth(),
 							wrong_no_remove.getMinimumHeight());
@@ -528,7 +528,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				ATextView.setText(mtiku.getOption_a());
 				ATextView.setBackgroundColor(getResources().getColor(R.color.white));
 				ATextView.setClickable(true);
-				Drawable da = getResources().getDrawable(2130837573);
+				Drawable da = getResources().getDrawable(R.drawable.multi_a);
 				da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
 				ATextView.setCompoundDrawables(da, null, null, null);
 				ATextView.setCompoundDrawablePadding(15);
@@ -544,7 +544,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				bTextView.setText(mtiku.getOption_b());
 				bTextView.setBackgroundColor(getResources().getColor(R.color.white));
 				bTextView.setClickable(true);
-				Drawable da = getResources().getDrawable(2130837575);
+				Drawable da = getResources().getDrawable(R.drawable.multi_b);
 				da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
 				bTextView.setCompoundDrawables(da, null, null, null);
 				bTextView.setCompoundDrawablePadding(15);
@@ -561,7 +561,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				cTextView.setBackgroundColor(this.getResources().getColor(
 						R.color.white));
 				cTextView.setClickable(true);
-				Drawable da = this.getResources().getDrawable(2130837577);
+				Drawable da = this.getResources().getDrawable(R.drawable.multi_c);
 				da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
 				cTextView.setCompoundDrawables(da, null, null, null);
 				cTextView.setCompoundDrawablePadding(15);
@@ -577,7 +577,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				dTextView.setBackgroundColor(getResources().getColor(R.color.white));
 				dTextView.setClickable(true);
 				dTextView.setText(mtiku.getOption_d());
-				Drawable da = getResources().getDrawable(2130837582);
+				Drawable da = getResources().getDrawable(R.drawable.multi_d);
 				da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
 				dTextView.setCompoundDrawables(da, null, null, null);
 				dTextView.setCompoundDrawablePadding(15);
@@ -607,7 +607,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				ATextView.setText(mtiku.getOption_a());
 				ATextView.setBackgroundColor(getResources().getColor(R.color.white));
 				ATextView.setClickable(true);
-				Drawable da = getResources().getDrawable(2130837573);
+				Drawable da = getResources().getDrawable(R.drawable.multi_a);
 				da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
 				ATextView.setCompoundDrawables(da, null, null, null);
 				ATextView.setCompoundDrawablePadding(15);
@@ -623,7 +623,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				bTextView.setText(mtiku.getOption_b());
 				bTextView.setBackgroundColor(getResources().getColor(R.color.white));
 				bTextView.setClickable(true);
-				Drawable da = getResources().getDrawable(2130837575);
+				Drawable da = getResources().getDrawable(R.drawable.multi_b);
 				da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
 				bTextView.setCompoundDrawables(da, null, null, null);
 				bTextView.setCompoundDrawablePadding(15);
@@ -640,7 +640,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				cTextView.setText(mtiku.getOption_c());
 				cTextView.setBackgroundColor(getResources().getColor(R.color.white));
 				cTextView.setClickable(true);
-				Drawable da = getResources().getDrawable(2130837577);
+				Drawable da = getResources().getDrawable(R.drawable.multi_c);
 				da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
 				cTextView.setCompoundDrawables(da, null, null, null);
 				cTextView.setCompoundDrawablePadding(15);
@@ -656,7 +656,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 				dTextView.setBackgroundColor(getResources().getColor(R.color.white));
 				dTextView.setClickable(true);
 				dTextView.setText(mtiku.getOption_d());
-				Drawable da = getResources().getDrawable(2130837582);
+				Drawable da = getResources().getDrawable(R.drawable.multi_d);
 				da.setBounds(0, 0, da.getMinimumWidth(), da.getMinimumHeight());
 				dTextView.setCompoundDrawables(da, null, null, null);
 				dTextView.setCompoundDrawablePadding(15);
@@ -686,95 +686,95 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 			TextView Dtv, int answer) {
 		// Single codes come first: one row is marked and the other three get 2130837654.
 		if (answer == 16) {
-			Drawable dra = getResources().getDrawable(2130837696);
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_right);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Atv.setCompoundDrawables(dra, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Drawable draA = getResources().getDrawable(2130837654);
+			Drawable draA = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draA.setBounds(0, 0, draA.getMinimumWidth(), draA.getMinimumHeight());
 			Btv.setCompoundDrawables(draA, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable draB = getResources().getDrawable(2130837654);
+			Drawable draB = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draB.setBounds(0, 0, draB.getMinimumWidth(), draB.getMinimumHeight());
 			Ctv.setCompoundDrawables(draB, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draC = getResources().getDrawable(2130837654);
+			Drawable draC = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draC.setBounds(0, 0, draC.getMinimumWidth(), draC.getMinimumHeight());
 			Dtv.setCompoundDrawables(draC, null, null, null);
 			Dtv.setCompoundDrawablePadding(15);
 
 		} else if (answer == 32) {
-			Drawable draA = getResources().getDrawable(2130837696);
+			Drawable draA = getResources().getDrawable(R.drawable.ic_answer_right);
 			draA.setBounds(0, 0, draA.getMinimumWidth(), draA.getMinimumHeight());
 			Btv.setCompoundDrawables(draA, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable dra = getResources().getDrawable(2130837654);
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Atv.setCompoundDrawables(dra, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Drawable draB = getResources().getDrawable(2130837654);
+			Drawable draB = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draB.setBounds(0, 0, draB.getMinimumWidth(), draB.getMinimumHeight());
 			Ctv.setCompoundDrawables(draB, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draC = getResources().getDrawable(2130837654);
+			Drawable draC = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draC.setBounds(0, 0, draC.getMinimumWidth(), draC.getMinimumHeight());
 			Dtv.setCompoundDrawables(draC, null, null, null);
 			Dtv.setCompoundDrawablePadding(15);
 
 		} else if (answer == 64) {
-			Drawable dra = getResources().getDrawable(2130837696);
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_right);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Ctv.setCompoundDrawables(dra, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draA = getResources().getDrawable(2130837654);
+			Drawable draA = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draA.setBounds(0, 0, draA.getMinimumWidth(), draA.getMinimumHeight());
 			Btv.setCompoundDrawables(draA, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable draB = getResources().getDrawable(2130837654);
+			Drawable draB = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draB.setBounds(0, 0, draB.getMinimumWidth(), draB.getMinimumHeight());
 			Atv.setCompoundDrawables(draB, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Drawable draC = getResources().getDrawable(2130837654);
+			Drawable draC = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draC.setBounds(0, 0, draC.getMinimumWidth(), draC.getMinimumHeight());
 			Dtv.setCompoundDrawables(draC, null, null, null);
 			Dtv.setCompoundDrawablePadding(15);
 
 		} else if (answer == 128) {
 
-			Drawable dra = getResources().getDrawable(2130837696);
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_right);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Dtv.setCompoundDrawables(dra, null, null, null);
 			Dtv.setCompoundDrawablePadding(15);
-			Drawable draA = getResources().getDrawable(2130837654);
+			Drawable draA = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draA.setBounds(0, 0, draA.getMinimumWidth(), draA.getMinimumHeight());
 			Btv.setCompoundDrawables(draA, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable draB = getResources().getDrawable(2130837654);
+			Drawable draB = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draB.setBounds(0, 0, draB.getMinimumWidth(), draB.getMinimumHeight());
 			Ctv.setCompoundDrawables(draB, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draC = getResources().getDrawable(2130837654);
+			Drawable draC = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draC.setBounds(0, 0, draC.getMinimumWidth(), draC.getMinimumHeight());
 			Atv.setCompoundDrawables(draC, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
 		} else if (answer == 48) {
 
 			// 48 = 16 + 32 marks A and B.
-			Drawable dra = getResources().getDrawable(2130837696);
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_right);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Atv.setCompoundDrawables(dra, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Drawable dram = getResources().getDrawable(2130837696);
+			Drawable dram = getResources().getDrawable(R.drawable.ic_answer_right);
 			dram.setBounds(0, 0, dram.getMinimumWidth(), dram
 					.getMinimumHeight());
 			Btv.setCompoundDrawables(dram, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable drao = getResources().getDrawable(2130837654);
+			Drawable drao = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			drao.setBounds(0, 0, drao.getMinimumWidth(), drao
 					.getMinimumHeight());
 			Ctv.setCompoundDrawables(drao, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draf = getResources().getDrawable(2130837654);
+			Drawable draf = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draf.setBounds(0, 0, draf.getMinimumWidth(), draf
 					.getMinimumHeight());
 			Dtv.setCompoundDrawables(draf, null, null, null);
@@ -782,21 +782,21 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 
 		} else if (answer == 80) {
 			// 80 = 16 + 64 marks A and C.
-			Drawable dram = getResources().getDrawable(2130837696);
+			Drawable dram = getResources().getDrawable(R.drawable.ic_answer_right);
 			dram.setBounds(0, 0, dram.getMinimumWidth(), dram
 					.getMinimumHeight());
 			Atv.setCompoundDrawables(dram, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Drawable dra = getResources().getDrawable(2130837654);
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Btv.setCompoundDrawables(dra, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable drao = getResources().getDrawable(2130837696);
+			Drawable drao = getResources().getDrawable(R.drawable.ic_answer_right);
 			drao.setBounds(0, 0, drao.getMinimumWidth(), drao
 					.getMinimumHeight());
 			Ctv.setCompoundDrawables(drao, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draf = getResources().getDrawable(2130837654);
+			Drawable draf = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draf.setBounds(0, 0, draf.getMinimumWidth(), draf
 					.getMinimumHeight());
 			Dtv.setCompoundDrawables(draf, null, null, null);
@@ -804,21 +804,21 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 
 		} else if (answer == 144) {
 			// 144 = 16 + 128 marks A and D.
-			Drawable dra = getResources().getDrawable(2130837696);
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_right);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Atv.setCompoundDrawables(dra, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Drawable drao = getResources().getDrawable(2130837654);
+			Drawable drao = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			drao.setBounds(0, 0, drao.getMinimumWidth(), drao
 					.getMinimumHeight());
 			Btv.setCompoundDrawables(drao, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable dram = getResources().getDrawable(2130837654);
+			Drawable dram = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dram.setBounds(0, 0, dram.getMinimumWidth(), dram
 					.getMinimumHeight());
 			Ctv.setCompoundDrawables(dram, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draf = getResources().getDrawable(2130837696);
+			Drawable draf = getResources().getDrawable(R.drawable.ic_answer_right);
 			draf.setBounds(0, 0, draf.getMinimumWidth(), draf
 					.getMinimumHeight());
 			Dtv.setCompoundDrawables(draf, null, null, null);
@@ -826,22 +826,22 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 
 		} else if (answer == 112) {
 			// 112 = 16 + 32 + 64 marks A, B and C.
-			Drawable dram = getResources().getDrawable(2130837696);
+			Drawable dram = getResources().getDrawable(R.drawable.ic_answer_right);
 			dram.setBounds(0, 0, dram.getMinimumWidth(), dram
 					.getMinimumHeight());
 			Atv.setCompoundDrawables(dram, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Drawable draff = getResources().getDrawable(2130837696);
+			Drawable draff = getResources().getDrawable(R.drawable.ic_answer_right);
 			draff.setBounds(0, 0, draff.getMinimumWidth(), draff
 					.getMinimumHeight());
 			Btv.setCompoundDrawables(draff, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable drao = getResources().getDrawable(2130837696);
+			Drawable drao = getResources().getDrawable(R.drawable.ic_answer_right);
 			drao.setBounds(0, 0, drao.getMinimumWidth(), drao
 					.getMinimumHeight());
 			Ctv.setCompoundDrawables(drao, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draf = getResources().getDrawable(2130837654);
+			Drawable draf = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draf.setBounds(0, 0, draf.getMinimumWidth(), draf
 					.getMinimumHeight());
 			Dtv.setCompoundDrawables(draf, null, null, null);
@@ -849,44 +849,44 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 
 		} else if (answer == 176) {
 			// 176 = 16 + 32 + 128 marks A, B and D.
-			Drawable dram = getResources().getDrawable(2130837696);
+			Drawable dram = getResources().getDrawable(R.drawable.ic_answer_right);
 			dram.setBounds(0, 0, dram.getMinimumWidth(), dram
 					.getMinimumHeight());
 			Atv.setCompoundDrawables(dram, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Drawable draff = getResources().getDrawable(2130837696);
+			Drawable draff = getResources().getDrawable(R.drawable.ic_answer_right);
 			draff.setBounds(0, 0, draff.getMinimumWidth(), draff
 					.getMinimumHeight());
 			Btv.setCompoundDrawables(draff, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable drao = getResources().getDrawable(2130837654);
+			Drawable drao = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			drao.setBounds(0, 0, drao.getMinimumWidth(), drao
 					.getMinimumHeight());
 			Ctv.setCompoundDrawables(drao, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draf = getResources().getDrawable(2130837696);
+			Drawable draf = getResources().getDrawable(R.drawable.ic_answer_right);
 			draf.setBounds(0, 0, draf.getMinimumWidth(), draf
 					.getMinimumHeight());
 			Dtv.setCompoundDrawables(draf, null, null, null);
 			Dtv.setCompoundDrawablePadding(15);
 		} else if (answer == 208) {
 			// 208 = 16 + 64 + 128 marks A, C and D.
-			Drawable dram = getResources().getDrawable(2130837696);
+			Drawable dram = getResources().getDrawable(R.drawable.ic_answer_right);
 			dram.setBounds(0, 0, dram.getMinimumWidth(), dram
 					.getMinimumHeight());
 			Atv.setCompoundDrawables(dram, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Drawable draff = getResources().getDrawable(2130837654);
+			Drawable draff = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draff.setBounds(0, 0, draff.getMinimumWidth(), draff
 					.getMinimumHeight());
 			Btv.setCompoundDrawables(draff, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable drao = getResources().getDrawable(2130837696);
+			Drawable drao = getResources().getDrawable(R.drawable.ic_answer_right);
 			drao.setBounds(0, 0, drao.getMinimumWidth(), drao
 					.getMinimumHeight());
 			Ctv.setCompoundDrawables(drao, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draf = getResources().getDrawable(2130837696);
+			Drawable draf = getResources().getDrawable(R.drawable.ic_answer_right);
 			draf.setBounds(0, 0, draf.getMinimumWidth(), draf
 					.getMinimumHeight());
 			Dtv.setCompoundDrawables(draf, null, null, null);
@@ -895,44 +895,44 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 
 		else if (answer == 240) {
 			// 240 = 16 + 32 + 64 + 128 marks all four.
-			Drawable dram = getResources().getDrawable(2130837696);
+			Drawable dram = getResources().getDrawable(R.drawable.ic_answer_right);
 			dram.setBounds(0, 0, dram.getMinimumWidth(), dram
 					.getMinimumHeight());
 			Atv.setCompoundDrawables(dram, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Drawable draff = getResources().getDrawable(2130837696);
+			Drawable draff = getResources().getDrawable(R.drawable.ic_answer_right);
 			draff.setBounds(0, 0, draff.getMinimumWidth(), draff
 					.getMinimumHeight());
 			Btv.setCompoundDrawables(draff, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable drao = getResources().getDrawable(2130837696);
+			Drawable drao = getResources().getDrawable(R.drawable.ic_answer_right);
 			drao.setBounds(0, 0, drao.getMinimumWidth(), drao
 					.getMinimumHeight());
 			Ctv.setCompoundDrawables(drao, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draf = getResources().getDrawable(2130837696);
+			Drawable draf = getResources().getDrawable(R.drawable.ic_answer_right);
 			draf.setBounds(0, 0, draf.getMinimumWidth(), draf
 					.getMinimumHeight());
 			Dtv.setCompoundDrawables(draf, null, null, null);
 			Dtv.setCompoundDrawablePadding(15);
 		} else if (answer == 96) {
 			// 96 = 32 + 64 marks B and C.
-			Drawable dram = getResources().getDrawable(2130837654);
+			Drawable dram = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dram.setBounds(0, 0, dram.getMinimumWidth(), dram
 					.getMinimumHeight());
 			Atv.setCompoundDrawables(dram, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Drawable draff = getResources().getDrawable(2130837696);
+			Drawable draff = getResources().getDrawable(R.drawable.ic_answer_right);
 			draff.setBounds(0, 0, draff.getMinimumWidth(), draff
 					.getMinimumHeight());
 			Btv.setCompoundDrawables(draff, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable drao = getResources().getDrawable(2130837696);
+			Drawable drao = getResources().getDrawable(R.drawable.ic_answer_right);
 			drao.setBounds(0, 0, drao.getMinimumWidth(), drao
 					.getMinimumHeight());
 			Ctv.setCompoundDrawables(drao, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draf = getResources().getDrawable(2130837654);
+			Drawable draf = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draf.setBounds(0, 0, draf.getMinimumWidth(), draf
 					.getMinimumHeight());
 			Dtv.setCompoundDrawables(draf, null, null, null);
@@ -941,66 +941,66 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 
 		else if (answer == 160) {
 			// 160 = 32 + 128 marks B and D.
-			Drawable dram = getResources().getDrawable(2130837654);
+			Drawable dram = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dram.setBounds(0, 0, dram.getMinimumWidth(), dram
 					.getMinimumHeight());
 			Atv.setCompoundDrawables(dram, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Drawable draff = getResources().getDrawable(2130837696);
+			Drawable draff = getResources().getDrawable(R.drawable.ic_answer_right);
 			draff.setBounds(0, 0, draff.getMinimumWidth(), draff
 					.getMinimumHeight());
 			Btv.setCompoundDrawables(draff, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable drao = getResources().getDrawable(2130837654);
+			Drawable drao = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			drao.setBounds(0, 0, drao.getMinimumWidth(), drao
 					.getMinimumHeight());
 			Ctv.setCompoundDrawables(drao, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draf = getResources().getDrawable(2130837696);
+			Drawable draf = getResources().getDrawable(R.drawable.ic_answer_right);
 			draf.setBounds(0, 0, draf.getMinimumWidth(), draf
 					.getMinimumHeight());
 			Dtv.setCompoundDrawables(draf, null, null, null);
 			Dtv.setCompoundDrawablePadding(15);
 		} else if (answer == 224) {
 			// 224 = 32 + 64 + 128 marks B, C and D.
-			Drawable dram = getResources().getDrawable(2130837654);
+			Drawable dram = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dram.setBounds(0, 0, dram.getMinimumWidth(), dram
 					.getMinimumHeight());
 			Atv.setCompoundDrawables(dram, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Drawable draff = getResources().getDrawable(2130837696);
+			Drawable draff = getResources().getDrawable(R.drawable.ic_answer_right);
 			draff.setBounds(0, 0, draff.getMinimumWidth(), draff
 					.getMinimumHeight());
 			Btv.setCompoundDrawables(draff, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable drao = getResources().getDrawable(2130837696);
+			Drawable drao = getResources().getDrawable(R.drawable.ic_answer_right);
 			drao.setBounds(0, 0, drao.getMinimumWidth(), drao
 					.getMinimumHeight());
 			Ctv.setCompoundDrawables(drao, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draf = getResources().getDrawable(2130837696);
+			Drawable draf = getResources().getDrawable(R.drawable.ic_answer_right);
 			draf.setBounds(0, 0, draf.getMinimumWidth(), draf
 					.getMinimumHeight());
 			Dtv.setCompoundDrawables(draf, null, null, null);
 			Dtv.setCompoundDrawablePadding(15);
 		} else if (answer == 192) {
 			// 192 = 64 + 128 marks C and D.
-			Drawable dram = getResources().getDrawable(2130837654);
+			Drawable dram = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dram.setBounds(0, 0, dram.getMinimumWidth(), dram
 					.getMinimumHeight());
 			Atv.setCompoundDrawables(dram, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Drawable draff = getResources().getDrawable(2130837654);
+			Drawable draff = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			draff.setBounds(0, 0, draff.getMinimumWidth(), draff
 					.getMinimumHeight());
 			Btv.setCompoundDrawables(draff, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Drawable drao = getResources().getDrawable(2130837696);
+			Drawable drao = getResources().getDrawable(R.drawable.ic_answer_right);
 			drao.setBounds(0, 0, drao.getMinimumWidth(), drao
 					.getMinimumHeight());
 			Ctv.setCompoundDrawables(drao, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Drawable draf = getResources().getDrawable(2130837696);
+			Drawable draf = getResources().getDrawable(R.drawable.ic_answer_right);
 			draf.setBounds(0, 0, draf.getMinimumWidth(), draf
 					.getMinimumHeight());
 			Dtv.setCompoundDrawables(draf, null, null, null);
@@ -1026,8 +1026,8 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 			if (current.equals("16")) {
 				Atv
 						.setBackground(getResources().getDrawable(
-								2130837569));
-				Drawable dra = getResources().getDrawable(2130837696);
+								R.drawable.bg_option_marked));
+				Drawable dra = getResources().getDrawable(R.drawable.ic_answer_right);
 				dra.setBounds(0, 0, dra.getMinimumWidth(), dra
 						.getMinimumHeight());
 				Atv.setCompoundDrawables(dra, null, null, null);
@@ -1035,8 +1035,8 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 			} else if (current.equals("32")) {
 				Btv
 						.setBackground(getResources().getDrawable(
-								2130837569));
-				Drawable dra = getResources().getDrawable(2130837696);
+								R.drawable.bg_option_marked));
+				Drawable dra = getResources().getDrawable(R.drawable.ic_answer_right);
 				dra.setBounds(0, 0, dra.getMinimumWidth(), dra
 						.getMinimumHeight());
 				Btv.setCompoundDrawables(dra, null, null, null);
@@ -1044,8 +1044,8 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 			} else if (current.equals("64")) {
 				Ctv
 						.setBackground(getResources().getDrawable(
-								2130837569));
-				Drawable dra = getResources().getDrawable(2130837696);
+								R.drawable.bg_option_marked));
+				Drawable dra = getResources().getDrawable(R.drawable.ic_answer_right);
 				dra.setBounds(0, 0, dra.getMinimumWidth(), dra
 						.getMinimumHeight());
 				Ctv.setCompoundDrawables(dra, null, null, null);
@@ -1053,8 +1053,8 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 			} else if (current.equals("128")) {
 				Dtv
 						.setBackground(getResources().getDrawable(
-								2130837569));
-				Drawable dra = getResources().getDrawable(2130837696);
+								R.drawable.bg_option_marked));
+				Drawable dra = getResources().getDrawable(R.drawable.ic_answer_right);
 				dra.setBounds(0, 0, dra.getMinimumWidth(), dra
 						.getMinimumHeight());
 				Dtv.setCompoundDrawables(dra, null, null, null);
@@ -1064,156 +1064,156 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 		} else if (current.equals("16") && seleted.equals("32")) {
 			// From here on, each branch handles one ordered pair. For example, current 16 with
 			// seleted 32 marks A with 2130837696 and B with 2130837654.
-			Atv.setBackground(getResources().getDrawable(2130837569));
-			Drawable drab = getResources().getDrawable(2130837696);
+			Atv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable drab = getResources().getDrawable(R.drawable.ic_answer_right);
 			drab.setBounds(0, 0, drab.getMinimumWidth(), drab
 					.getMinimumHeight());
 			Atv.setCompoundDrawables(drab, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Btv.setBackground(getResources().getDrawable(2130837569));
-			Drawable dra = getResources().getDrawable(2130837654);
+			Btv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Btv.setCompoundDrawables(dra, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
 
 		} else if (current.equals("16") && seleted.equals("64")) {
-			Atv.setBackground(getResources().getDrawable(2130837569));
-			Drawable drab = getResources().getDrawable(2130837696);
+			Atv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable drab = getResources().getDrawable(R.drawable.ic_answer_right);
 			drab.setBounds(0, 0, drab.getMinimumWidth(), drab
 					.getMinimumHeight());
 			Atv.setCompoundDrawables(drab, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Ctv.setBackground(getResources().getDrawable(2130837569));
-			Drawable dra = getResources().getDrawable(2130837654);
+			Ctv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Ctv.setCompoundDrawables(dra, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
 
 		} else if (current.equals("16") && seleted.equals("128")) {
-			Atv.setBackground(getResources().getDrawable(2130837569));
-			Drawable drab = getResources().getDrawable(2130837696);
+			Atv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable drab = getResources().getDrawable(R.drawable.ic_answer_right);
 			drab.setBounds(0, 0, drab.getMinimumWidth(), drab
 					.getMinimumHeight());
 			Atv.setCompoundDrawables(drab, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
-			Dtv.setBackground(getResources().getDrawable(2130837569));
-			Drawable dra = getResources().getDrawable(2130837654);
+			Dtv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Dtv.setCompoundDrawables(dra, null, null, null);
 			Dtv.setCompoundDrawablePadding(15);
 
 		} else if (current.equals("32") && seleted.equals("16")) {
-			Btv.setBackground(getResources().getDrawable(2130837569));
-			Drawable drab = getResources().getDrawable(2130837696);
+			Btv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable drab = getResources().getDrawable(R.drawable.ic_answer_right);
 			drab.setBounds(0, 0, drab.getMinimumWidth(), drab
 					.getMinimumHeight());
 			Btv.setCompoundDrawables(drab, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Atv.setBackground(getResources().getDrawable(2130837569));
-			Drawable dra = getResources().getDrawable(2130837654);
+			Atv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Atv.setCompoundDrawables(dra, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
 
 		} else if (current.equals("32") && seleted.equals("64")) {
-			Btv.setBackground(getResources().getDrawable(2130837569));
-			Drawable drab = getResources().getDrawable(2130837696);
+			Btv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable drab = getResources().getDrawable(R.drawable.ic_answer_right);
 			drab.setBounds(0, 0, drab.getMinimumWidth(), drab
 					.getMinimumHeight());
 			Btv.setCompoundDrawables(drab, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Ctv.setBackground(getResources().getDrawable(2130837569));
-			Drawable dra = getResources().getDrawable(2130837654);
+			Ctv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Ctv.setCompoundDrawables(dra, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
 		}
 
 		else if (current.equals("32") && seleted.equals("128")) {
-			Btv.setBackground(getResources().getDrawable(2130837569));
-			Drawable drab = getResources().getDrawable(2130837696);
+			Btv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable drab = getResources().getDrawable(R.drawable.ic_answer_right);
 			drab.setBounds(0, 0, drab.getMinimumWidth(), drab
 					.getMinimumHeight());
 			Btv.setCompoundDrawables(drab, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
-			Dtv.setBackground(getResources().getDrawable(2130837569));
-			Drawable dra = getResources().getDrawable(2130837654);
+			Dtv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Dtv.setCompoundDrawables(dra, null, null, null);
 			Dtv.setCompoundDrawablePadding(15);
 		} else if (current.equals("64") && seleted.equals("16")) {
-			Ctv.setBackground(getResources().getDrawable(2130837569));
-			Drawable drab = getResources().getDrawable(2130837696);
+			Ctv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable drab = getResources().getDrawable(R.drawable.ic_answer_right);
 			drab.setBounds(0, 0, drab.getMinimumWidth(), drab
 					.getMinimumHeight());
 			Ctv.setCompoundDrawables(drab, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Atv.setBackground(getResources().getDrawable(2130837569));
-			Drawable dra = getResources().getDrawable(2130837654);
+			Atv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Atv.setCompoundDrawables(dra, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
 
 		} else if (current.equals("64") && seleted.equals("32")) {
-			Ctv.setBackground(getResources().getDrawable(2130837569));
-			Drawable drab = getResources().getDrawable(2130837696);
+			Ctv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable drab = getResources().getDrawable(R.drawable.ic_answer_right);
 			drab.setBounds(0, 0, drab.getMinimumWidth(), drab
 					.getMinimumHeight());
 			Ctv.setCompoundDrawables(drab, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Btv.setBackground(getResources().getDrawable(2130837569));
-			Drawable dra = getResources().getDrawable(2130837654);
+			Btv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Btv.setCompoundDrawables(dra, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
 
 		} else if (current.equals("64") && seleted.equals("128")) {
-			Ctv.setBackground(getResources().getDrawable(2130837569));
-			Drawable drab = getResources().getDrawable(2130837696);
+			Ctv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable drab = getResources().getDrawable(R.drawable.ic_answer_right);
 			drab.setBounds(0, 0, drab.getMinimumWidth(), drab
 					.getMinimumHeight());
 			Ctv.setCompoundDrawables(drab, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);
-			Dtv.setBackground(getResources().getDrawable(2130837569));
-			Drawable dra = getResources().getDrawable(2130837654);
+			Dtv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Dtv.setCompoundDrawables(dra, null, null, null);
 			Dtv.setCompoundDrawablePadding(15);
 		} else if (current.equals("128") && seleted.equals("16")) {
-			Dtv.setBackground(getResources().getDrawable(2130837569));
-			Drawable drab = getResources().getDrawable(2130837696);
+			Dtv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable drab = getResources().getDrawable(R.drawable.ic_answer_right);
 			drab.setBounds(0, 0, drab.getMinimumWidth(), drab
 					.getMinimumHeight());
 			Dtv.setCompoundDrawables(drab, null, null, null);
 			Dtv.setCompoundDrawablePadding(15);
-			Atv.setBackground(getResources().getDrawable(2130837569));
-			Drawable dra = getResources().getDrawable(2130837654);
+			Atv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Atv.setCompoundDrawables(dra, null, null, null);
 			Atv.setCompoundDrawablePadding(15);
 
 		} else if (current.equals("128") && seleted.equals("32")) {
-			Dtv.setBackground(getResources().getDrawable(2130837569));
-			Drawable drab = getResources().getDrawable(2130837696);
+			Dtv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable drab = getResources().getDrawable(R.drawable.ic_answer_right);
 			drab.setBounds(0, 0, drab.getMinimumWidth(), drab
 					.getMinimumHeight());
 			Dtv.setCompoundDrawables(drab, null, null, null);
 			Dtv.setCompoundDrawablePadding(15);
-			Btv.setBackground(getResources().getDrawable(2130837569));
-			Drawable dra = getResources().getDrawable(2130837654);
+			Btv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Btv.setCompoundDrawables(dra, null, null, null);
 			Btv.setCompoundDrawablePadding(15);
 
 		} else if (current.equals("128") && seleted.equals("64")) {
-			Dtv.setBackground(getResources().getDrawable(2130837569));
-			Drawable drab = getResources().getDrawable(2130837696);
+			Dtv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable drab = getResources().getDrawable(R.drawable.ic_answer_right);
 			drab.setBounds(0, 0, drab.getMinimumWidth(), drab
 					.getMinimumHeight());
 			Dtv.setCompoundDrawables(drab, null, null, null);
 			Dtv.setCompoundDrawablePadding(15);
-			Ctv.setBackground(getResources().getDrawable(2130837569));
-			Drawable dra = getResources().getDrawable(2130837654);
+			Ctv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
+			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_wrong);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
 			Ctv.setCompoundDrawables(dra, null, null, null);
 			Ctv.setCompoundDrawablePadding(15);

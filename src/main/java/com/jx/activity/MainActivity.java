@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity {
             int height = WindowManager.LayoutParams.WRAP_CONTENT;
             mIsOpenCity = new PopupWindow(mMenuView, width, height, true);
             TextView tv_open_city = (TextView) mMenuView.findViewById(R.id.tv_open_city);
-            ImageView iv_open_close = (ImageView) mMenuView.findViewById(2131690581);
+            ImageView iv_open_close = (ImageView) mMenuView.findViewById(R.id.iv_open_close);
             tv_open_city.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -118,7 +118,7 @@ public class MyCoachActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968672);
+        setContentView(R.layout.activity_my_coach);
         Intent intent = getIntent();
         if (null != intent) {
             Bundle bundle = intent.getExtras();
@@ -223,7 +223,7 @@ public class MyCoachActivity extends BaseActivity {
      */
     final void setCoachData() {
         if (mCoachInfo != null) {
-            ImageLoader.getInstance().displayImage(mCoachInfo.headPic, coachHead, CommonUtil.headImageOptions(2130837748));
+            ImageLoader.getInstance().displayImage(mCoachInfo.headPic, coachHead, CommonUtil.headImageOptions(R.drawable.default_head));
             // An empty teaching age is shown as 0.
             caochAge.setText("教龄:  " + (TextUtils.isEmpty(mCoachInfo.teachage) ? 0 : mCoachInfo.teachage) + "年");
             caochName.setText(mCoachInfo.coachName);

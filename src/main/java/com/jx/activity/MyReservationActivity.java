@@ -59,7 +59,7 @@ public class MyReservationActivity extends BaseActivity implements BookingRecord
             scrollView.onRefreshComplete();
             if (!isRefresh && pager > 1)
                 pager = pager - 1;
-            showToast(2131231186);
+            showToast(R.string.request_Failed);
         }
 
         @Override
@@ -94,7 +94,7 @@ public class MyReservationActivity extends BaseActivity implements BookingRecord
             params.put("id", CommonUtil.encode(bookingRecordBean.id));
             params.put("is_cancel24", CommonUtil.encode(""+is_cancel24));
             params.put("yyyymmdd", CommonUtil.encode(bookingRecordBean.date));
-            subscription = new HttpUtils().getPost(mActivity.getString(2131231173), true, mActivity)
+            subscription = new HttpUtils().getPost(mActivity.getString(R.string.please_wait_requesting), true, mActivity)
                 .cancelAppointment(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ public class MyReservationActivity extends BaseActivity implements BookingRecord
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            mActivity.showToast(2131231186);
+            mActivity.showToast(R.string.request_Failed);
         }
 
         @Override
@@ -142,7 +142,7 @@ public class MyReservationActivity extends BaseActivity implements BookingRecord
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968625);
+        setContentView(R.layout.activity_my_reservation);
     }
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {

@@ -66,7 +66,7 @@ public class SaleActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968627);
+        setContentView(R.layout.activity_sale);
         // setOnClick dereferences the views assigned in initView, so those fields must already be
         // set here.
         setOnClick(this);
@@ -178,7 +178,7 @@ public class SaleActivity extends BaseActivity implements View.OnClickListener {
                         Bannerbean banner=bean.get(0);
                         tv_content.setText(banner.content_h5);
                         ImageLoader.getInstance().displayImage(banner.picUrl, imv_sale, CommonUtil
-                                .options(2130837586, 0));
+                                .options(R.drawable.banner_default, 0));
                     }
                 }
             }
@@ -287,7 +287,7 @@ public class SaleActivity extends BaseActivity implements View.OnClickListener {
             // null.
             oks.setImageUrl(shareBean.img_link);
             //自定义Logo
-            oks.setCustomerLogo(BitmapFactory.decodeResource(context.getResources(), 2130837758), "1217", new View.OnClickListener() {
+            oks.setCustomerLogo(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_share_logo), "1217", new View.OnClickListener() {
 
                 // The custom logo click is a no-op.
                 @Override
@@ -303,7 +303,7 @@ public class SaleActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private PopupWindow showUploadPopupWindow2(){
-        View view = LayoutInflater.from(this).inflate(2130968837, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.popup_sale_qrcode, null);
         mCameraPop = new PopupWindow(view,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
             .LayoutParams.WRAP_CONTENT,true);
         mCameraPop = SelectPicturePopupWindowUtils.initPop(this,mCameraPop);

@@ -1804,7 +1804,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 				text1.setTag("A");
 				text1.setLayoutParams(params1);
 				text1.setBackgroundDrawable(getResources().getDrawable(
-						2130838900));
+						R.drawable.bg_option_item));
 				text1.setClickable(true);
 				text1.setGravity(Gravity.CENTER_VERTICAL);
 				text1.setPadding(15, 15, 15, 15);
@@ -1826,7 +1826,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 				text2.setTag("B");
 				text2.setLayoutParams(params1);
 				text2.setBackgroundDrawable(getResources().getDrawable(
-						2130838900));
+						R.drawable.bg_option_item));
 				text2.setClickable(true);
 				text2.setGravity(Gravity.CENTER_VERTICAL);
 				text2.setPadding(15, 15, 15, 15);
@@ -1847,7 +1847,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 				text3.setTag("C");
 				text3.setLayoutParams(params1);
 				text3.setBackgroundDrawable(getResources().getDrawable(
-						2130838900));
+						R.drawable.bg_option_item));
 				text3.setClickable(true);
 				text3.setGravity(Gravity.CENTER_VERTICAL);
 				text3.setPadding(15, 15, 15, 15);
@@ -1856,7 +1856,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 						R.color.bg_unified));
 				text3.setClickable(true);
 				Drawable drawable2 = getResources().getDrawable(
-						2130837577);
+						R.drawable.multi_c);
 				drawable2.setBounds(0, 0, drawable2.getMinimumWidth(),
 						drawable2.getMinimumHeight());
 				text3.setCompoundDrawables(drawable2, null, null, null);
@@ -1869,7 +1869,7 @@ public class ShunXuLianXi4Act extends BaseActivity implements
 				text4.setTag("D");
 				text4.setLayoutParams(params1);
 				text4.setBackgroundDrawable(getResources().getDrawable(
-						2130838900));
+						R.drawable.bg_option_item));
 				text4.setClickable(true);
 				text4.setGravity(Gravity.CENTER_VERTICAL);
 				text4.setPadding(15, 15, 15, 15);

@@ -945,7 +945,7 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 			ok.setPadding(15, 15, 15, 15);
 			ok.setText("正确");
 			ok.setBackgroundColor(getResources().getColor(R.color.white));
-			Drawable drawableError = getResources().getDrawable(2130837573);
+			Drawable drawableError = getResources().getDrawable(R.drawable.multi_a);
 			drawableError.setBounds(0, 0, drawableError.getMinimumWidth(),
 					drawableError.getMinimumHeight());
 			ok.setCompoundDrawables(drawableError, null, null, null); // 设置左图标
@@ -960,7 +960,7 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 			error.setText("错误");
 			error.setBackgroundColor(getResources().getColor(R.color.white));
 			error.setClickable(true);
-			Drawable drawableOK = getResources().getDrawable(2130837575);
+			Drawable drawableOK = getResources().getDrawable(R.drawable.multi_b);
 			drawableOK.setBounds(0, 0, drawableOK.getMinimumWidth(),
 					drawableOK.getMinimumHeight());
 			error.setCompoundDrawables(drawableOK, null, null, null); // 设置左图标
@@ -995,7 +995,7 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 				a.setText(mQuestion.getOption_a());
 				a.setBackgroundColor(getResources().getColor(R.color.white));
 				a.setClickable(true);
-				Drawable drawable = getResources().getDrawable(2130837573);
+				Drawable drawable = getResources().getDrawable(R.drawable.multi_a);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				a.setCompoundDrawables(drawable, null, null, null); // 设置左图标
@@ -1011,7 +1011,7 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 				b.setText(mQuestion.getOption_b());
 				b.setBackgroundColor(getResources().getColor(R.color.white));
 				b.setClickable(true);
-				Drawable drawable = getResources().getDrawable(2130837575);
+				Drawable drawable = getResources().getDrawable(R.drawable.multi_b);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				b.setCompoundDrawables(drawable, null, null, null); // 设置左图标
@@ -1027,7 +1027,7 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 				c.setText(mQuestion.getOption_c());
 				c.setBackgroundColor(getResources().getColor(R.color.white));
 				c.setClickable(true);
-				Drawable drawable = getResources().getDrawable(2130837577);
+				Drawable drawable = getResources().getDrawable(R.drawable.multi_c);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				c.setCompoundDrawables(drawable, null, null, null); // 设置左图标
@@ -1043,7 +1043,7 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 				d.setBackgroundColor(getResources().getColor(R.color.white));
 				d.setClickable(true);
 				d.setText(mQuestion.getOption_d());
-				Drawable drawable = getResources().getDrawable(2130837582);
+				Drawable drawable = getResources().getDrawable(R.drawable.multi_d);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				d.setCompoundDrawables(drawable, null, null, null); // 设置左图标
@@ -1102,7 +1102,7 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 				a.setText(mQuestion.getOption_a());
 				a.setBackgroundColor(getResources().getColor(R.color.white));
 				a.setClickable(true);
-				Drawable drawable = getResources().getDrawable(2130837573);
+				Drawable drawable = getResources().getDrawable(R.drawable.multi_a);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				a.setCompoundDrawables(drawable, null, null, null); // 设置左图标
@@ -1118,7 +1118,7 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 				b.setText(mQuestion.getOption_b());
 				b.setBackgroundColor(getResources().getColor(R.color.white));
 				b.setClickable(true);
-				Drawable drawable = getResources().getDrawable(2130837575);
+				Drawable drawable = getResources().getDrawable(R.drawable.multi_b);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				b.setCompoundDrawables(drawable, null, null, null); // 设置左图标
@@ -1134,7 +1134,7 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 				c.setText(mQuestion.getOption_c());
 				c.setBackgroundColor(getResources().getColor(R.color.white));
 				c.setClickable(true);
-				Drawable drawable = getResources().getDrawable(2130837577);
+				Drawable drawable = getResources().getDrawable(R.drawable.multi_c);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				c.setCompoundDrawables(drawable, null, null, null); // 设置左图标
@@ -1150,7 +1150,7 @@ public class SuccessOptionAct extends BaseActivity implements OnClickListener {
 				d.setBackgroundColor(getResources().getColor(R.color.white));
 				d.setClickable(true);
 				d.setText(mQuestion.getOption_d());
-				Drawable drawable = getResources().getDrawable(2130837582);
+				Drawable drawable = getResources().getDrawable(R.drawable.multi_d);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 						drawable.getMinimumHeight());
 				d.setCompoundDrawables(drawable, null, null, null); // 设置左图标

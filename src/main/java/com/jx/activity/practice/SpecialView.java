@@ -34,7 +34,7 @@ public class SpecialView implements OnClickListener {
 		// type). "sql" is usually a short key, but some cases pass a full query string, so
 		// PracticeActivity must accept both forms.
 		switch (v.getId()) {
-		case 2131689789:
+		case R.id.tv_error_prone:
 			Bundle ycBundle = new Bundle();
 			ycBundle.putString("title", "易错题");
 			ycBundle.putString("sql", "yc");

@@ -24,7 +24,7 @@ public class TopicOkActivity extends BaseActivity {
 		 // Read before the listener is set, so the click forwards the subject this page was opened
 		 // with.
 		 class_type=getIntent().getStringExtra("kemu");
-		mTvTopic = (TextView)findViewById(2131689849);
+		mTvTopic = (TextView)findViewById(R.id.ok_title_text);
 		mTvTopic.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -43,7 +43,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968830);
+		setContentView(R.layout.activity_wxpay_entry);
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		api.handleIntent(getIntent(), this);
 		setOnClick(this);
@@ -77,8 +77,8 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
 				result = "取消付款";
 			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setTitle(2131230759);
-			builder.setMessage(getString(2131231169, result));
+			builder.setTitle(R.string.app_tip);
+			builder.setMessage(getString(R.string.pay_result_callback_msg, result));
 			builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
