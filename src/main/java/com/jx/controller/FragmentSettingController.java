@@ -108,7 +108,7 @@ public class FragmentSettingController implements View.OnClickListener {
             mFragment.getViewHolder().tvLogin.setVisibility(View.GONE);
             mFragment.getViewHolder().tvName.setVisibility(View.VISIBLE);
             mFragment.getViewHolder().tvName.setText(mActivity.mUserInfo.realname);
-            ImageLoader.getInstance().displayImage(mActivity.mUserInfo.headPic, mFragment.getViewHolder().imvHead, CommonUtil.headImageOptions(2130837748));
+            ImageLoader.getInstance().displayImage(mActivity.mUserInfo.headPic, mFragment.getViewHolder().imvHead, CommonUtil.headImageOptions(R.drawable.default_head));
             // The QQ group entry appears only for self-support users who have paid.
             if (mActivity.mUserInfo.is_self_support != null && mActivity.mUserInfo.is_self_support == 1
                     && mActivity.mUserInfo.is_pay == 1) {
@@ -117,7 +117,7 @@ public class FragmentSettingController implements View.OnClickListener {
                 initSelfClass(false);
             }
         } else {
-            ImageLoader.getInstance().displayImage("asdfgh", mFragment.getViewHolder().imvHead, CommonUtil.headImageOptions(2130837748));
+            ImageLoader.getInstance().displayImage("asdfgh", mFragment.getViewHolder().imvHead, CommonUtil.headImageOptions(R.drawable.default_head));
             mFragment.getViewHolder().tvLogin.setVisibility(View.VISIBLE);
             mFragment.getViewHolder().tvName.setVisibility(View.GONE);
             initSelfClass(false);
@@ -131,11 +131,11 @@ public class FragmentSettingController implements View.OnClickListener {
             if (updateInfo != null && updateInfo.VersionCode > CommonUtil.getVersionCode(mActivity)) {
                 mFragment.getViewHolder().tvVersion.setText("发现新版本");
                 mFragment.getViewHolder().imvVersion.setVisibility(View.VISIBLE);
-                mFragment.getViewHolder().tvVersion.setTextColor(mActivity.getResources().getColor(2131624013));
+                mFragment.getViewHolder().tvVersion.setTextColor(mActivity.getResources().getColor(R.color.text_new_version));
             } else {
                 mFragment.getViewHolder().tvVersion.setText("V " + CommonUtil.getVersionName(mActivity));
                 mFragment.getViewHolder().imvVersion.setVisibility(View.INVISIBLE);
-                mFragment.getViewHolder().tvVersion.setTextColor(mActivity.getResources().getColor(2131623998));
+                mFragment.getViewHolder().tvVersion.setTextColor(mActivity.getResources().getColor(R.color.text_gray));
             }
         }
     }

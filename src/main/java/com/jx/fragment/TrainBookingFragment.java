@@ -477,7 +477,7 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 						v.setData(bean.subject, "已满员");
 						v.setTitleTextSize(15F);
 						v.setTitleTextColor(R.color.white);
-						v.setMainContentUiBgRes(2130837597);
+						v.setMainContentUiBgRes(R.drawable.bg_booking_full);
 						v.setContentTextColor(R.color.white);
 						v.setContentTextSize(12f);
 					}
@@ -486,7 +486,7 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 					v.setContentHide(true);
 					v.setTitleTextSize(12f);
 					v.setTitleTextColor(R.color.white_trans);
-					v.setMainContentUiBgRes(2130837587);
+					v.setMainContentUiBgRes(R.drawable.bg_booking_unable);
 				} else if (bean.status.equals("2")) {
 					v.setData(bean.subject + "中", "不可约");
 					v.setTitleTextColor(R.color.white_very_trans);

@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.PopupWindow.OnDismissListener;
 import android.widget.TextView;
 
+import com.jx.R;
 import com.jx.activity.LoadUrlAct;
 import com.jx.bean.ErrorRecord;
 import com.jx.bean.Question;
@@ -55,24 +56,24 @@ public class ContextTools {
 				correct_view.chooseType(CustomOptionViewEnum.TYPE_SUCCESS);
 				correct_view.setSelected(true);
 				error_view.setImvTagEnabled(false);
-				error_view.setMainUiBgRes(2131624249);
+				error_view.setMainUiBgRes(R.color.transparent);
 			} else if (get_d.equals("32")) {
 				error_view.chooseType(CustomOptionViewEnum.TYPE_SUCCESS);
 				error_view.setSelected(true);
 				correct_view.setImvTagEnabled(false);
-				correct_view.setMainUiBgRes(2131624249);
+				correct_view.setMainUiBgRes(R.color.transparent);
 			}
 		} else {
 			// On a wrong answer both views keep their tag enabled. Only the correct-answer branch
 			// disables the other view's tag.
 			if (correct_d.equals("16") && get_d.equals("32")) {
 				correct_view.chooseType(CustomOptionViewEnum.TYPE_SUCCESS);
-				correct_view.setMainUiBgRes(2131624249);
+				correct_view.setMainUiBgRes(R.color.transparent);
 				error_view.chooseType(CustomOptionViewEnum.TYPE_ERROR);
 				error_view.setSelected(true);
 			} else if (correct_d.equals("32") && get_d.equals("16")) {
 				error_view.chooseType(CustomOptionViewEnum.TYPE_SUCCESS);
-				error_view.setMainUiBgRes(2131624249);
+				error_view.setMainUiBgRes(R.color.transparent);
 				correct_view.chooseType(CustomOptionViewEnum.TYPE_ERROR);
 				correct_view.setSelected(true);
 			}
@@ -183,14 +184,14 @@ public class ContextTools {
 			cov.setTag("linA");
 			linearLayout.addView(cov);
 			// checkState chooses between two icon sets for each option.
-			cov.setData(checkState ? 2130837630 : 2130837620, _question.getOption_a());
+			cov.setData(checkState ? R.drawable.option_a_checked : R.drawable.option_a, _question.getOption_a());
 		}
 		if (!TextUtils.isEmpty(_question.getOption_b())) {
 			CustomOptionView cov = new CustomOptionView(context);
 			cov.hideTopLine();
 			cov.setTag("linB");
 			linearLayout.addView(cov);
-			cov.setData(checkState ? 2130837631 : 2130837622, _question.getOption_b());
+			cov.setData(checkState ? R.drawable.option_b_checked : R.drawable.option_b, _question.getOption_b());
 		}
 		if (!hideSanD) {
 			if (!TextUtils.isEmpty(_question.getOption_c())) {
@@ -198,14 +199,14 @@ public class ContextTools {
 				cov.hideTopLine();
 				cov.setTag("linC");
 				linearLayout.addView(cov);
-				cov.setData(checkState ? 2130837632 : 2130837624, _question.getOption_c());
+				cov.setData(checkState ? R.drawable.option_c_checked : R.drawable.option_c, _question.getOption_c());
 			}
 			if (!TextUtils.isEmpty(_question.getOption_d())) {
 				CustomOptionView cov = new CustomOptionView(context);
 				cov.hideTopLine();
 				cov.setTag("linD");
 				linearLayout.addView(cov);
-				cov.setData(checkState ? 2130837633 : 2130837626, _question.getOption_d());
+				cov.setData(checkState ? R.drawable.option_d_checked : R.drawable.option_d, _question.getOption_d());
 			}
 		}
 	}
@@ -270,14 +271,14 @@ public class ContextTools {
 	 *            0：全屏引导，触摸后消失 1：首页错题引导 2：首页收藏引导
 	 */
 	public static void showFunctionGuide(final Activity activity, View v, int type) {
-		final View pv = LayoutInflater.from(activity).inflate(2130968834, null);
+		final View pv = LayoutInflater.from(activity).inflate(R.layout.pop_function_guide, null);
 		// The width is divided before it is multiplied. For example, 1080 / 4 * 3 = 810, and 1081
 		// also gives 810.
 		final PopupWindow popupWindow = new PopupWindow(pv, CommonUtil.getScreenWidth(activity) / 4 * 3, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		TextView guide_tv = (TextView) pv.findViewById(2131689884);
-		final ImageView img = (ImageView) pv.findViewById(2131690551);
-		ImageView tagImg = (ImageView) pv.findViewById(2131689676);
-        TextView guide_confirm = (TextView) pv.findViewById(2131689922);
+		TextView guide_tv = (TextView) pv.findViewById(R.id.tv_title);
+		final ImageView img = (ImageView) pv.findViewById(R.id.iv_guide);
+		ImageView tagImg = (ImageView) pv.findViewById(R.id.iv_guide_tag);
+        TextView guide_confirm = (TextView) pv.findViewById(R.id.tv_guide_confirm);
 		guide_confirm.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -288,8 +289,8 @@ public class ContextTools {
 		popupWindow.setTouchable(true);
 		switch (type) {
 		case 0:
-			pv.setBackgroundResource(2131624249);
-			pv.findViewById(2131690550).setVisibility(View.GONE);
+			pv.setBackgroundResource(R.color.transparent);
+			pv.findViewById(R.id.lay_guide_bottom).setVisibility(View.GONE);
 			tagImg.setVisibility(View.VISIBLE);
 			pv.setOnTouchListener(new OnTouchListener() {
 				@Override
@@ -303,11 +304,11 @@ public class ContextTools {
 			break;
 		case 1:
 			guide_tv.setText("在首页这个地方可以查看\n您的答错题哦~");
-			img.setImageResource(2130837793);
+			img.setImageResource(R.drawable.guide_error);
 			break;
 		case 2:
 			guide_tv.setText("在首页这个地方可以查看\n您的收藏题哦~");
-			img.setImageResource(2130837794);
+			img.setImageResource(R.drawable.guide_fav);
 			break;
 		default:
 			break;
@@ -337,13 +338,13 @@ public class ContextTools {
 	}
 
 	public static void showFunctionGuide2(final Activity activity, final View parentView, final int type) {
-		final View pv = LayoutInflater.from(activity).inflate(2130968835, null);
+		final View pv = LayoutInflater.from(activity).inflate(R.layout.pop_guide_image, null);
 		// Type 0 uses four fifths of the screen width (1080 gives 864). Types 1 and 2 fill the
 		// width.
 		final PopupWindow popupWindow = new PopupWindow(pv,
 				type == 0 ? CommonUtil.getScreenWidth(activity) / 5 * 4 : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-		final ImageView img = (ImageView) pv.findViewById(2131690551);
+		final ImageView img = (ImageView) pv.findViewById(R.id.iv_guide);
 		img.setVisibility(View.VISIBLE);
 		pv.setOnClickListener(new OnClickListener() {
 			@Override
@@ -355,13 +356,13 @@ public class ContextTools {
 		popupWindow.setTouchable(true);
 		switch (type) {
 		case 0:
-			img.setImageResource(2130837852);
+			img.setImageResource(R.drawable.guide_yuyue_before);
 			break;
 		case 1:
-			img.setImageResource(2130837850);
+			img.setImageResource(R.drawable.guide_yuyue_ing);
 			break;
 		case 2:
-			img.setImageResource(2130837851);
+			img.setImageResource(R.drawable.guide_yuyue_next);
 			break;
 		default:
 			break;
@@ -416,17 +417,17 @@ public class ContextTools {
 	 *            是否设置透明背景
 	 */
 	public static void normalPop(final Activity activity, View v, String title, String yes, String no, final OnClickListener yes_listener, final OnClickListener no_listener, boolean transparent) {
-		final View pv = LayoutInflater.from(activity).inflate(2130968836, null);
+		final View pv = LayoutInflater.from(activity).inflate(R.layout.pop_normal_confirm, null);
 		final PopupWindow popupWindow = new PopupWindow(pv, CommonUtil.getScreenWidth(activity) / 5 * 4, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		TextView txtTitle = (TextView) pv.findViewById(2131689770);
+		TextView txtTitle = (TextView) pv.findViewById(R.id.item_stage_tv_content);
 		txtTitle.setText(title);
 
-		TextView txtConfirm = (TextView) pv.findViewById(2131690048);
+		TextView txtConfirm = (TextView) pv.findViewById(R.id.tv_pop_confirm);
 		// Empty or null labels keep the text from the inflated layout.
 		if (!TextUtils.isEmpty(yes)) {
 			txtConfirm.setText(yes);
 		}
-		TextView txtCancel = (TextView) pv.findViewById(2131690552);
+		TextView txtCancel = (TextView) pv.findViewById(R.id.tv_pop_cancel);
 		if (!TextUtils.isEmpty(no)) {
 			txtCancel.setText(no);
 		}
@@ -512,16 +513,16 @@ public class ContextTools {
 		if (_type == 1) {
 			if (_isChoose) {
 				v.setText("收藏");
-				v.setTextColor(_activity.getResources().getColor(2131623998));
-				Drawable left = _activity.getResources().getDrawable(2130837785);
+				v.setTextColor(_activity.getResources().getColor(R.color.text_gray));
+				Drawable left = _activity.getResources().getDrawable(R.drawable.ic_fav_normal);
 				left.setBounds(0, 0, left.getMinimumWidth(), left.getMinimumHeight());
 				v.setCompoundDrawables(left, null, null, null);
 				v.setCompoundDrawablePadding(6);
 				DBDataSql.getInstance().addOption(_quesion_id, 0, _subject);
 			} else {
 				v.setText("已收藏");
-				v.setTextColor(_activity.getResources().getColor(2131623998));
-				Drawable left = _activity.getResources().getDrawable(2130837786);
+				v.setTextColor(_activity.getResources().getColor(R.color.text_gray));
+				Drawable left = _activity.getResources().getDrawable(R.drawable.ic_fav_selected);
 				left.setBounds(0, 0, left.getMinimumWidth(), left.getMinimumHeight());
 				v.setCompoundDrawables(left, null, null, null);
 				v.setCompoundDrawablePadding(6);
@@ -530,8 +531,8 @@ public class ContextTools {
 		} else {
 			if (_isChoose) {
 				v.setText("已收藏");
-				v.setTextColor(_activity.getResources().getColor(2131623998));
-				Drawable left = _activity.getResources().getDrawable(2130837786);
+				v.setTextColor(_activity.getResources().getColor(R.color.text_gray));
+				Drawable left = _activity.getResources().getDrawable(R.drawable.ic_fav_selected);
 				left.setBounds(0, 0, left.getMinimumWidth(), left.getMinimumHeight());
 				v.setCompoundDrawables(left, null, null, null);
 				v.setCompoundDrawablePadding(6);
@@ -546,8 +547,8 @@ public class ContextTools {
 				}
 			} else {
 				v.setText("收藏");
-				v.setTextColor(_activity.getResources().getColor(2131623998));
-				Drawable left = _activity.getResources().getDrawable(2130837785);
+				v.setTextColor(_activity.getResources().getColor(R.color.text_gray));
+				Drawable left = _activity.getResources().getDrawable(R.drawable.ic_fav_normal);
 				left.setBounds(0, 0, left.getMinimumWidth(), left.getMinimumHeight());
 				v.setCompoundDrawables(left, null, null, null);
 				v.setCompoundDrawablePadding(6);
@@ -582,7 +583,7 @@ public class ContextTools {
 	 *            设置透明
 	 */
 	public static void setOptionViewMainUiBgTransparent(CustomOptionView optionView) {
-		optionView.setMainUiBgRes(2131624249);
+		optionView.setMainUiBgRes(R.color.transparent);
 	}
 
 	// 保存题库分页已进入的页数

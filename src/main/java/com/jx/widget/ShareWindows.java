@@ -90,7 +90,7 @@ public class ShareWindows {
 		oks.setImageUrl(shareImageLink);
 
 		// 设置对话框的logo，点击不做处理
-		oks.setCustomerLogo(BitmapFactory.decodeResource(context.getResources(), 2130837758),
+		oks.setCustomerLogo(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_share_logo),
 				"Maple", new OnClickListener() {
 					public void onClick(View v) {
 					}
