@@ -474,7 +474,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 			mLinDaan.addView(BTextView);
 			// Rows are marked only when the loaded question's id_ equals the record id. Only the
 			// user's option is read. 16 picks the first row and 32 the second; the picked row gets
-			// drawable 2130837696 and the other gets 2130837654. Any other value leaves the
+			// drawable ic_answer_right and the other gets ic_answer_wrong. Any other value leaves the
 			// default icons.
 			if (mtiku.getId_() == ids.get(dangqianindex).getId()) {
 				if (ids.get(dangqianindex).getUoption().equals("16")) {
@@ -678,13 +678,13 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 
 	/**
 	 * Marks rows from a sum of option codes: 16 = A, 32 = B, 64 = C, 128 = D. Each code in the sum
-	 * gets drawable 2130837696 and every other row gets 2130837654. For example, 80 = 16 + 64
+	 * gets drawable ic_answer_right and every other row gets ic_answer_wrong. For example, 80 = 16 + 64
 	 * marks A and C. All fifteen non-empty combinations are listed; any other value, including 0,
 	 * changes nothing. Every branch writes all four views, so all four must be non-null.
 	 */
 	public void allcheck(TextView Atv, TextView Btv, TextView Ctv,
 			TextView Dtv, int answer) {
-		// Single codes come first: one row is marked and the other three get 2130837654.
+		// Single codes come first: one row is marked and the other three get ic_answer_wrong.
 		if (answer == 16) {
 			Drawable dra = getResources().getDrawable(R.drawable.ic_answer_right);
 			dra.setBounds(0, 0, dra.getMinimumWidth(), dra.getMinimumHeight());
@@ -1011,9 +1011,9 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 
 	/**
 	 * Compares the record's option (current) with the user's option (seleted); each is one of 16,
-	 * 32, 64 or 128 for A to D. The row for current always gets background 2130837569 and drawable
-	 * 2130837696. When seleted differs, its row also gets that background, with drawable
-	 * 2130837654. Other values, including combined codes, mark nothing. Only the one or two rows
+	 * 32, 64 or 128 for A to D. The row for current always gets background bg_option_marked and drawable
+	 * ic_answer_right. When seleted differs, its row also gets that background, with drawable
+	 * ic_answer_wrong. Other values, including combined codes, mark nothing. Only the one or two rows
 	 * named are touched, so only those views must be non-null. A null current throws.
 	 * setBackground needs API 16, hence the NewApi suppression.
 	 */
@@ -1063,7 +1063,7 @@ public class ErrorOptionAct extends BaseActivity implements View.OnClickListener
 
 		} else if (current.equals("16") && seleted.equals("32")) {
 			// From here on, each branch handles one ordered pair. For example, current 16 with
-			// seleted 32 marks A with 2130837696 and B with 2130837654.
+			// seleted 32 marks A with ic_answer_right and B with ic_answer_wrong.
 			Atv.setBackground(getResources().getDrawable(R.drawable.bg_option_marked));
 			Drawable drab = getResources().getDrawable(R.drawable.ic_answer_right);
 			drab.setBounds(0, 0, drab.getMinimumWidth(), drab
