@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.support.log.config.LogConfig;
 import com.talrinor.core.module.ModuleInfo;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterBaseHolder;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterPresenter;
 import com.talrinor.payment.jdpaysdk.counter.protocol.CounterContext;
@@ -44,13 +44,13 @@ public class PaySdkLauncher {
     }
 
     /**
-     * Ignores the call while a launch is in progress. With no network on a BaseActivity2 it only
+     * Ignores the call while a launch is in progress. With no network on a BaseActivity it only
      * shows a toast and leaves the flag unset, so a retry can go ahead.
      */
     private static void startActivityGuarded(final Activity activity, final Intent intent, final int requestCode) {
         LogConfig.debug = com.talrinor.payment.jdpaysdk.config.SdkConfig.isEmulator();
         if (!PaySdkLauncher.launching) {
-            if (activity instanceof BaseActivity2 && !((BaseActivity2) activity).checkNetworkAvailable()) {
+            if (activity instanceof BaseActivity && !((BaseActivity) activity).checkNetworkAvailable()) {
                 Toast.makeText(activity, activity.getString(StringRes.error_net_unconnect), Toast.LENGTH_SHORT).show();
             } else {
                 SdkConfig.appContext = activity.getApplicationContext();
@@ -74,7 +74,7 @@ public class PaySdkLauncher {
         if (!PaySdkLauncher.launching) {
             LogConfig.debug = com.talrinor.payment.jdpaysdk.config.SdkConfig.isEmulator();
             if (counterFreeHolder != null && activity != null) {
-                if (activity instanceof BaseActivity2 && !((BaseActivity2) activity).checkNetworkAvailable()) {
+                if (activity instanceof BaseActivity && !((BaseActivity) activity).checkNetworkAvailable()) {
                     ToastHelper.makeText(activity.getString(StringRes.error_net_unconnect)).show();
                 } else {
                     final Intent intent = new Intent(activity, SmallMoneyFreeActivity.class);

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.BankInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResponse;
@@ -21,7 +21,7 @@ import com.talrinor.payment.jdpaysdk.util.crypto.DesDecryptor;
 
 public class PayVerifyController {
     PayData payData = null;
-    BaseActivity2 activity = null;
+    BaseActivity activity = null;
     String riskResult = "";
     boolean awaitingResult;
     Handler handler;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayData;
@@ -17,7 +17,7 @@ import com.talrinor.payment.jdpaysdk.track.Tracker;
  */
 public class RiskPayController {
     PayData payData = null;
-    BaseActivity2 activity = null;
+    BaseActivity activity = null;
     BaseFragment fragment = null;
     String riskResult = "";
     boolean awaitingResult;

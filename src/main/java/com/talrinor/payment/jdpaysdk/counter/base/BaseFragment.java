@@ -12,12 +12,12 @@ import com.talrinor.support.IntCallback;
 import java.lang.reflect.Field;
 
 /**
- * Fragment hosted by BaseActivity2; sharing its uiData and loading dialog.
+ * Fragment hosted by BaseActivity; sharing its uiData and loading dialog.
  */
 public class BaseFragment extends Fragment {
 	protected Identifiable uiData = null;
 
-	public BaseActivity2 activity = null;
+	public BaseActivity activity = null;
 
 	protected String titleText = null;
 
@@ -50,22 +50,22 @@ public class BaseFragment extends Fragment {
 		return null;
 	}
 
-	public BaseActivity2 getBaseActivity() {
+	public BaseActivity getBaseActivity() {
 		return activity != null ? activity : null;
 	}
 
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// Host must be a BaseActivity2, or the cast throws.
-		this.activity = (BaseActivity2) activity;
+		// Host must be a BaseActivity, or the cast throws.
+		this.activity = (BaseActivity) activity;
 		this.uiData = this.activity.uiData;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.activity = (BaseActivity2) getActivity();
+		this.activity = (BaseActivity) getActivity();
 		this.uiData = this.activity.uiData;
 		// Each created fragment replaces the activity's title listener, so the last one wins.
 		this.activity.setTitleListener(new ErrorMessageSink(this));

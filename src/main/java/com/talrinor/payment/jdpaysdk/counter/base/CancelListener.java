@@ -10,13 +10,13 @@ import com.talrinor.support.IntCallback;
  */
 class CancelListener implements DialogInterface.OnCancelListener {
 
-    final BaseActivity2 activity;
+    final BaseActivity activity;
 
     final int cancelType;
 
     final IntCallback callback;
 
-    CancelListener(BaseActivity2 activity, IntCallback callback, int cancelType) {
+    CancelListener(BaseActivity activity, IntCallback callback, int cancelType) {
         this.activity = activity;
         this.callback = callback;
         this.cancelType = cancelType;

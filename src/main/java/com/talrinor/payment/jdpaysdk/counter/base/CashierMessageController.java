@@ -16,11 +16,11 @@ import java.util.List;
  */
 public class CashierMessageController {
 
-    BaseActivity2 activity = null;
+    BaseActivity activity = null;
     DialogCallback callback = null;
 
 
-    public CashierMessageController(BaseActivity2 activity) {
+    public CashierMessageController(BaseActivity activity) {
         if (activity != null) {
             this.activity = activity;
         }

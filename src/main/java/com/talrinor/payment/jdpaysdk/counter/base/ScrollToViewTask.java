@@ -6,12 +6,12 @@ import android.view.View;
  * Scrolls the activity's scroll view so the target comes into view.
  */
 class ScrollToViewTask implements Runnable {
-    final BaseActivity2 activity;
+    final BaseActivity activity;
 
     final View targetView;
 
 
-    ScrollToViewTask(BaseActivity2 activity, View targetView) {
+    ScrollToViewTask(BaseActivity activity, View targetView) {
         this.activity = activity;
         this.targetView = targetView;
     }

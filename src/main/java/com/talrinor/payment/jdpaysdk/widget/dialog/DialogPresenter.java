@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.widget.dialog;
 
 import android.text.TextUtils;
 
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.ExtraOption;
@@ -17,10 +17,10 @@ import java.util.List;
  */
 public class DialogPresenter {
 
-    BaseActivity2 activity = null;
+    BaseActivity activity = null;
     DialogCallback callback = null;
 
-    public DialogPresenter(BaseActivity2 activity) {
+    public DialogPresenter(BaseActivity activity) {
         if (activity != null) {
             this.activity = activity;
         }

@@ -1,7 +1,7 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.free;
 
 import com.talrinor.core.ResultNotifier;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayStatusResult;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
@@ -14,7 +14,7 @@ class ActivityPayCallback extends ResultNotifier<PayWayStatusResult> {
 
 	@Override
 	protected boolean onStart() {
-		final BaseActivity2 context = owner;
+		final BaseActivity context = owner;
 		if (!context.checkNetworkAvailable()) {
 			context.finish();
 		} else {

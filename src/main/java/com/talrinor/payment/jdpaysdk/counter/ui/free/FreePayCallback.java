@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.talrinor.core.MessageNotifier;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayStatusResult;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
@@ -27,7 +27,7 @@ class FreePayCallback extends MessageNotifier<PayWayStatusResult, String, Config
 
 	@Override
 	protected boolean onStart() {
-		final BaseActivity2 context = owner.activity;
+		final BaseActivity context = owner.activity;
 		if (context.checkNetworkAvailable()) {
 			owner.payData.enabled = false;
 			return owner.showLoadingMessage(null);

@@ -12,7 +12,7 @@ import com.talrinor.payment.jdpaysdk.DrawableRes;
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterApi;
 import com.talrinor.payment.jdpaysdk.counter.data.ConfigInfo;
@@ -178,7 +178,7 @@ public class SmallFreeCheckFragment extends BaseFragment {
     public synchronized void showVerifyDialog(String token) {
         try {
             String title = getResources().getString(StringRes.app_name);
-            BaseActivity2.riskManager.encryptData(activity, title, "",
+            BaseActivity.riskManager.encryptData(activity, title, "",
                     token, new SmallFreeRiskCallback(this));
         } catch (Exception e) {
             Tracker.log("");

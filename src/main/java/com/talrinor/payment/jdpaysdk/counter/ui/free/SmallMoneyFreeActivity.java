@@ -9,7 +9,7 @@ import com.talrinor.core.Identifiable;
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BasePayData;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterApi;
 import com.talrinor.payment.jdpaysdk.counter.data.CardInfo;
@@ -27,7 +27,7 @@ import com.talrinor.payment.jdpaysdk.widget.CPSecurityKeyBoard;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SmallMoneyFreeActivity extends BaseActivity2 {
+public class SmallMoneyFreeActivity extends BaseActivity {
 
     public ViewGroup container;
     public CPSecurityKeyBoard keyBoard;

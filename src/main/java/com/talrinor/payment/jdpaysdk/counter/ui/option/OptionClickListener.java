@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.evtelin.event.EventFactory;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayInfoFragment;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
@@ -33,13 +33,13 @@ class OptionClickListener implements View.OnClickListener {
 				Tracker.onEvent(EventFactory.create(SdkConfig.fallbackUrl,
 						item.option.icon));
 			}
-			// The adapter's context is cast to Activity, BaseActivity2 and CounterActivity below.
+			// The adapter's context is cast to Activity, BaseActivity and CounterActivity below.
 			Activity activity = (Activity) adapter.context;
 			Intent data = new Intent();
 			data.putExtra("payOpeionResult", item);
 				// Pops the back stack except for the add-card entry or an option with flag set.
 				if(!"JDP_ADD_NEWCARD".equals(item.option.payType) && !item.option.flag) {
-					((BaseActivity2) adapter.context).getSupportFragmentManager().popBackStack();
+					((BaseActivity) adapter.context).getSupportFragmentManager().popBackStack();
 				}
 					if ((((CounterActivity) adapter.context)).payFragment == null) {
 						((CounterActivity) adapter.context).payFragment=new PayInfoFragment();

@@ -2,7 +2,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.view.View;
 
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 
 class AddCardClickListener2 implements View.OnClickListener {
     final PayTypeAdapter adapter;
@@ -13,6 +13,6 @@ class AddCardClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((BaseActivity2) this.adapter.context).pushFragment(new FenqiFragment());
+        ((BaseActivity) this.adapter.context).pushFragment(new FenqiFragment());
     }
 }

@@ -13,7 +13,7 @@ import com.talrinor.payment.jdpaysdk.DrawableRes;
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.data.IdCard;
 import com.talrinor.payment.jdpaysdk.counter.data.MerchantInfo;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
@@ -50,7 +50,7 @@ public class BankCardInputPage {
     /** 姓名输入框 */
     CPNameInput nameInput = null;
 
-    BaseActivity2 payActivity = null;
+    BaseActivity payActivity = null;
 
     final MerchantInfo callback;
 
@@ -117,7 +117,7 @@ public class BankCardInputPage {
         payActivity.setTitleBar(titleBar);
     }
 
-    public View createView(BaseActivity2 activity, LayoutInflater inflater, ViewGroup container) {
+    public View createView(BaseActivity activity, LayoutInflater inflater, ViewGroup container) {
         if (activity == null || inflater == null || payParams == null) {
             return null;
         }

@@ -13,7 +13,7 @@ import com.talrinor.payment.jdpaysdk.DrawableRes;
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListener;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
@@ -28,7 +28,7 @@ public class BirthdayCheckFragment {
     private final int messageWhat = 0x1;
 
     private PayState host = null;
-    BaseActivity2 activity = null;
+    BaseActivity activity = null;
     private BaseFragment payData = null;
     private final PayData config;
 
@@ -98,7 +98,7 @@ public class BirthdayCheckFragment {
         activity.setTitleBar(titleBar);
     }
 
-    public View createView(BaseActivity2 activity, BaseFragment payData,
+    public View createView(BaseActivity activity, BaseFragment payData,
                            LayoutInflater inflater, ViewGroup container) {
         if (activity == null || inflater == null) {
             return null;

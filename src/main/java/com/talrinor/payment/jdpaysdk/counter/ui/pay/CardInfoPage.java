@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.talrinor.payment.jdpaysdk.R;
 import com.talrinor.payment.jdpaysdk.browser.BrowserActivity;
 import com.talrinor.payment.jdpaysdk.util.RegexUtil;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.data.IdCard;
 import com.talrinor.payment.jdpaysdk.counter.data.OrderInfo;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
@@ -78,7 +78,7 @@ public class CardInfoPage {
     private RelativeLayout certLayout =null;
     private LinearLayout nameLayout =null;
     private CPImageView cardNumTipImg =null;
-    BaseActivity2 host = null;
+    BaseActivity host = null;
 
 
     private TextView commonTip=null;
@@ -210,7 +210,7 @@ public class CardInfoPage {
     /**
      * 创建视图
      */
-    public View createView(BaseActivity2 host, LayoutInflater layoutInflater, ViewGroup container) {
+    public View createView(BaseActivity host, LayoutInflater layoutInflater, ViewGroup container) {
         View v = null;
         if (host != null && layoutInflater != null && payInfo != null && counterConfig != null) {
             // 引入窗口配置文件

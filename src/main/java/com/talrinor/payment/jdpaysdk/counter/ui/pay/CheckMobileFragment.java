@@ -14,7 +14,7 @@ import com.talrinor.payment.jdpaysdk.DrawableRes;
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.PayContext;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.contract.CheckMobileView;
@@ -41,7 +41,7 @@ public class CheckMobileFragment extends BaseFragment implements CheckMobileView
     private AnimationDrawable loadingAnim;
     CircleFinishListener payLoadingListener;
     CheckMobilePresenter presenter;
-    BaseActivity2 activity2;
+    BaseActivity activity2;
     Handler handler = new CheckMobileHandler(this);
 
     private void initViews() {
@@ -76,7 +76,7 @@ public class CheckMobileFragment extends BaseFragment implements CheckMobileView
         payData = (PayData) uiData;
         counterInfo = payData.getPayContext();
         checkData = payData.payState;
-        activity2 = (BaseActivity2) getActivity();
+        activity2 = (BaseActivity) getActivity();
         rootView = inflater.inflate(LayoutRes.jdpay_pay_check_mobile, container, false);
         initViews();
         return rootView;
@@ -100,8 +100,8 @@ public class CheckMobileFragment extends BaseFragment implements CheckMobileView
     }
 
     @Override
-    public BaseActivity2 getBaseActivity() {
-        return (BaseActivity2) getActivity();
+    public BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.talrinor.payment.jdpaysdk.PaySdkLauncher;
 import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.browser.BrowserActivity;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.base.CashierMessageController;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterPresenter;
@@ -65,7 +65,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CounterActivity extends BaseActivity2
+public class CounterActivity extends BaseActivity
 
 {
 	public CPSecurityKeyBoard securityKeyBoard;

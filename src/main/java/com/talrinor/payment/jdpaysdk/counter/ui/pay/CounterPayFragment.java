@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.PayContext;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
@@ -140,7 +140,7 @@ public class CounterPayFragment extends BaseFragment {
 			/**
 			 * 风控sdk
 			 * */
-			BaseActivity2.riskManager.encryptData(activity, getResources().getString(StringRes.app_name), "", bizType, new RiskCallback3(this));
+			BaseActivity.riskManager.encryptData(activity, getResources().getString(StringRes.app_name), "", bizType, new RiskCallback3(this));
 		} catch (Exception e) {
 			Tracker.track("");
 		}

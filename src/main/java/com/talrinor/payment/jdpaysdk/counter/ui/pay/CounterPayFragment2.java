@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.evtelin.event.EventFactory;
 import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
@@ -321,8 +321,8 @@ public class CounterPayFragment2 extends BaseFragment {
         try {
             // Continues without a risk token if no answer arrives within three seconds.
             this.resultHandler.postDelayed(new TimeoutRunnable(this), 3000);
-            BaseActivity2 baseActivity2 = this.activity;
-            baseActivity2.riskManager.encryptData(this.activity, getResources().getString(StringRes.app_name), "", actTp, new RiskResultListener(this));
+            BaseActivity baseActivity = this.activity;
+            baseActivity.riskManager.encryptData(this.activity, getResources().getString(StringRes.app_name), "", actTp, new RiskResultListener(this));
         } catch (Exception e) {
             Tracker.trackEvent("");
         }

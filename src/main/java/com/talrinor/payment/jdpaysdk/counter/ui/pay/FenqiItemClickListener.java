@@ -3,7 +3,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.view.View;
 
 import com.evtelin.event.EventFactory;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.data.Discount;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
@@ -23,7 +23,7 @@ class FenqiItemClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        BaseActivity2 activity = (BaseActivity2)outer.context;
+        BaseActivity activity = (BaseActivity)outer.context;
         outer.model.payState.manualSelect = true;
         Discount item = (Discount)v.getTag();
         if(!outer.model.payState.newCard){

@@ -3,7 +3,7 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.view.View;
 
 import com.evtelin.event.EventFactory;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.data.Discount;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
@@ -17,7 +17,7 @@ class FenqiItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BaseActivity2 activity = (BaseActivity2) adapter.context;
+        BaseActivity activity = (BaseActivity) adapter.context;
 
         adapter.payData.payState.enableBack = true;
 

@@ -18,7 +18,7 @@ import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.data.ExtraInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.OrderInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
@@ -53,7 +53,7 @@ public class PayCheckController {
     CircleFinishListener payLoadingListener;
     CPButton sureButton = null;
 
-    BaseActivity2 activity = null;
+    BaseActivity activity = null;
     private final int pageType = 1;
     private AnimationDrawable loadingAnim;
 
@@ -286,7 +286,7 @@ public class PayCheckController {
         }
     }
 
-    public View createView(BaseActivity2 activity, LayoutInflater inflater, ViewGroup container) {
+    public View createView(BaseActivity activity, LayoutInflater inflater, ViewGroup container) {
         View rootView = null;
         if (activity != null && inflater != null && payInfo != null) {
             this.activity = activity;

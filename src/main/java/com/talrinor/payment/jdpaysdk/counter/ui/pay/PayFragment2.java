@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResponse;
 import com.talrinor.payment.jdpaysdk.counter.protocol.PayConfirmRequest;
@@ -43,7 +43,7 @@ public class PayFragment2 extends BaseFragment {
     pending = true;
     try {
       handler.postDelayed(new SendStatusRunnable(this), 3000);
-      BaseActivity2.riskManager.encryptData(activity,
+      BaseActivity.riskManager.encryptData(activity,
         getResources().getString(StringRes.app_name), "", password, new RiskCallback2(this));
 
     } catch (Exception e) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterPresenter;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterApi;
@@ -169,7 +169,7 @@ public class PayInfoFragment extends BaseFragment {
         this.waitingRisk = true;
         try {
             this.payHandler.postDelayed(new DelayedPayMessageRunnable(this), 3000L);
-            BaseActivity2.riskManager.encryptData(this.activity, getResources().getString(StringRes.app_name), "", str, new RiskVerifyCallback(this));
+            BaseActivity.riskManager.encryptData(this.activity, getResources().getString(StringRes.app_name), "", str, new RiskVerifyCallback(this));
         } catch (Exception e) {
             Tracker.onEvent("");
         }

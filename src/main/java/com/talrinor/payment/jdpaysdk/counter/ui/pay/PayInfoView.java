@@ -20,7 +20,7 @@ import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.counter.adapter.CounterApi;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.ChannelInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.CouponData;
@@ -83,7 +83,7 @@ public class PayInfoView {
     private FrameLayout commonCouponTotalFrame = null;//普通优惠统计的布局控件
     private TextView commonCouponTotalText = null;
 
-    BaseActivity2 activity = null;
+    BaseActivity activity = null;
     BaseFragment payParams = null;
     PayState counterData = null;
 
@@ -564,7 +564,7 @@ public class PayInfoView {
 
     }
 
-    public View createView(BaseActivity2 context, BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
+    public View createView(BaseActivity context, BaseFragment fragment, LayoutInflater inflater, ViewGroup container) {
         if (context != null && inflater != null && counterData != null) {
             activity = context;
             payParams = fragment;

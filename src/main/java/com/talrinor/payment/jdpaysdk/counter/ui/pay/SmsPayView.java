@@ -13,7 +13,7 @@ import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.DrawableRes;
 import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.EventBusHolder;
 import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListener;
 import com.talrinor.payment.jdpaysdk.widget.CPButton;
@@ -40,7 +40,7 @@ public class SmsPayView {
    protected View inputView;
    CircleFinishListener loadingCallback;
    protected View successLayout = null;
-   BaseActivity2 counterView = null;
+   BaseActivity counterView = null;
    private final int type = 1;
    private SmsPayView parentView = null;
    private PayData payData = null;
@@ -126,7 +126,7 @@ public class SmsPayView {
       this.checkCodeView.getCheckCodeInput().setKeyText("");
    }
 
-   public View createView(BaseActivity2 activity, LayoutInflater inflater, ViewGroup container) {
+   public View createView(BaseActivity activity, LayoutInflater inflater, ViewGroup container) {
       ViewGroup smsView = null;
       if(activity != null && inflater != null && this.payData != null) {
          this.counterView = activity;

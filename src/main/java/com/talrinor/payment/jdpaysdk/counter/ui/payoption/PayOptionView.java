@@ -9,13 +9,13 @@ import android.widget.ListView;
 import com.talrinor.payment.jdpaysdk.DrawableRes;
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.LayoutRes;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.widget.title.CPTitleBar;
 
 public class PayOptionView {
 	private ListView     optionList = null ;
 	private CPTitleBar   titleBar   = null ;
-	BaseActivity2        activity   = null ;
+	BaseActivity        activity   = null ;
 	private PayOptionInfo info      = null;
 
 	public PayOptionView(PayOptionInfo info) {
@@ -35,7 +35,7 @@ public class PayOptionView {
 		this.optionList = (ListView) container.findViewById(IdRes.list_option);
 	}
 
-	public View createView(BaseActivity2 activity, LayoutInflater messenger, ViewGroup inflater) {
+	public View createView(BaseActivity activity, LayoutInflater messenger, ViewGroup inflater) {
 		if ((activity == null) || (messenger == null) || (this.info == null)) return null;
 		this.activity = activity;
 		View container = messenger.inflate(LayoutRes.jdpay_pay_option_fragment, inflater, false);

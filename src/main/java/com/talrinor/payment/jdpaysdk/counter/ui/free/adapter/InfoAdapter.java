@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.data.AuthInfo;
 import com.talrinor.payment.jdpaysdk.counter.data.PayWayStatusResult;
 import com.talrinor.payment.jdpaysdk.util.ListUtils;
@@ -16,10 +16,10 @@ import com.talrinor.payment.jdpaysdk.util.ListUtils;
  */
 public class InfoAdapter extends BaseAdapter {
 
-    private final BaseActivity2 activity;
+    private final BaseActivity activity;
     private PayWayStatusResult freeInfo;
 
-    public InfoAdapter(BaseActivity2 activity) {
+    public InfoAdapter(BaseActivity activity) {
         this.activity = activity;
     }
 

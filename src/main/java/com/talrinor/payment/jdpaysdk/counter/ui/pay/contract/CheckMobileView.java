@@ -1,6 +1,6 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay.contract;
 
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.data.PayContext;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CheckMobileFragment;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayData;
@@ -22,7 +22,7 @@ public interface CheckMobileView {
 
     PayData getPayData();
 
-    BaseActivity2 getBaseActivity();
+    BaseActivity getBaseActivity();
 
     CPPhoneInput getPhoneInput();
 

@@ -15,7 +15,7 @@ import com.talrinor.payment.jdpaysdk.DrawableRes;
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.LayoutRes;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayData;
@@ -141,7 +141,7 @@ public class CouponFragment extends BaseFragment implements CouponView{
 	}
 
 	@Override
-	public BaseActivity2 getPayProcessor() {
+	public BaseActivity getPayProcessor() {
 		return getBaseActivity();
 	}
 }

@@ -1,7 +1,7 @@
 package com.talrinor.payment.jdpaysdk.counter.ui.pay.coupon;
 
 import com.talrinor.payment.jdpaysdk.BaseView;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 
 /**
  * Screen side of the coupon picker. The presenter drives it and gets the activity for requests
@@ -19,7 +19,7 @@ public interface CouponView extends BaseView<CouponPresenter>{
 
     public void goBack();
 
-    public BaseActivity2 getPayProcessor();
+    public BaseActivity getPayProcessor();
 
     public boolean handleScheme(String url);
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.jd.jr.risk.core.Callback;
 import com.talrinor.payment.jdpaysdk.StringRes;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity2;
+import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.counter.data.ShippingInfo;
@@ -32,9 +32,9 @@ public class CheckMobilePresenter {
     /**
      * 先取风控 token，再提交
      */
-    public void submitWithSdkType(BaseActivity2 activity, String sdkType) {
+    public void submitWithSdkType(BaseActivity activity, String sdkType) {
         try {
-            BaseActivity2.riskManager.encryptData(activity,
+            BaseActivity.riskManager.encryptData(activity,
                     activity.getResources().getString(StringRes.app_name), "", sdkType, new Callback() {
                         @Override
                         public void onResult(int code, String token) {

@@ -42,13 +42,13 @@ import java.util.List;
  * Base activity for the payment counter: hosts fragments in jdpay_fragment_container, owns the
  * loading dialog, and keeps SdkConfig state across recreation.
  */
-public abstract class BaseActivity2 extends FragmentActivity implements UiCallbacks {
+public abstract class BaseActivity extends FragmentActivity implements UiCallbacks {
 	public static RiskClient riskManager;
 	private static IntentFilter exitFilter = new IntentFilter("com.jingdong.payment.exit_app");
 	/**
 	 * Index 0 is the most recently created activity.
 	 */
-	public static ArrayList<BaseActivity2> activityStack = new ArrayList<BaseActivity2>();
+	public static ArrayList<BaseActivity> activityStack = new ArrayList<BaseActivity>();
 	public Identifiable uiData = null;
 	private LoadingDialog loadingDialog = null;
 	private InputMethodManager inputMethodManager = null;
