@@ -3,7 +3,7 @@ package com.jd.jr.risk.core;
 import java.io.File;
 
 import com.jd.jr.risk.model.CertLog;
-import com.jd.jr.risk.util.FileUtils2;
+import com.jd.jr.risk.util.FileUtils;
 
 class DumpCallback implements LogUploadCallback {
     final RiskClient owner;
@@ -19,7 +19,7 @@ class DumpCallback implements LogUploadCallback {
     @Override
     public void onLogUploaded(boolean success) {
         if (success) {
-            FileUtils2.deleteFile(new File(logFile, logInfo.getLogId() + ".dump"));
+            FileUtils.deleteFile(new File(logFile, logInfo.getLogId() + ".dump"));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.jd.jr.risk.RiskHelper;
 import com.jd.jr.risk.model.CertLog;
 import com.jd.jr.risk.model.DeviceInfo;
-import com.jd.jr.risk.util.FileUtils2;
+import com.jd.jr.risk.util.FileUtils;
 import com.jd.jr.risk.util.HttpUtil;
 import com.jd.jr.risk.util.RiskInfoBuilder;
 
@@ -99,7 +99,7 @@ public class RiskClient {
         boolean hasFile = false;
         try {
             File logDir = new File(sdcardDir + "dDTD");
-            CertLog cl = FileUtils2.readDumpFile(logDir);
+            CertLog cl = FileUtils.readDumpFile(logDir);
             if (cl != null && !TextUtils.isEmpty(cl.getLogName()) && !TextUtils.isEmpty(cl.getLogId())) {
                 Log.e("orion", "有log文件--");
                 LogUploadTask lut = new LogUploadTask(this, context, new DumpCallback(this, logDir, cl), cl);

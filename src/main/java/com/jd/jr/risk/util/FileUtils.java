@@ -11,7 +11,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class FileUtils2 {
+public class FileUtils {
 
     /**
      * The result of delete is ignored, so a failed delete goes unreported.
