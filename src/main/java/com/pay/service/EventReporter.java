@@ -15,7 +15,7 @@ import com.pay.request.RequestExecutor;
 import com.evtelin.sdk.db.AccountManager;
 import com.evtelin.sdk.db.EventTracker;
 import com.pay.util.Config;
-import com.pay.util.DateUtils2;
+import com.pay.util.DateUtils;
 import com.pay.util.JsonUtils;
 import com.pay.util.ReportConfig;
 import com.pay.util.ReportSender;
@@ -80,7 +80,7 @@ public class EventReporter extends BaseRequester
 		UploadItem item = new UploadItem();
 		item.type = evtType;
 		item.content = content;
-		item.timestamp = DateUtils2.now();
+		item.timestamp = DateUtils.now();
 		String jsonstr = JsonUtils.toJson(item);
 		// Only queues the event in the local cache and never sends it. The timestamp here is
 		// formatted "yyyy-MM-dd HH:mm:ss", unlike the epoch milliseconds used in

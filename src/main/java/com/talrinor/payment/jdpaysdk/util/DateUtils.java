@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 @SuppressLint({"SimpleDateFormat"})
-public class DateUtils2 {
+public class DateUtils {
     private static Calendar calendar = Calendar.getInstance();
     private static SimpleDateFormat defaultFormat = new SimpleDateFormat();
     private static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

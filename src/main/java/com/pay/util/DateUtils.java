@@ -7,7 +7,7 @@ import java.util.Date;
  * 日期工具类
  *
  */
-public class DateUtils2
+public class DateUtils
 {
 	/**
 	 * Shared formatters using the default time zone; format always uses the full pattern.
