@@ -89,7 +89,7 @@ public class PayCounterStepsTest extends PayCounterBase {
 	@Test
 	public void payWithSmsCode() throws Exception {
 		final CounterActivity cashier = payWithPassword("SMS3101");
-		waitRunning(() -> on(cashier, "CounterPayFragment2"));
+		waitRunning(() -> on(cashier, "SmsPayFragment"));
 		View page = top(cashier).getView();
 		titleOnTop(page);
 		CPSmsCheckCode code = (CPSmsCheckCode) page.findViewById(IdRes.cp_checkcode_sms);

@@ -9,7 +9,7 @@ import com.talrinor.payment.jdpaysdk.counter.ui.pay.AddCardFragment;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CheckMobileFragment;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterPayFragment;
-import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterPayFragment2;
+import com.talrinor.payment.jdpaysdk.counter.ui.pay.SmsPayFragment;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayFragment;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayFragment2;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayInfoFragment;
@@ -81,12 +81,12 @@ public class CounterNavigator {
                 case 0:
                     ((CounterActivity) context).model.payState.bigSms = false;
                     ((CounterActivity) context).updateSmsTip();
-                    ((CounterActivity) context).pushFragment((Fragment) new CounterPayFragment2());
+                    ((CounterActivity) context).pushFragment((Fragment) new SmsPayFragment());
                     return;
                 case 1:
                     ((CounterActivity) context).model.payState.bigSms = true;
                     ((CounterActivity) context).updateSmsTip();
-                    ((CounterActivity) context).pushFragment((Fragment) new CounterPayFragment2());
+                    ((CounterActivity) context).pushFragment((Fragment) new SmsPayFragment());
                     return;
                 case 3:
                     ((CounterActivity) context).pushFragment((Fragment) new AddCardFragment());
@@ -208,12 +208,12 @@ public class CounterNavigator {
                 case 0:
                     ((CounterActivity) context).model.payState.bigSms = false;
                     ((CounterActivity) context).updateSmsTip();
-                    ((CounterActivity) context).replaceFragment((Fragment) new CounterPayFragment2());
+                    ((CounterActivity) context).replaceFragment((Fragment) new SmsPayFragment());
                     return;
                 case 1:
                     ((CounterActivity) context).model.payState.bigSms = true;
                     ((CounterActivity) context).updateSmsTip();
-                    ((CounterActivity) context).replaceFragment((Fragment) new CounterPayFragment2());
+                    ((CounterActivity) context).replaceFragment((Fragment) new SmsPayFragment());
                     return;
                 case 3:
                     ((CounterActivity) context).replaceFragment((Fragment) new AddCardFragment());

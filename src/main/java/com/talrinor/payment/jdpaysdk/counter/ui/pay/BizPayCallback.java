@@ -14,9 +14,9 @@ import java.io.Serializable;
 //付款结果分支及弹窗
 class BizPayCallback extends BaseViewCallback {
 
-  final CounterPayFragment2 fragment;
+  final SmsPayFragment fragment;
 
-  BizPayCallback(CounterPayFragment2 fragment) {
+  BizPayCallback(SmsPayFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -3,10 +3,10 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.view.View;
 
 class CancelPayListener implements View.OnClickListener {
-    final CounterPayFragment2 owner;
+    final SmsPayFragment owner;
 
-    CancelPayListener(CounterPayFragment2 counterPayFragment2) {
-        this.owner = counterPayFragment2;
+    CancelPayListener(SmsPayFragment smsPayFragment) {
+        this.owner = smsPayFragment;
     }
 
     @Override

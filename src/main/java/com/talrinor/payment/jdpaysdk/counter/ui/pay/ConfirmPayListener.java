@@ -8,10 +8,10 @@ import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class ConfirmPayListener implements View.OnClickListener {
-    final CounterPayFragment2 owner;
+    final SmsPayFragment owner;
 
-    ConfirmPayListener(CounterPayFragment2 counterPayFragment2) {
-        this.owner = counterPayFragment2;
+    ConfirmPayListener(SmsPayFragment smsPayFragment) {
+        this.owner = smsPayFragment;
     }
 
     @Override

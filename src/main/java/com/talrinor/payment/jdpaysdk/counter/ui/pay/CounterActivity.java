@@ -722,12 +722,12 @@ public class CounterActivity extends BaseActivity
 	public void showSmsFragment() {
 		updateSmsTip();
 		if (this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-			pushFragment(new CounterPayFragment2());
+			pushFragment(new SmsPayFragment());
 		} else if (isPayFragmentOnTop()) {
-			pushFragment(new CounterPayFragment2());
+			pushFragment(new SmsPayFragment());
 		} else {
 			Log.e("toSMS", "isSpecifiedFragment return false");
-			replaceFragment(new CounterPayFragment2());
+			replaceFragment(new SmsPayFragment());
 		}
 	}
 
@@ -777,9 +777,9 @@ public class CounterActivity extends BaseActivity
 
 	public void updateSmsTip() {
 		if (model != null && model.hasBankInfo()) {
-			CounterPayFragment2.setPayType(model.payResult.channel.passwordTip);
+			SmsPayFragment.setPayType(model.payResult.channel.passwordTip);
 		} else {
-			CounterPayFragment2.setPayType("");
+			SmsPayFragment.setPayType("");
 		}
 	}
 

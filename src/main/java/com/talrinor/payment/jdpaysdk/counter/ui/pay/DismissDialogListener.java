@@ -6,10 +6,10 @@ import com.talrinor.payment.jdpaysdk.widget.dialog.TwoButtonDialog;
 
 class DismissDialogListener implements View.OnClickListener {
     final TwoButtonDialog dialog;
-    final CounterPayFragment2 owner;
+    final SmsPayFragment owner;
 
-    DismissDialogListener(CounterPayFragment2 counterPayFragment2, TwoButtonDialog twoButtonDialog) {
-        this.owner = counterPayFragment2;
+    DismissDialogListener(SmsPayFragment smsPayFragment, TwoButtonDialog twoButtonDialog) {
+        this.owner = smsPayFragment;
         this.dialog = twoButtonDialog;
     }
 

@@ -6,7 +6,7 @@ import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 /**
- * Dialog callback for FallbackPayCallback. It has the same option codes as CounterActionListener2,
+ * Dialog callback for FallbackPayCallback. It has the same option codes as SmsPayDialogListener,
  * plus CONTINUEPAY.
  */
 class FallbackActionListener implements DialogCallback {

@@ -14,9 +14,9 @@ import java.io.Serializable;
 //付款结果分支及弹窗
 class FallbackPayCallback extends BaseViewCallback {
 
-  final CounterPayFragment2 fragment;
+  final SmsPayFragment fragment;
 
-  FallbackPayCallback(CounterPayFragment2 fragment) {
+  FallbackPayCallback(SmsPayFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -32,7 +32,7 @@ class FallbackPayCallback extends BaseViewCallback {
       }
       ((CounterActivity) fragment.activity).showPasswordFragment();
     } else {
-      // busy is cleared before the animation. Unlike PayResultCallback4, payData state is not
+      // busy is cleared before the animation. Unlike SmsPayResultCallback, payData state is not
       // reset, and busy turns true only when the animation ends or fails.
       fragment.payData.busy = false;
       try {

@@ -7,9 +7,9 @@ import android.os.Message;
  */
 class FragmentMessageRunnable implements Runnable {
 
-  final CounterPayFragment2 fragment;
+  final SmsPayFragment fragment;
 
-  FragmentMessageRunnable(CounterPayFragment2 fragment) {
+  FragmentMessageRunnable(SmsPayFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -6,10 +6,10 @@ import android.os.Message;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class PayResultHandler extends Handler {
-    final CounterPayFragment2 owner;
+    final SmsPayFragment owner;
 
-    PayResultHandler(CounterPayFragment2 counterPayFragment2) {
-        this.owner = counterPayFragment2;
+    PayResultHandler(SmsPayFragment smsPayFragment) {
+        this.owner = smsPayFragment;
     }
 
     // 1: risk token received, 2: no token, otherwise: timed out.

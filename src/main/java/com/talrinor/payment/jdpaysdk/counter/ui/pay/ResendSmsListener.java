@@ -7,10 +7,10 @@ import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class ResendSmsListener implements View.OnClickListener {
-    final CounterPayFragment2 owner;
+    final SmsPayFragment owner;
 
-    ResendSmsListener(CounterPayFragment2 counterPayFragment2) {
-        this.owner = counterPayFragment2;
+    ResendSmsListener(SmsPayFragment smsPayFragment) {
+        this.owner = smsPayFragment;
     }
 
     @Override

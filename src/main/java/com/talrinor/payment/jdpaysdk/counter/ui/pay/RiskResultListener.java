@@ -7,10 +7,10 @@ import com.jd.jr.risk.core.Callback;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class RiskResultListener implements Callback {
-    final CounterPayFragment2 owner;
+    final SmsPayFragment owner;
 
-    RiskResultListener(CounterPayFragment2 counterPayFragment2) {
-        this.owner = counterPayFragment2;
+    RiskResultListener(SmsPayFragment smsPayFragment) {
+        this.owner = smsPayFragment;
     }
 
     @Override

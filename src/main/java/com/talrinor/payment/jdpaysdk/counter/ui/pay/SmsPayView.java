@@ -107,14 +107,14 @@ public class SmsPayView {
 
       this.titleBar.getTitleTxt().setText(this.counterView.getResources().getString(StringRes.jdpay_sms_title));
       this.counterView.setTitleBar(this.titleBar);
-      this.titleBar.getTitleLeftImg().setOnClickListener(new BackClickListener3(this));
+      this.titleBar.getTitleLeftImg().setOnClickListener(new SmsPayBackListener(this));
       this.bindCheckCode((ViewGroup)root);
       this.securityKeyBoard.registerEditText(this.checkCodeView.getCheckCodeInput().getEdit(), KeyBoardMode.NUMBER);
       this.checkCodeView.getCheckCodeInput().getEdit().requestFocus();
       this.sureButton = (CPButton)root.findViewById(IdRes.jdpay_sms_sure_btn);
       this.sureButton.setAutoPerformClick(false);
       this.sureButton.addVerifier(this.checkCodeView.getCheckCodeInput());
-      this.securityKeyBoard.setOnKeyBordFinishLisener(new KeyboardFinishListener2(this));
+      this.securityKeyBoard.setOnKeyBordFinishLisener(new SmsPayKeyboardFinishListener(this));
       EventBusHolder.getInstance().bindActivity(this.counterView);
       EventBusHolder.getInstance().setObserver(new CheckCodeObserver(this));
       this.checkCodeView.getCheckCodeInput().setParentScrollProcessor(new ScrollProcessor(this));

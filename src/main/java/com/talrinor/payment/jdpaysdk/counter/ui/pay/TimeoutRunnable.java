@@ -3,10 +3,10 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.os.Message;
 
 class TimeoutRunnable implements Runnable {
-    final CounterPayFragment2 owner;
+    final SmsPayFragment owner;
 
-    TimeoutRunnable(CounterPayFragment2 counterPayFragment2) {
-        this.owner = counterPayFragment2;
+    TimeoutRunnable(SmsPayFragment smsPayFragment) {
+        this.owner = smsPayFragment;
     }
 
     @Override

@@ -15,11 +15,11 @@ import java.io.Serializable;
  * Handles the pay result: the password branch, the result animation with its routing, and failure
  * dialogs.
  */
-class PayResultCallback4 extends BaseViewCallback {
+class SmsPayResultCallback extends BaseViewCallback {
 
-  final CounterPayFragment2 fragment;
+  final SmsPayFragment fragment;
 
-  PayResultCallback4(CounterPayFragment2 fragment) {
+  SmsPayResultCallback(SmsPayFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -45,16 +45,16 @@ class PayResultCallback4 extends BaseViewCallback {
       ((CounterActivity) fragment.activity).showPasswordFragment();
     } else {
       // busy is cleared and payData state is reset before the animation starts. The result itself
-      // is applied later, in PayLoadingCallback2.onFinish.
+      // is applied later, in SmsPayLoadingCallback.onFinish.
       fragment.payData.busy = false;
       fragment.payData.resetPayState();
       try {
         fragment.payView.showLoading();
-        fragment.payView.execute(new PayLoadingCallback2(this, result));
+        fragment.payView.execute(new SmsPayLoadingCallback(this, result));
       } catch (OutOfMemoryError e) {
         //内存不足时不播放动画，直接处理支付结果
         if (fragment.payData.needVerify) {
-          // Without memory for the animation, the routing of PayLoadingCallback2.onFinish runs at
+          // Without memory for the animation, the routing of SmsPayLoadingCallback.onFinish runs at
           // once. The fields are copied first because navigation reads payData.action.
           fragment.payData.payResult = (CounterResult) result;
           fragment.payData.nextStep = ((CounterResult) result).nextStep;
@@ -113,8 +113,8 @@ class PayResultCallback4 extends BaseViewCallback {
       ConfigInfo configInfo = (ConfigInfo) object;
       Tracker.track(configInfo.extra);
       DialogPresenter payFragment = new DialogPresenter(fragment.activity);
-      // CounterActionListener2 routes the option codes of the dialog's buttons.
-      payFragment.setCallback(new CounterActionListener2(this, payFragment));
+      // SmsPayDialogListener routes the option codes of the dialog's buttons.
+      payFragment.setCallback(new SmsPayDialogListener(this, payFragment));
       ((CounterActivity) fragment.activity)
           .deliverResultToWidget(event, (ConfigInfo) object, payFragment);
     }

@@ -2,10 +2,10 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import com.talrinor.payment.jdpaysdk.widget.OnKeyBoardFinishListener;
 
-class KeyboardFinishListener2 implements OnKeyBoardFinishListener {
+class SmsPayKeyboardFinishListener implements OnKeyBoardFinishListener {
    final SmsPayView smsView;
 
-   KeyboardFinishListener2(SmsPayView smsView) {
+   SmsPayKeyboardFinishListener(SmsPayView smsView) {
       this.smsView = smsView;
    }
 

@@ -24,7 +24,7 @@ import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.crypto.Md5Util;
 import com.talrinor.payment.jdpaysdk.widget.dialog.TwoButtonDialog;
 
-public class CounterPayFragment2 extends BaseFragment {
+public class SmsPayFragment extends BaseFragment {
     private static String payType;
     SmsPayView payView;
     PayMethod selectedPayWay;
@@ -34,7 +34,7 @@ public class CounterPayFragment2 extends BaseFragment {
     private final int timeoutWhat = 3;
     PayData payData = null;
     String smsToken = null;
-    Handler loadingHandler = new LoadingHandler2(this);
+    Handler loadingHandler = new SmsPayLoadingHandler(this);
     String inputText = "";
     Message pendingMessage = new Message();
     boolean pendingResult = true;
@@ -123,7 +123,7 @@ public class CounterPayFragment2 extends BaseFragment {
         }
         pay_request.payParams = payData.getCounterConfig().bankCode;
         pay_request.extendInfo = payData.getCounterConfig().bankName;
-        payData.counterProcessor.sendSmsCode(this.activity, pay_request, new PayCallbackAdapter3(this));
+        payData.counterProcessor.sendSmsCode(this.activity, pay_request, new SendSmsCodeCallback(this));
     }
 
     public void dispatchPayment(String payMode, String payScene) {
@@ -181,7 +181,7 @@ public class CounterPayFragment2 extends BaseFragment {
                 } else {
                     pay_request.payToken = ((CounterActivity) this.activity).model.getPayContext().payToken;
                 }
-                payData.counterProcessor.pay(this.activity, (PayBaseRequest) pay_request, (BaseViewCallback) new PayResultCallback4(this));
+                payData.counterProcessor.pay(this.activity, (PayBaseRequest) pay_request, (BaseViewCallback) new SmsPayResultCallback(this));
             }
         } catch (Exception e) {
             Log.e("error", e.getMessage() == null ? "error" : e.getMessage());

@@ -5,12 +5,12 @@ import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 //失败结果弹窗
-class CounterActionListener2 implements DialogCallback {
+class SmsPayDialogListener implements DialogCallback {
 
-  final PayResultCallback4 payResultCallback;
+  final SmsPayResultCallback payResultCallback;
   final DialogPresenter dialog;
 
-  CounterActionListener2(PayResultCallback4 payResultCallback, DialogPresenter dialog) {
+  SmsPayDialogListener(SmsPayResultCallback payResultCallback, DialogPresenter dialog) {
     this.payResultCallback = payResultCallback;
     this.dialog = dialog;
   }

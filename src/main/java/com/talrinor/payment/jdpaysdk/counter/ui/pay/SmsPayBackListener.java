@@ -2,10 +2,10 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.view.View;
 
-class BackClickListener3 implements View.OnClickListener {
+class SmsPayBackListener implements View.OnClickListener {
    final SmsPayView smsView;
 
-   BackClickListener3(SmsPayView smsView) {
+   SmsPayBackListener(SmsPayView smsView) {
       this.smsView = smsView;
    }
 

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.talrinor.payment.jdpaysdk.util.payloading.dialog.LoadingDialog;
 
-class LoadingHandler2 extends Handler {
-    final CounterPayFragment2 owner;
+class SmsPayLoadingHandler extends Handler {
+    final SmsPayFragment owner;
 
-    LoadingHandler2(CounterPayFragment2 counterPayFragment2) {
-        this.owner = counterPayFragment2;
+    SmsPayLoadingHandler(SmsPayFragment smsPayFragment) {
+        this.owner = smsPayFragment;
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListen
 /**
  * Runs when the pay result animation ends and routes the stored result. isSuccess is not read.
  */
-class PayLoadingCallback2 implements CircleFinishListener {
+class SmsPayLoadingCallback implements CircleFinishListener {
 
-  final PayResultCallback4 payResultCallback;
+  final SmsPayResultCallback payResultCallback;
   final Object result;
 
-  PayLoadingCallback2(PayResultCallback4 payResultCallback, Object result) {
+  SmsPayLoadingCallback(SmsPayResultCallback payResultCallback, Object result) {
     this.payResultCallback = payResultCallback;
     this.result = result;
   }

@@ -12,11 +12,11 @@ import java.io.Serializable;
  * Handles a request that shows the loader while it runs. It keeps the latest non-empty smsToken on
  * the fragment.
  */
-class PayCallbackAdapter3 extends BaseViewCallback {
+class SendSmsCodeCallback extends BaseViewCallback {
 
-  final CounterPayFragment2 fragment;
+  final SmsPayFragment fragment;
 
-  PayCallbackAdapter3(CounterPayFragment2 fragment) {
+  SendSmsCodeCallback(SmsPayFragment fragment) {
     this.fragment = fragment;
   }
 
