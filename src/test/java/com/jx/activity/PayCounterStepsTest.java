@@ -109,7 +109,7 @@ public class PayCounterStepsTest extends PayCounterBase {
 	@Test
 	public void birthdayAndPhoneChecks() throws Exception {
 		final CounterActivity birth = payWithPassword("BIRTH3201");
-		waitRunning(() -> on(birth, "PayFragment2"));
+		waitRunning(() -> on(birth, "BirthdayPayFragment"));
 		View page = top(birth).getView();
 		titleOnTop(page);
 		((CPXInput) page.findViewById(IdRes.edit_birthday)).getEdit().setText("19900101");

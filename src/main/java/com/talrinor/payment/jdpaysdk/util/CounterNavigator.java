@@ -11,7 +11,7 @@ import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterPayFragment;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.SmsPayFragment;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayFragment;
-import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayFragment2;
+import com.talrinor.payment.jdpaysdk.counter.ui.pay.BirthdayPayFragment;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.PayInfoFragment;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
@@ -113,7 +113,7 @@ public class CounterNavigator {
                     ((CounterActivity) context).pushFragment((Fragment) new CounterPayFragment());
                     return;
                 case 10:
-                    ((CounterActivity) context).pushFragment((Fragment) new PayFragment2());
+                    ((CounterActivity) context).pushFragment((Fragment) new BirthdayPayFragment());
                     return;
                 case 11:
                     ((CounterActivity) context).pushFragment((Fragment) new PayInfoFragment());
@@ -240,7 +240,7 @@ public class CounterNavigator {
                     ((CounterActivity) context).replaceFragment((Fragment) new CounterPayFragment());
                     return;
                 case 10:
-                    ((CounterActivity) context).replaceFragment((Fragment) new PayFragment2());
+                    ((CounterActivity) context).replaceFragment((Fragment) new BirthdayPayFragment());
                     return;
                 case 11:
                     ((CounterActivity) context).replaceFragment((Fragment) new PayInfoFragment());

@@ -3,9 +3,9 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.view.View;
 
 class ConfirmClickListener implements View.OnClickListener {
-    final PayFragment2 fragment0;
+    final BirthdayPayFragment fragment0;
 
-    ConfirmClickListener(final PayFragment2 fragment0) {
+    ConfirmClickListener(final BirthdayPayFragment fragment0) {
         this.fragment0 = fragment0;
     }
 

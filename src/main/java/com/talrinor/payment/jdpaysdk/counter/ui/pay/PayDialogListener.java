@@ -4,10 +4,10 @@ import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class PayDialogListener implements DialogCallback {
-    PayResultCallback2 parent;
+    BirthdayPayCallback parent;
     DialogPresenter presenter;
 
-    PayDialogListener(PayResultCallback2 parent,DialogPresenter presenter){
+    PayDialogListener(BirthdayPayCallback parent,DialogPresenter presenter){
         this.parent = parent;
         this.presenter = presenter;
     }

@@ -4,10 +4,10 @@ import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListener;
 
 class PayLoadingCallback implements CircleFinishListener {
-    PayResultCallback2 parent;
+    BirthdayPayCallback parent;
     Object data;
 
-    PayLoadingCallback(PayResultCallback2 parent, Object data) {
+    PayLoadingCallback(BirthdayPayCallback parent, Object data) {
         this.parent = parent;
         this.data = data;
     }

@@ -7,9 +7,9 @@ import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class PayMessageHandler extends Handler {
 
-  final PayFragment2 fragment;
+  final BirthdayPayFragment fragment;
 
-  PayMessageHandler(PayFragment2 fragment) {
+  PayMessageHandler(BirthdayPayFragment fragment) {
     this.fragment = fragment;
   }
 

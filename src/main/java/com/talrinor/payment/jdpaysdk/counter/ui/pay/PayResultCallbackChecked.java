@@ -12,9 +12,9 @@ import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class PayResultCallbackChecked extends BaseViewCallback {
-    final PayFragment2 fragment0;
+    final BirthdayPayFragment fragment0;
 
-    PayResultCallbackChecked(PayFragment2 fragment0){
+    PayResultCallbackChecked(BirthdayPayFragment fragment0){
         this.fragment0 = fragment0;
     }
     @Override

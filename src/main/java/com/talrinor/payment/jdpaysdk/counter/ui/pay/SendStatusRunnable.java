@@ -3,9 +3,9 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.os.Message;
 
 class SendStatusRunnable implements Runnable {
-    final PayFragment2 fragment0;
+    final BirthdayPayFragment fragment0;
 
-    SendStatusRunnable(PayFragment2 fragment0) {
+    SendStatusRunnable(BirthdayPayFragment fragment0) {
         this.fragment0 = fragment0;
     }
 

@@ -17,7 +17,7 @@ import com.talrinor.payment.jdpaysdk.counter.protocol.PayRequest;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 import com.talrinor.payment.jdpaysdk.util.crypto.Md5Util;
 
-public class PayFragment2 extends BaseFragment {
+public class BirthdayPayFragment extends BaseFragment {
 
   PayData payData = null;
 
@@ -44,7 +44,7 @@ public class PayFragment2 extends BaseFragment {
     try {
       handler.postDelayed(new SendStatusRunnable(this), 3000);
       BaseActivity.riskManager.encryptData(activity,
-        getResources().getString(StringRes.app_name), "", password, new RiskCallback2(this));
+        getResources().getString(StringRes.app_name), "", password, new BirthdayPayRiskCallback(this));
 
     } catch (Exception e) {
       Tracker.track("");
@@ -117,7 +117,7 @@ public class PayFragment2 extends BaseFragment {
     if (payData.payChannel !=null) {
       payReq = (PayRequest) ((CounterActivity) activity).fillOrderParam(req);
     }
-    payData.counterProcessor.pay(activity, payReq, new PayResultCallback2(this));
+    payData.counterProcessor.pay(activity, payReq, new BirthdayPayCallback(this));
   }
 
 

@@ -11,10 +11,10 @@ import com.talrinor.payment.jdpaysdk.util.ListUtils;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
-class PayResultCallback2 extends BaseViewCallback {
-    final PayFragment2 fragment0;
+class BirthdayPayCallback extends BaseViewCallback {
+    final BirthdayPayFragment fragment0;
 
-    PayResultCallback2(PayFragment2 fragment0){
+    BirthdayPayCallback(BirthdayPayFragment fragment0){
         this.fragment0 = fragment0;
     }
     @Override

@@ -6,10 +6,10 @@ import android.util.Log;
 import com.jd.jr.risk.core.Callback;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
-class RiskCallback2 implements Callback {
-    final PayFragment2 fragment0;
+class BirthdayPayRiskCallback implements Callback {
+    final BirthdayPayFragment fragment0;
 
-    RiskCallback2(PayFragment2 fragment0){
+    BirthdayPayRiskCallback(BirthdayPayFragment fragment0){
         this.fragment0 = fragment0;
     }
     @Override
