@@ -6,10 +6,10 @@ import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class CounterDialogListener implements DialogCallback {
-	final PayCallback2 callback;
+	final CounterPaySubmitCallback callback;
 	final DialogPresenter dialog;
 
-	CounterDialogListener(PayCallback2 caller, DialogPresenter dlg) {
+	CounterDialogListener(CounterPaySubmitCallback caller, DialogPresenter dlg) {
 		this.callback = caller;
 		this.dialog = dlg;
 	}

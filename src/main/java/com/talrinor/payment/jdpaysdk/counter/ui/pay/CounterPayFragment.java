@@ -36,7 +36,7 @@ public class CounterPayFragment extends BaseFragment {
 	/**
 	 * 处理风控结果与超时消息，随后提交支付
 	 */
-	Handler handler = new PayHandler2(this);
+	Handler handler = new CounterPayRiskHandler(this);
 
 	void setButtonEnabled(boolean enabled) {
 		if(payButton!=null) {
@@ -127,7 +127,7 @@ public class CounterPayFragment extends BaseFragment {
 		if (payParam.payChannel != null) { //免密添加参数
 			param = ((CounterActivity) activity).fillSubmitParam(param);
 		}
-		payParam.counterProcessor.submit(activity, param, new PayCallback2(this));
+		payParam.counterProcessor.submit(activity, param, new CounterPaySubmitCallback(this));
 	}
 
 	public synchronized void showLoadingDialog(String bizType) {
@@ -140,7 +140,7 @@ public class CounterPayFragment extends BaseFragment {
 			/**
 			 * 风控sdk
 			 * */
-			BaseActivity.riskManager.encryptData(activity, getResources().getString(StringRes.app_name), "", bizType, new RiskCallback3(this));
+			BaseActivity.riskManager.encryptData(activity, getResources().getString(StringRes.app_name), "", bizType, new CounterPayRiskCallback(this));
 		} catch (Exception e) {
 			Tracker.track("");
 		}

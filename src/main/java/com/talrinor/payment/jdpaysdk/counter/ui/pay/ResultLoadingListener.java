@@ -5,10 +5,10 @@ import com.talrinor.payment.jdpaysdk.util.CounterNavigator;
 import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListener;
 
 class ResultLoadingListener implements CircleFinishListener {
-	final PayCallback2 callback;
+	final CounterPaySubmitCallback callback;
 	final Object data;
 
-	ResultLoadingListener(PayCallback2 callback, Object data) {
+	ResultLoadingListener(CounterPaySubmitCallback callback, Object data) {
 		this.callback = callback;
 		this.data = data;
 	}

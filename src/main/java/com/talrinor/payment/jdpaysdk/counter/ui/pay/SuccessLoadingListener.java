@@ -6,10 +6,10 @@ import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListen
 import com.talrinor.payment.jdpaysdk.util.payloading.dialog.LoadingDialog;
 
 class SuccessLoadingListener implements CircleFinishListener {
-	final PayCallback2 callback;
+	final CounterPaySubmitCallback callback;
 	final Object data;
 
-	SuccessLoadingListener(PayCallback2 callback, Object data) {
+	SuccessLoadingListener(CounterPaySubmitCallback callback, Object data) {
 		this.callback = callback;
 		this.data = data;
 	}

@@ -15,10 +15,10 @@ import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 import java.io.Serializable;
 
-class PayCallback2 extends BaseViewCallback {
+class CounterPaySubmitCallback extends BaseViewCallback {
 	final CounterPayFragment fragment;
 
-	PayCallback2(CounterPayFragment fragment) {
+	CounterPaySubmitCallback(CounterPayFragment fragment) {
 		this.fragment = fragment;
 	}
 

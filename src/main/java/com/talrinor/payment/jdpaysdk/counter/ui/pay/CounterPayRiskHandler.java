@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
-class PayHandler2 extends Handler {
+class CounterPayRiskHandler extends Handler {
 	final CounterPayFragment fragment;
 
-	PayHandler2(CounterPayFragment fragment) {
+	CounterPayRiskHandler(CounterPayFragment fragment) {
 		this.fragment = fragment;
 	}
 

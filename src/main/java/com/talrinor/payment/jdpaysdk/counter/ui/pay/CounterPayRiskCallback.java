@@ -6,10 +6,10 @@ import android.util.Log;
 import com.jd.jr.risk.core.Callback;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
-class RiskCallback3 implements Callback {
+class CounterPayRiskCallback implements Callback {
 	final CounterPayFragment fragment;
 
-	RiskCallback3(CounterPayFragment fragment) {
+	CounterPayRiskCallback(CounterPayFragment fragment) {
 		this.fragment = fragment;
 	}
 
