@@ -7,9 +7,9 @@ import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class CounterActionListener implements DialogCallback {
     final DialogPresenter dialog;
-    final PayResultCallback3 parent;
+    final PayInfoResultCallback parent;
 
-    CounterActionListener(PayResultCallback3 callback, DialogPresenter dialogPresenter) {
+    CounterActionListener(PayInfoResultCallback callback, DialogPresenter dialogPresenter) {
         this.parent = callback;
         this.dialog = dialogPresenter;
     }

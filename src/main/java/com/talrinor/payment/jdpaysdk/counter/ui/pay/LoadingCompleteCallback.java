@@ -5,9 +5,9 @@ import com.talrinor.payment.jdpaysdk.util.payloading.listener.CircleFinishListen
 
 class LoadingCompleteCallback implements CircleFinishListener {
     final Object payData;
-    final PayResultCallback3 parent;
+    final PayInfoResultCallback parent;
 
-    LoadingCompleteCallback(PayResultCallback3 callback, Object payData) {
+    LoadingCompleteCallback(PayInfoResultCallback callback, Object payData) {
         this.parent = callback;
         this.payData = payData;
     }

@@ -146,10 +146,10 @@ public class PayInfoFragment extends BaseFragment {
     public PayInfoFragment() {
         this.defaultClickListener = new PayEntryClickListener(this);
         this.passwordClickListener = new SubmitClickListener(this);
-        this.cancelClickListener = new PayButtonClickListener3(this);
+        this.cancelClickListener = new CouponEntryClickListener(this);
         this.changeCardClickListener = new RefreshClickListener(this);
         this.addCardClickListener = new CloseClickListener(this);
-        this.payClickListener = new PayButtonClickListener2(this);
+        this.payClickListener = new PayInfoPayClickListener(this);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class PayInfoFragment extends BaseFragment {
         } else {
             this.payData.getPayContext().bizType = "freepassword";
         }
-        this.payData.counterProcessor.pay(this.activity, this.payData.getPayContext(), new PayResultCallback3(this));
+        this.payData.counterProcessor.pay(this.activity, this.payData.getPayContext(), new PayInfoResultCallback(this));
     }
 
     @Override

@@ -114,7 +114,7 @@ public class PayInfoView {
         backButton = (CPImageView) newTitle.findViewById(IdRes.jdpay_payinfo_custom_title_img_back);
         backButton.loadResourceImage("", DrawableRes.jdpay_icon_cancel);
         backButton.setVisibility(View.VISIBLE);
-        backButton.setOnClickListener(new CancelClickListener2(this));
+        backButton.setOnClickListener(new PayInfoBackListener(this));
         // 帮助按钮
         CPImageView btnnext = (CPImageView) newTitle.findViewById(IdRes.img_right_title);
         btnnext.loadResourceImage("", DrawableRes.jdpay_icon_help);
@@ -627,7 +627,7 @@ public class PayInfoView {
         }
     }
 
-    Handler handler = new PayHandler3(this);
+    Handler handler = new PayInfoLoadingHandler(this);
 
     /**
      * 支付成功动画

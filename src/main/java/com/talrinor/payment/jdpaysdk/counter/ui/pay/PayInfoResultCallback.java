@@ -10,10 +10,10 @@ import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 import java.io.Serializable;
 
-class PayResultCallback3 extends BaseViewCallback {
+class PayInfoResultCallback extends BaseViewCallback {
     final PayInfoFragment owner;
 
-    PayResultCallback3(PayInfoFragment payInfoFragment) {
+    PayInfoResultCallback(PayInfoFragment payInfoFragment) {
         this.owner = payInfoFragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
-class PayButtonClickListener3 implements View.OnClickListener {
+class CouponEntryClickListener implements View.OnClickListener {
     final PayInfoFragment fragment;
 
-    PayButtonClickListener3(PayInfoFragment fragment) {
+    CouponEntryClickListener(PayInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.talrinor.payment.jdpaysdk.counter.data.Discount;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
-class PayButtonClickListener2 implements View.OnClickListener {
+class PayInfoPayClickListener implements View.OnClickListener {
     final PayInfoFragment owner;
 
-    PayButtonClickListener2(PayInfoFragment payInfoFragment) {
+    PayInfoPayClickListener(PayInfoFragment payInfoFragment) {
         this.owner = payInfoFragment;
     }
 

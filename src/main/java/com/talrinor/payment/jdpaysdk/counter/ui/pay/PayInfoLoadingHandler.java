@@ -3,10 +3,10 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.os.Handler;
 import android.os.Message;
 
-class PayHandler3 extends Handler {
+class PayInfoLoadingHandler extends Handler {
     final PayInfoView owner;
 
-    PayHandler3(PayInfoView owner) {
+    PayInfoLoadingHandler(PayInfoView owner) {
         this.owner = owner;
     }
 

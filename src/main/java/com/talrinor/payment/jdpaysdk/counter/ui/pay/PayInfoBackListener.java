@@ -2,10 +2,10 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.view.View;
 
-class CancelClickListener2 implements View.OnClickListener {
+class PayInfoBackListener implements View.OnClickListener {
     final PayInfoView owner;
 
-    CancelClickListener2(PayInfoView owner) {
+    PayInfoBackListener(PayInfoView owner) {
         this.owner = owner;
     }
 
