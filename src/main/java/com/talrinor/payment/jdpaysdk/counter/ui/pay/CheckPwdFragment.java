@@ -45,9 +45,9 @@ public class CheckPwdFragment extends BaseFragment {
         dialog.setCancelable(false);
         dialog.setOkButton(
             getResources().getString(StringRes.jdpay_cancel_set_pwd_continue),
-            new PayButtonClickListener4(this));
+            new CheckPwdContinueListener(this));
         dialog.setCancelButton(getResources().getString(StringRes.jdpay_cancel_set_pwd),
-            new CloseClickListener2(this));
+            new CheckPwdCancelListener(this));
         dialog.show();
     }
     

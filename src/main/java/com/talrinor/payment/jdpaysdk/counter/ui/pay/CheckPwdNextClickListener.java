@@ -36,7 +36,7 @@ class CheckPwdNextClickListener implements View.OnClickListener {
                     CounterApi api = new CounterApi(fragment.activity);
                     api.checkPassword(pwd, passwordConfig.pwdToken,
                         fragment.counterData.getCounterConfig(),
-                        new CheckPwdCallback2(this));
+                        new CheckPwdNextCallback(this));
                 }
             }
         }

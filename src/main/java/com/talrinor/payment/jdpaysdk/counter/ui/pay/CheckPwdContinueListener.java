@@ -2,10 +2,10 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.view.View;
 
-class PayButtonClickListener4 implements View.OnClickListener {
+class CheckPwdContinueListener implements View.OnClickListener {
     final CheckPwdFragment page;
 
-    PayButtonClickListener4(CheckPwdFragment fragment) {
+    CheckPwdContinueListener(CheckPwdFragment fragment) {
         this.page = fragment;
     }
 

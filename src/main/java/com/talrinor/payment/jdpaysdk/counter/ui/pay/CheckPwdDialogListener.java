@@ -3,11 +3,11 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
-class CounterActionListener3 implements DialogCallback {
-    final CheckPwdCallback2 pageHolder;
+class CheckPwdDialogListener implements DialogCallback {
+    final CheckPwdNextCallback pageHolder;
     final DialogPresenter webBridge;
 
-    CounterActionListener3(CheckPwdCallback2 pageHolder, DialogPresenter webBridge) {
+    CheckPwdDialogListener(CheckPwdNextCallback pageHolder, DialogPresenter webBridge) {
         this.pageHolder = pageHolder;
         this.webBridge = webBridge;
     }

@@ -2,10 +2,10 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class CheckPwdCancelListener implements View.OnClickListener {
     final CheckPwdFragment page;
 
-    CloseClickListener2(CheckPwdFragment fragment) {
+    CheckPwdCancelListener(CheckPwdFragment fragment) {
         this.page = fragment;
     }
 

@@ -7,11 +7,11 @@ import com.talrinor.payment.jdpaysdk.util.ListUtils;
 import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
-class CheckPwdCallback2 extends MessageNotifier {
+class CheckPwdNextCallback extends MessageNotifier {
     
     final CheckPwdNextClickListener clickListener;
     
-    CheckPwdCallback2(CheckPwdNextClickListener clickListener) {
+    CheckPwdNextCallback(CheckPwdNextClickListener clickListener) {
         this.clickListener = clickListener;
     }
     
@@ -46,7 +46,7 @@ class CheckPwdCallback2 extends MessageNotifier {
             Tracker.onEvent(counterConfig.extra);
             DialogPresenter message = new DialogPresenter(
                 clickListener.fragment.activity);
-            message.setCallback(new CounterActionListener3(this,
+            message.setCallback(new CheckPwdDialogListener(this,
                 message));
             CounterActivity activity = (CounterActivity) clickListener.fragment.activity;
             activity.deliverResultToWidget(response, counterConfig,
