@@ -113,7 +113,7 @@ public class BankCardInputPage {
         titleBar.getTitleTxt().setText(title);
         titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
         titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
-        titleBar.getTitleLeftImg().setOnClickListener(new BackClickListener2(this));
+        titleBar.getTitleLeftImg().setOnClickListener(new BankCardInputBackListener(this));
         payActivity.setTitleBar(titleBar);
     }
 

@@ -53,7 +53,7 @@ class PayCallbackAdapter extends BaseViewCallback {
                 Tracker.track(((ConfigInfo) evData).extra);
                 DialogPresenter dialogPresenter = new DialogPresenter(owner.activity);
 
-                dialogPresenter.setCallback(new PayCallbackAdapter2(this, dialogPresenter));
+                dialogPresenter.setCallback(new PayFragmentDialogListener(this, dialogPresenter));
 
                 ((CounterActivity) owner.activity).deliverResultToWidget(evTitle, (ConfigInfo) evData, dialogPresenter);
             } else {

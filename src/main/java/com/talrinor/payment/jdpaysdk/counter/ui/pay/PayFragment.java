@@ -139,7 +139,7 @@ public class PayFragment extends BaseFragment {
         try {
             handler.postDelayed(new PollMessageRunnable(this), 3000);
 
-            activity.riskManager.encryptData(activity, getResources().getString(StringRes.app_name), "", message, new RiskCallback4(this));
+            activity.riskManager.encryptData(activity, getResources().getString(StringRes.app_name), "", message, new PayFragmentRiskCallback(this));
         } catch (Exception e) {
             Tracker.track("");
         }

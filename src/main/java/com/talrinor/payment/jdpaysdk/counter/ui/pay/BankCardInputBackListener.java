@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back button on BankCardInputPage; it acts like the system back key.
  */
-class BackClickListener2 implements View.OnClickListener {
+class BankCardInputBackListener implements View.OnClickListener {
 
   final BankCardInputPage holder;
 
-  BackClickListener2(BankCardInputPage bankCardInputHolder) {
+  BankCardInputBackListener(BankCardInputPage bankCardInputHolder) {
     this.holder = bankCardInputHolder;
   }
 

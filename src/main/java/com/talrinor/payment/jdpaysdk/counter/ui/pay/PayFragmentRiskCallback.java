@@ -5,10 +5,10 @@ import android.util.Log;
 
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
-class RiskCallback4 implements com.jd.jr.risk.core.Callback {
+class PayFragmentRiskCallback implements com.jd.jr.risk.core.Callback {
     final PayFragment owner;
 
-    RiskCallback4(PayFragment owner) {
+    PayFragmentRiskCallback(PayFragment owner) {
         this.owner = owner;
     }
 

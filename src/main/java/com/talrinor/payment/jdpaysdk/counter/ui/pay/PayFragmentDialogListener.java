@@ -3,11 +3,11 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import com.talrinor.payment.jdpaysdk.counter.base.DialogCallback;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
-class PayCallbackAdapter2 implements DialogCallback {
+class PayFragmentDialogListener implements DialogCallback {
     final PayCallbackAdapter host;
     final DialogPresenter callback;
 
-    PayCallbackAdapter2(PayCallbackAdapter host, DialogPresenter callback) {
+    PayFragmentDialogListener(PayCallbackAdapter host, DialogPresenter callback) {
         this.host = host;
         this.callback = callback;
     }
