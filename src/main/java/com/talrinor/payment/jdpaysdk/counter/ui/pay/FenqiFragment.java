@@ -21,7 +21,7 @@ public class FenqiFragment extends BaseFragment {
 
   private ListView listView = null;
 
-  private FenqiAdapter2 adapter;
+  private CombinationFenqiAdapter adapter;
 
   private PayData payData = null;
 
@@ -69,7 +69,7 @@ public class FenqiFragment extends BaseFragment {
         }
       }
       if (fenqiInfo != null) {
-        adapter = new FenqiAdapter2(activity, fenqiInfo, payData);
+        adapter = new CombinationFenqiAdapter(activity, fenqiInfo, payData);
         listView.setAdapter(adapter);
 
       }

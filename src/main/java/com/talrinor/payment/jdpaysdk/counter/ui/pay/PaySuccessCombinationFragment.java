@@ -60,7 +60,7 @@ public class PaySuccessCombinationFragment extends BaseFragment {
         titleBar.getTitleTxt().setText(getString(StringRes.jdpay_pay_result_title));
         titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
         titleBar.getTitleLeftImg().loadResourceImage("", DrawableRes.jdpay_icon_back);
-        titleBar.getTitleLeftImg().setOnClickListener(new BackClickListener4(PaySuccessCombinationFragment.this));
+        titleBar.getTitleLeftImg().setOnClickListener(new PaySuccessCombinationBackListener(PaySuccessCombinationFragment.this));
         activity.setTitleBar(titleBar);
         topLogo = (CPImageView) view.findViewById(IdRes.jdpay_combin_result_top_logo);
         topInfo = (TextView) view.findViewById(IdRes.jdpay_combin_result_top_info);

@@ -29,7 +29,7 @@ public class PayTypeAdapter extends BaseAdapter {
     private PayData presenter = null;
     protected Context context = null;
     private CouponInfo payData = null;
-    public View.OnClickListener addCardClickListener = new AddCardClickListener2(this);
+    public View.OnClickListener addCardClickListener = new InstallmentClickListener(this);
 
     public PayTypeAdapter(Context context, CouponInfo payData, PayData presenter) {
         this.context = context;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 
-class AddCardClickListener2 implements View.OnClickListener {
+class InstallmentClickListener implements View.OnClickListener {
     final PayTypeAdapter adapter;
 
-    AddCardClickListener2(PayTypeAdapter adapter) {
+    InstallmentClickListener(PayTypeAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -7,11 +7,11 @@ import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.data.Discount;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
-class FenqiItemClickListener2 implements View.OnClickListener {
+class CombinationFenqiItemClickListener implements View.OnClickListener {
 
-    final FenqiAdapter2 adapter;
+    final CombinationFenqiAdapter adapter;
 
-    FenqiItemClickListener2(FenqiAdapter2 adapter) {
+    CombinationFenqiItemClickListener(CombinationFenqiAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -2,10 +2,10 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.view.View;
 
-class BackClickListener4 implements View.OnClickListener {
+class PaySuccessCombinationBackListener implements View.OnClickListener {
     final PaySuccessCombinationFragment fragment;
 
-    BackClickListener4(PaySuccessCombinationFragment fragment) {
+    PaySuccessCombinationBackListener(PaySuccessCombinationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -21,7 +21,7 @@ import com.talrinor.payment.jdpaysdk.widget.image.CPImageView;
 
 import java.util.Iterator;
 
-public class FenqiAdapter2 extends BaseAdapter {
+public class CombinationFenqiAdapter extends BaseAdapter {
 
     protected Context context = null;
 
@@ -31,7 +31,7 @@ public class FenqiAdapter2 extends BaseAdapter {
 
     PayData payData;
 
-    public FenqiAdapter2(Context context, PayWayDetail options,
+    public CombinationFenqiAdapter(Context context, PayWayDetail options,
                          PayData data) {
         this.context = context;
         this.fenqiInfo = options;
@@ -110,7 +110,7 @@ public class FenqiAdapter2 extends BaseAdapter {
         }
     }
 
-    protected View.OnClickListener itemClickListener = new FenqiItemClickListener2(
+    protected View.OnClickListener itemClickListener = new CombinationFenqiItemClickListener(
             this);
 
     @Override
