@@ -7,26 +7,26 @@ import com.jd.jr.risk.core.Callback;
 import com.talrinor.payment.jdpaysdk.track.Tracker;
 
 class BirthdayPayRiskCallback implements Callback {
-    final BirthdayPayFragment fragment0;
+    final BirthdayPayFragment fragment;
 
-    BirthdayPayRiskCallback(BirthdayPayFragment fragment0){
-        this.fragment0 = fragment0;
+    BirthdayPayRiskCallback(BirthdayPayFragment fragment){
+        this.fragment = fragment;
     }
     @Override
     public void onResult(int code, String token) {
         Log.e("","" + code);
         if (code == 0) {
             Tracker.onEvent("");
-            fragment0.pendingPassword = token;
-            fragment0.message = new Message();
-            fragment0.message.what = 1;
-            fragment0.handler.sendMessage(fragment0.message);
+            fragment.pendingPassword = token;
+            fragment.message = new Message();
+            fragment.message.what = 1;
+            fragment.handler.sendMessage(fragment.message);
         } else if (code == 1) {
             Tracker.onEvent("");
-            fragment0.pendingPassword = "";
-            fragment0.message = new Message();
-            fragment0.message.what = 2;
-            fragment0.handler.sendMessage(fragment0.message);
+            fragment.pendingPassword = "";
+            fragment.message = new Message();
+            fragment.message.what = 2;
+            fragment.handler.sendMessage(fragment.message);
         }
     }
 }

@@ -3,19 +3,19 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.view.View;
 
 class ConfirmClickListener implements View.OnClickListener {
-    final BirthdayPayFragment fragment0;
+    final BirthdayPayFragment fragment;
 
-    ConfirmClickListener(final BirthdayPayFragment fragment0) {
-        this.fragment0 = fragment0;
+    ConfirmClickListener(final BirthdayPayFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(final View view) {
-        if (fragment0.payData.counterProcessor != null) {
-            if (fragment0.payData != null && fragment0.payData.getPayOption() != null && fragment0.payData.getPayOption().hidden) {
-                fragment0.showPayProgress("TDSDK_TYPE_NOTHING_PAYWAY");
+        if (fragment.payData.counterProcessor != null) {
+            if (fragment.payData != null && fragment.payData.getPayOption() != null && fragment.payData.getPayOption().hidden) {
+                fragment.showPayProgress("TDSDK_TYPE_NOTHING_PAYWAY");
             } else
-                fragment0.submitPassword("");
+                fragment.submitPassword("");
         }
     }
 }

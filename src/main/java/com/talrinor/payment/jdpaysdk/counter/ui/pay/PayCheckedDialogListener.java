@@ -19,17 +19,17 @@ class PayCheckedDialogListener implements DialogCallback {
     @Override
     public void onCommand(String action) {
         if("COMPLETEBANKCARD".equals(action)){
-            ((CounterActivity) parent.fragment0.activity).showAddCardFragment();
+            ((CounterActivity) parent.fragment.activity).showAddCardFragment();
         } else if("GUIDEPAYTYPE".equals(action)){
-            ((CounterActivity) parent.fragment0.activity).onPayHelperResult(parent.fragment0);
+            ((CounterActivity) parent.fragment.activity).onPayHelperResult(parent.fragment);
         } else if("CLOSECOUNTER".equals(action)){
-            ((CounterActivity) parent.fragment0.activity).finish();
+            ((CounterActivity) parent.fragment.activity).finish();
         } else if("CHECKMOBILE".equals(action)){
-            ((CounterActivity) parent.fragment0.activity).confirmPayStatus();
+            ((CounterActivity) parent.fragment.activity).confirmPayStatus();
         } else if("MODIFYCARDINFO".equals(action)){
-            ((CounterActivity) parent.fragment0.activity).queryPayStatus();
+            ((CounterActivity) parent.fragment.activity).queryPayStatus();
         } else if("FAILEDCLOSE".equals(action)){
-            ((CounterActivity) parent.fragment0.activity).finish();
+            ((CounterActivity) parent.fragment.activity).finish();
         } else
             presenter.handleAction(action);
     }

@@ -14,8 +14,8 @@ class PayCheckedLoadingCallback implements CircleFinishListener {
 
     @Override
     public void onCircleFinish(boolean animationFinished) {
-        ((CounterActivity) parent.fragment0.activity).handlePayResultInfo((CounterResult) data);
-        parent.fragment0.payData.enabled = true;
+        ((CounterActivity) parent.fragment.activity).handlePayResultInfo((CounterResult) data);
+        parent.fragment.payData.enabled = true;
     }
 
 }

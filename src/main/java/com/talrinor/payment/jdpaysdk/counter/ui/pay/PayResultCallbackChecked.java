@@ -12,15 +12,15 @@ import com.talrinor.payment.jdpaysdk.widget.ToastHelper;
 import com.talrinor.payment.jdpaysdk.widget.dialog.DialogPresenter;
 
 class PayResultCallbackChecked extends BaseViewCallback {
-    final BirthdayPayFragment fragment0;
+    final BirthdayPayFragment fragment;
 
-    PayResultCallbackChecked(BirthdayPayFragment fragment0){
-        this.fragment0 = fragment0;
+    PayResultCallbackChecked(BirthdayPayFragment fragment){
+        this.fragment = fragment;
     }
     @Override
     public void onEventDetail(int eventType, String msgTips, String msgDetail) {
         try {
-            fragment0.payViewHelper.hideLoading();
+            fragment.payViewHelper.hideLoading();
         } catch (OutOfMemoryError e) {
         }
         ToastHelper.makeText(msgTips).show();
@@ -29,59 +29,59 @@ class PayResultCallbackChecked extends BaseViewCallback {
 
     @Override
     public void onData(Object data, Serializable payInfoDesc) {
-        if (!fragment0.isAdded()) {
+        if (!fragment.isAdded()) {
             return;
         }
         String code = data!=null ?((CounterResult)data).checkPasswordToken: "";
         if("JDP_CHECKPWD".equals(code)) {
             try {
-                fragment0.payViewHelper.hideLoading();
+                fragment.payViewHelper.hideLoading();
             } catch (OutOfMemoryError e) {
             }
-            ((CounterActivity) fragment0.activity).showPasswordFragment();
+            ((CounterActivity) fragment.activity).showPasswordFragment();
             return;
         }
-        if(fragment0.payData.pendingCheck){
+        if(fragment.payData.pendingCheck){
             try {
-                fragment0.payViewHelper.hideLoading();
+                fragment.payViewHelper.hideLoading();
             } catch (OutOfMemoryError e) {
             }
-            fragment0.payData.checkPasswordToken = ((CounterResult)data).checkPasswordToken;
-            fragment0.payData.verifyCode = ((CounterResult)data).verifyCode;
-            fragment0.payData.verifyToken = ((CounterResult)data).verifyToken;
-            fragment0.payData.extraData = ((CounterResult)data).extraData;
-            fragment0.payData.serialNumber = ((CounterResult)data).serialNumber;
-            fragment0.payData.payTypeCode = ((CounterResult)data).payTypeCode;
-            fragment0.payData.payResult = (CounterResult)data;
+            fragment.payData.checkPasswordToken = ((CounterResult)data).checkPasswordToken;
+            fragment.payData.verifyCode = ((CounterResult)data).verifyCode;
+            fragment.payData.verifyToken = ((CounterResult)data).verifyToken;
+            fragment.payData.extraData = ((CounterResult)data).extraData;
+            fragment.payData.serialNumber = ((CounterResult)data).serialNumber;
+            fragment.payData.payTypeCode = ((CounterResult)data).payTypeCode;
+            fragment.payData.payResult = (CounterResult)data;
             String payInfo = payInfoDesc!=null?payInfoDesc.toString():"";
-            fragment0.payData.payInfoDesc = payInfo;
-            CounterNavigator.navigate(fragment0.getActivity(),"",fragment0.payData.checkPasswordToken,true, (CounterResult)data);
+            fragment.payData.payInfoDesc = payInfo;
+            CounterNavigator.navigate(fragment.getActivity(),"",fragment.payData.checkPasswordToken,true, (CounterResult)data);
             return;
         }
         try {
-            fragment0.payViewHelper.showSuccess();
-            fragment0.payViewHelper.setPayCallback(new PayCheckedLoadingCallback(this, data));
+            fragment.payViewHelper.showSuccess();
+            fragment.payViewHelper.setPayCallback(new PayCheckedLoadingCallback(this, data));
         } catch (OutOfMemoryError e) {
-            ((CounterActivity) fragment0.activity).handlePayResultInfo((CounterResult)data);
-            fragment0.payData.enabled = true;
+            ((CounterActivity) fragment.activity).handlePayResultInfo((CounterResult)data);
+            fragment.payData.enabled = true;
         }
     }
 
     @Override
     public void onEventWithData(String event,String url,Object data) {
-        if (!fragment0.isAdded()) {
+        if (!fragment.isAdded()) {
             return;
         }
         try {
-            fragment0.payViewHelper.hideLoading();
+            fragment.payViewHelper.hideLoading();
         } catch (OutOfMemoryError e) {
         }
         if(null!=data && data instanceof ConfigInfo && !ListUtils.isEmpty(((ConfigInfo) data).options)){
             String extraLog = ((ConfigInfo) data).extra;
             Tracker.onEvent(extraLog);
-            DialogPresenter presenter = new DialogPresenter(fragment0.activity);
+            DialogPresenter presenter = new DialogPresenter(fragment.activity);
             presenter.setCallback(new PayCheckedDialogListener(this,presenter));
-            ((CounterActivity) fragment0.activity).deliverResultToWidget(event, (ConfigInfo) data, presenter);
+            ((CounterActivity) fragment.activity).deliverResultToWidget(event, (ConfigInfo) data, presenter);
         } else {
             ToastHelper.makeText(event).show();
         }
@@ -90,7 +90,7 @@ class PayResultCallbackChecked extends BaseViewCallback {
     @Override
     public boolean isEnabled() {
         try {
-            fragment0.payViewHelper.showLoading();
+            fragment.payViewHelper.showLoading();
         } catch (OutOfMemoryError e) {
         }
         return true;
@@ -98,7 +98,7 @@ class PayResultCallbackChecked extends BaseViewCallback {
 
     @Override
     public void release() {
-        if(!fragment0.isAdded()) {
+        if(!fragment.isAdded()) {
             return;
         }
     }
@@ -106,16 +106,16 @@ class PayResultCallbackChecked extends BaseViewCallback {
     @Override
     public void onResult(Object data, Serializable resultTipText) {
         try {
-            fragment0.payViewHelper.hideLoading();
+            fragment.payViewHelper.hideLoading();
         } catch (OutOfMemoryError e) {
         }
         if(null!=data && data instanceof CounterResult) {
-            fragment0.payData.payResult = (CounterResult) data;
+            fragment.payData.payResult = (CounterResult) data;
         }
         String tipsText = resultTipText!=null? resultTipText.toString():"";
-        fragment0.payData.payInfoDesc = tipsText;
-        fragment0.payData.payState.hasPwd = false;
-        CounterActivity activity = (CounterActivity) fragment0.activity;
+        fragment.payData.payInfoDesc = tipsText;
+        fragment.payData.payState.hasPwd = false;
+        CounterActivity activity = (CounterActivity) fragment.activity;
         activity.showSmsFragment();
     }
 
