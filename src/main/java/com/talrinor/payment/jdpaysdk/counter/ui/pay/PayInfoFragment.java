@@ -29,7 +29,7 @@ public class PayInfoFragment extends BaseFragment {
     private final int MSG_RISK_FAILED = 2;
     private final int MSG_RISK_SUCCESS = 1;
     private final int MSG_TIMEOUT = 3;
-    private View.OnClickListener cancelClickListener;
+    private View.OnClickListener couponClickListener;
     private View.OnClickListener changeCardClickListener;
     private View.OnClickListener addCardClickListener;
     private View.OnClickListener defaultClickListener;
@@ -108,7 +108,7 @@ public class PayInfoFragment extends BaseFragment {
             }
             this.payInfoView.setModeClickListener(onModeClickListener);
             this.payInfoView.setFenqiClickListener(this.passwordClickListener);
-            this.payInfoView.setCouponClickListener(this.cancelClickListener);
+            this.payInfoView.setCouponClickListener(this.couponClickListener);
             this.payInfoView.setCommonCouponClickListener(this.changeCardClickListener);
             if ("".equals(this.payData.counterProcessor.getPayConfig().payTypeCode)) {
                 this.payInfoView.setPayClickListener(this.addCardClickListener);
@@ -146,9 +146,9 @@ public class PayInfoFragment extends BaseFragment {
     public PayInfoFragment() {
         this.defaultClickListener = new PayEntryClickListener(this);
         this.passwordClickListener = new SubmitClickListener(this);
-        this.cancelClickListener = new CouponEntryClickListener(this);
+        this.couponClickListener = new CouponEntryClickListener(this);
         this.changeCardClickListener = new RefreshClickListener(this);
-        this.addCardClickListener = new CloseClickListener(this);
+        this.addCardClickListener = new PayInfoAddCardListener(this);
         this.payClickListener = new PayInfoPayClickListener(this);
     }
 

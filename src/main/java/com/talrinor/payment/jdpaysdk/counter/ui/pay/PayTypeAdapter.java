@@ -29,7 +29,7 @@ public class PayTypeAdapter extends BaseAdapter {
     private PayData presenter = null;
     protected Context context = null;
     private CouponInfo payData = null;
-    public View.OnClickListener addCardClickListener = new InstallmentClickListener(this);
+    public View.OnClickListener installmentClickListener = new InstallmentClickListener(this);
 
     public PayTypeAdapter(Context context, CouponInfo payData, PayData presenter) {
         this.context = context;
@@ -120,7 +120,7 @@ public class PayTypeAdapter extends BaseAdapter {
                     }
 
                     holder.installmentTextLayout.setVisibility(View.VISIBLE);
-                    holder.installmentTextLayout.setOnClickListener(this.addCardClickListener);
+                    holder.installmentTextLayout.setOnClickListener(this.installmentClickListener);
                 }
             }
         }

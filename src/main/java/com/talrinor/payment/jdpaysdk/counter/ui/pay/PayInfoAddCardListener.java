@@ -2,10 +2,10 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 
 import android.view.View;
 
-class CloseClickListener implements View.OnClickListener {
+class PayInfoAddCardListener implements View.OnClickListener {
     final PayInfoFragment fragment;
 
-    CloseClickListener(PayInfoFragment fragment) {
+    PayInfoAddCardListener(PayInfoFragment fragment) {
         this.fragment = fragment;
     }
 
