@@ -504,13 +504,13 @@ public class MainActivity extends BaseActivity {
         // Results other than RESULT_OK are ignored. Each request code refreshes the fragment under
         // its tab tag, if that fragment exists.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 152) {
+            if (requestCode == Constans.REQUEST_CODE_OPEN_CITY) {
                 Fragment fragments = getSupportFragmentManager().findFragmentByTag("0");
                 if (fragments != null) {
                     FirstFragment firstFragment = (FirstFragment) fragments;
                     firstFragment.notifyView();
                 }
-            } else if (requestCode == 153) {
+            } else if (requestCode == Constans.REQUEST_CODE_USER_INFO) {
                 Fragment fragments = getSupportFragmentManager().findFragmentByTag("1");
                 if (fragments != null) {
                     TrainFragment trainFragment = (TrainFragment) fragments;

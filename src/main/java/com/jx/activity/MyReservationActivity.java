@@ -276,7 +276,7 @@ public class MyReservationActivity extends BaseActivity implements BookingRecord
         super.onActivityResult(requestCode, resultCode, data);
         // 151 is the request code used by onEvaBooking. The matching row is marked evaluated
         // locally instead of reloading the list, and only the first id match is updated.
-        if (resultCode == RESULT_OK && requestCode == 151) {
+        if (resultCode == RESULT_OK && requestCode == Constans.REQUEST_CODE_EVA_COACH) {
             for (BookingRecordBean bean : mList) {
                 if (bean.id.equals(bookingRecordBean.id)) {
                     bean.is_evaluate = "已评价";
@@ -298,7 +298,7 @@ public class MyReservationActivity extends BaseActivity implements BookingRecord
         this.bookingRecordBean = bookingRecordBean;
         Intent intent = new Intent(mActivity, EvaluateCoachActivity.class);
         intent.putExtra("intent_data", bookingRecordBean.id);
-        startActivityForResult(intent, 151);
+        startActivityForResult(intent, Constans.REQUEST_CODE_EVA_COACH);
     }
 
     @Override

@@ -106,18 +106,18 @@ public class UserinfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The request codes form a chain. 50 and 100 both go to cropping with request code 150. 50
-        // crops the URI held in Constans.uri, and 100 crops the URI returned in the intent. 150
-        // brings back the cropped file path.
+        // The request codes form a chain. The camera and the album both go to cropping. The camera's
+        // picture is the URI held in Constans.uri, the album's is the URI returned in the intent.
+        // Cropping brings back the cropped file path.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 50) {
-                ClipImageActivity.start(UserinfoActivity.this, Constans.uri, 150);
+            if (requestCode == Constans.REQUEST_CODE_PHOTO_CAMERA) {
+                ClipImageActivity.start(UserinfoActivity.this, Constans.uri, Constans.REQUEST_CODE_PHOTO_CLIP);
 
-            } else if (requestCode == 100) {
+            } else if (requestCode == Constans.REQUEST_CODE_PHOTO_ALBUM) {
                 if (data != null) {
-                    ClipImageActivity.start(UserinfoActivity.this, data.getData(), 150);
+                    ClipImageActivity.start(UserinfoActivity.this, data.getData(), Constans.REQUEST_CODE_PHOTO_CLIP);
                 }
-            } else if (requestCode == 150) {
+            } else if (requestCode == Constans.REQUEST_CODE_PHOTO_CLIP) {
                 if (data != null) {
                     String path = data.getStringExtra("image");
                     // An empty path is ignored, so neither the preview nor the upload happens.

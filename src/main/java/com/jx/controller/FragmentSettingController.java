@@ -174,7 +174,7 @@ public class FragmentSettingController implements View.OnClickListener {
                     Intent intent = new Intent(mFragment.getActivity(), UserinfoActivity.class);
                     // Started from the host activity with request code 153, so the result is
                     // delivered to the activity, not the fragment.
-                    mFragment.getActivity().startActivityForResult(intent, 153);
+                    mFragment.getActivity().startActivityForResult(intent, Constans.REQUEST_CODE_USER_INFO);
                 } else {
                     // Each logged-out branch passes its own "key" value to the login screen.
                     bundle = new Bundle();

@@ -882,7 +882,7 @@ public class LearnFragment extends BaseFragment implements
         Intent it = new Intent(mActivity, EvaluateCoachActivity.class);
         it.putExtra("intent_data", bookingRecordBean.id);
         // Request code 151 opens the coach evaluation; onActivityResult adds nothing beyond super.
-        startActivityForResult(it, 151);
+        startActivityForResult(it, Constans.REQUEST_CODE_EVA_COACH);
     }
 
     @Override

@@ -240,7 +240,7 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 				case REQUEST_CODE_CANCEL://取消预约
 					loadingPageData();
 					break;
-				case 151:// 评价教练
+				case Constans.REQUEST_CODE_EVA_COACH:// 评价教练
 					loadingPageData();
 					break;
 			}
@@ -382,7 +382,7 @@ public class TrainBookingFragment extends Fragment implements OnClickListener, B
 	public void onEvaBooking(BookingRecordBean bean) {
 		Intent intent = new Intent(mActivity, EvaluateCoachActivity.class);
 		intent.putExtra("intent_data", bean.id);
-		startActivityForResult(intent, 151);
+		startActivityForResult(intent, Constans.REQUEST_CODE_EVA_COACH);
 	}
 
 	/**
