@@ -20,6 +20,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.BaiduMap.OnMapClickListener;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MapView;
@@ -586,7 +588,7 @@ public class CoachDetailActivity extends BaseActivity implements OnMapClickListe
         if (result.error == SearchResult.ERRORNO.NO_ERROR) {
             nodeIndex = -1;
             route = result.getRouteLines().get(0);
-            DrivingRouteOverlay overlay = new CoachDetailActivity$MyDrivingRouteOverlay(this, mBaidumap);
+            DrivingRouteOverlay overlay = new MyDrivingRouteOverlay(this, mBaidumap);
             routeOverlay = overlay;
             mBaidumap.setOnMarkerClickListener(overlay);
             overlay.setData(result.getRouteLines().get(0));
@@ -614,7 +616,7 @@ public class CoachDetailActivity extends BaseActivity implements OnMapClickListe
         if (result.error == SearchResult.ERRORNO.NO_ERROR) {
             nodeIndex = -1;
             route = result.getRouteLines().get(0);
-            TransitRouteOverlay overlay = new CoachDetailActivity$MyTransitRouteOverlay(this, mBaidumap);
+            TransitRouteOverlay overlay = new MyTransitRouteOverlay(this, mBaidumap);
             mBaidumap.setOnMarkerClickListener(overlay);
             routeOverlay = overlay;
             overlay.setData(result.getRouteLines().get(0));
@@ -715,7 +717,7 @@ public class CoachDetailActivity extends BaseActivity implements OnMapClickListe
         if (result.error == SearchResult.ERRORNO.NO_ERROR) {
             nodeIndex = -1;
             route = result.getRouteLines().get(0);
-            WalkingRouteOverlay overlay = new CoachDetailActivity$MyWalkingRouteOverlay(this, mBaidumap);
+            WalkingRouteOverlay overlay = new MyWalkingRouteOverlay(this, mBaidumap);
             mBaidumap.setOnMarkerClickListener(overlay);
             routeOverlay = overlay;
             overlay.setData(result.getRouteLines().get(0));
@@ -726,4 +728,90 @@ public class CoachDetailActivity extends BaseActivity implements OnMapClickListe
         }
     }
 
+    // 定制RouteOverlay
+    static class MyDrivingRouteOverlay extends DrivingRouteOverlay {
+
+        final CoachDetailActivity activity;
+
+        public MyDrivingRouteOverlay(CoachDetailActivity activity, BaiduMap baiduMap) {
+            super(baiduMap);
+            this.activity = activity;
+        }
+
+        @Override
+        public BitmapDescriptor getStartMarker() {
+            if (activity.useDefaultIcon) {
+                return BitmapDescriptorFactory
+                        .fromResource(R.drawable.icon_st);
+            }
+            return null;
+        }
+
+        @Override
+        public BitmapDescriptor getTerminalMarker() {
+            if (activity.useDefaultIcon) {
+                return BitmapDescriptorFactory
+                        .fromResource(R.drawable.icon_en);
+            }
+            return null;
+        }
+    }
+
+    // 定制RouteOverlay
+    static class MyTransitRouteOverlay extends TransitRouteOverlay {
+
+        final CoachDetailActivity activity;
+
+        public MyTransitRouteOverlay(CoachDetailActivity activity, BaiduMap baiduMap) {
+            super(baiduMap);
+            this.activity = activity;
+        }
+
+        @Override
+        public BitmapDescriptor getStartMarker() {
+            if (activity.useDefaultIcon) {
+                return BitmapDescriptorFactory
+                        .fromResource(R.drawable.icon_st);
+            }
+            return null;
+        }
+
+        @Override
+        public BitmapDescriptor getTerminalMarker() {
+            if (activity.useDefaultIcon) {
+                return BitmapDescriptorFactory
+                        .fromResource(R.drawable.icon_en);
+            }
+            return null;
+        }
+    }
+
+    // 定制RouteOverlay
+    static class MyWalkingRouteOverlay extends WalkingRouteOverlay {
+
+        final CoachDetailActivity activity;
+
+        public MyWalkingRouteOverlay(CoachDetailActivity activity, BaiduMap baiduMap) {
+            super(baiduMap);
+            this.activity = activity;
+        }
+
+        @Override
+        public BitmapDescriptor getStartMarker() {
+            if (activity.useDefaultIcon) {
+                return BitmapDescriptorFactory
+                        .fromResource(R.drawable.icon_st);
+            }
+            return null;
+        }
+
+        @Override
+        public BitmapDescriptor getTerminalMarker() {
+            if (activity.useDefaultIcon) {
+                return BitmapDescriptorFactory
+                        .fromResource(R.drawable.icon_en);
+            }
+            return null;
+        }
+    }
 }
