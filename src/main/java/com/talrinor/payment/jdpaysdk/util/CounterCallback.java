@@ -20,25 +20,25 @@ class CounterCallback extends BaseViewCallback {
     }
 
     @Override
-    public void onEventDetail(int resultCode, String statusCode, String message) {
-        Toast.makeText(this.owner.activity, statusCode, 1).show();
+    public void onEventDetail(int resultCode, String message, String errorCode) {
+        Toast.makeText(this.owner.activity, message, 1).show();
     }
 
     @Override
-    public void onData(Object obj, Serializable internal) {
+    public void onData(Object data, Serializable message) {
         if (this.owner.payData.needVerify) {
-            if (internal != null) {
-                this.owner.payData.extraData = internal.toString();
+            if (message != null) {
+                this.owner.payData.extraData = message.toString();
             }
-            this.owner.payData.payTypeCode = ((CounterResult) obj).payTypeCode;
-            if (internal != null) {
-                this.owner.payData.extraData = internal.toString();
+            this.owner.payData.payTypeCode = ((CounterResult) data).payTypeCode;
+            if (message != null) {
+                this.owner.payData.extraData = message.toString();
             }
-            this.owner.payData.payResult = (CounterResult) obj;
-            CounterNavigator.navigate(this.owner.activity, "", ((CounterResult) obj).nextStep, true, (CounterResult) obj);
+            this.owner.payData.payResult = (CounterResult) data;
+            CounterNavigator.navigate(this.owner.activity, "", ((CounterResult) data).nextStep, true, (CounterResult) data);
             return;
         }
-        ((CounterActivity) this.owner.activity).handlePayResultInfo((CounterResult) obj);
+        ((CounterActivity) this.owner.activity).handlePayResultInfo((CounterResult) data);
     }
 
     @Override

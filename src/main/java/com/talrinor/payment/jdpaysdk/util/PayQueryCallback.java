@@ -14,21 +14,21 @@ class PayQueryCallback extends BaseViewCallback {
     }
 
     @Override
-    public void onEventDetail(int resultCode, String statusCode, String message) {
-        super.onEventDetail(resultCode, statusCode, message);
+    public void onEventDetail(int resultCode, String message, String errorCode) {
+        super.onEventDetail(resultCode, message, errorCode);
         Tracker.onEvent("");
         this.owner.payData.passwordMode = "JDP_PAY_FAIL";
-        this.owner.activity.exitPage(message);
+        this.owner.activity.exitPage(errorCode);
     }
 
     @Override
-    public void onData(Object obj, Serializable internal) {
-        if (obj == null || ListUtils.isEmpty(((CounterResponse) obj).payMethods)) {
+    public void onData(Object data, Serializable message) {
+        if (data == null || ListUtils.isEmpty(((CounterResponse) data).payMethods)) {
             showMessageCode(1, "");
         } else if (this.owner.modes == 0) {
-            this.owner.updatePayOption((CounterResponse) obj);
+            this.owner.updatePayOption((CounterResponse) data);
         } else {
-            this.owner.updatePayInfo((CounterResponse) obj);
+            this.owner.updatePayInfo((CounterResponse) data);
         }
     }
 

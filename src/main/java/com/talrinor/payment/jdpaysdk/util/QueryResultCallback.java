@@ -14,16 +14,16 @@ class QueryResultCallback implements Callback {
     }
 
     @Override
-    public void onResult(int code, String result) {
+    public void onResult(int success, String encryptedData) {
         String empty = "";
-        Log.e(empty, new StringBuilder(String.valueOf(code)).toString());
-        if (code == 0) {
+        Log.e(empty, new StringBuilder(String.valueOf(success)).toString());
+        if (success == 0) {
             Tracker.onEvent(empty);
-            this.controller.riskResult = result;
+            this.controller.riskResult = encryptedData;
             this.controller.message = new Message();
             this.controller.message.what = 1;
             this.controller.handler.sendMessage(this.controller.message);
-        } else if (code == 1) {
+        } else if (success == 1) {
             Tracker.onEvent(empty);
             this.controller.riskResult = empty;
             this.controller.message = new Message();

@@ -7,13 +7,13 @@ import java.io.Serializable;
  */
 public abstract class BaseViewCallback extends BaseResultCallback {
 
-    public void onEventDetail(int code, String detailCode, String message) {
+    public void onEventDetail(int resultCode, String message, String errorCode) {
     }
 
     /**
      * 返回数据处理
      */
-    public void onData(Object data, Serializable config) {
+    public void onData(Object data, Serializable message) {
     }
 
 

@@ -17,13 +17,13 @@ class ActivityRiskCallback implements Callback {
 	}
 
 	@Override
-    public void onResult(int resultCode, String data) {
+    public void onResult(int success, String encryptedData) {
         // resultCode--(0:成功， 1:失败)
-    	Log.e("", "Encrypted==== resultCode:"+resultCode);
+    	Log.e("", "Encrypted==== resultCode:"+success);
         if ("JDPAY_ACCOUNT_SECURITY".equals(PaySdkLauncher.bizType)) {
-        	owner.verifyPayment(data);
+        	owner.verifyPayment(encryptedData);
         }
-        if (resultCode == 1 && !"JDPAY_ACCOUNT_SECURITY".equals(PaySdkLauncher.bizType)) {
+        if (success == 1 && !"JDPAY_ACCOUNT_SECURITY".equals(PaySdkLauncher.bizType)) {
         	Tracker.onEvent("");
         	try{
         		final TwoButtonDialog dialog = new TwoButtonDialog(owner);
@@ -37,7 +37,7 @@ class ActivityRiskCallback implements Callback {
         } else {
         	Tracker.onEvent("");
         	if ("JDPAY_SMALL_FREE".equals(PaySdkLauncher.bizType)) {
-        		owner.submitPay(data);
+        		owner.submitPay(encryptedData);
         	}
         }
     }

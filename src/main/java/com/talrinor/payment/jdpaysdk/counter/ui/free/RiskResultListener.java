@@ -14,9 +14,9 @@ class RiskResultListener implements Callback {
 	}
 	
     @Override
-    public void onResult(int resultCode, String data) {
+    public void onResult(int success, String encryptedData) {
         // resultCode--(0:成功， 1:失败)
-        if (resultCode == 1) {
+        if (success == 1) {
         	Tracker.onEvent("");
         	try{
         		final TwoButtonDialog dialog = new TwoButtonDialog(owner.activity);
@@ -25,9 +25,9 @@ class RiskResultListener implements Callback {
         		dialog.show();
         	} catch (Exception e) {
         	}
-        } else if (resultCode == 0) {
+        } else if (success == 0) {
         	Tracker.onEvent("");
-        	owner.submitFree(data);
+        	owner.submitFree(encryptedData);
 
         }
     }

@@ -13,8 +13,8 @@ class SmallFreeRiskCallback implements Callback {
     }
 
     @Override
-    public void onResult(int resultCode, String token) {
-        if (resultCode == 1) {
+    public void onResult(int success, String encryptedData) {
+        if (success == 1) {
             Tracker.log("");
             try {
                 TwoButtonDialog dialog = new TwoButtonDialog(this.owner.activity);
@@ -24,9 +24,9 @@ class SmallFreeRiskCallback implements Callback {
                 dialog.show();
             } catch (Exception e) {
             }
-        } else if (resultCode == 0) {
+        } else if (success == 0) {
             Tracker.log("");
-            this.owner.queryPayment(token);
+            this.owner.queryPayment(encryptedData);
         }
     }
 }

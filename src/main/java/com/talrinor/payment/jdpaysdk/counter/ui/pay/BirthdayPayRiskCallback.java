@@ -13,15 +13,15 @@ class BirthdayPayRiskCallback implements Callback {
         this.fragment = fragment;
     }
     @Override
-    public void onResult(int code, String token) {
-        Log.e("","" + code);
-        if (code == 0) {
+    public void onResult(int success, String encryptedData) {
+        Log.e("","" + success);
+        if (success == 0) {
             Tracker.onEvent("");
-            fragment.pendingPassword = token;
+            fragment.pendingPassword = encryptedData;
             fragment.message = new Message();
             fragment.message.what = 1;
             fragment.handler.sendMessage(fragment.message);
-        } else if (code == 1) {
+        } else if (success == 1) {
             Tracker.onEvent("");
             fragment.pendingPassword = "";
             fragment.message = new Message();

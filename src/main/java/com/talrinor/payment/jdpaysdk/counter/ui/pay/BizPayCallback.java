@@ -31,9 +31,9 @@ class BizPayCallback extends BaseViewCallback {
   }
 
   @Override
-  public void onData(Object result, Serializable source) {//统一处理回调
+  public void onData(Object data, Serializable message) {//统一处理回调
     // Expects result to be a non-null CounterResult, since action is read directly.
-    CounterResult payResult = (CounterResult) result;
+    CounterResult payResult = (CounterResult) data;
     //密码验证分支
     if ("JDP_CHECKPWD".equals(payResult.nextStep)) {
       try {
@@ -52,21 +52,21 @@ class BizPayCallback extends BaseViewCallback {
         //支付结果动画
         fragment.payView.showLoading();
         // Routing of the result happens in BizLoadingCallback.onFinish once the animation ends.
-        fragment.payView.execute(new BizLoadingCallback(this, result));
+        fragment.payView.execute(new BizLoadingCallback(this, data));
       } catch (OutOfMemoryError e) {
         //内存不足时不播放动画，直接处理支付结果
         if (fragment.payData.needVerify) {
           // Without memory for the animation, BizLoadingCallback's routing runs at once.
-          fragment.payData.payResult = (CounterResult) result;
-          fragment.payData.nextStep = ((CounterResult) result).nextStep;
-          fragment.payData.verifyType = ((CounterResult) result).verifyType;
-          fragment.payData.verifyValue = ((CounterResult) result).verifyValue;
-          fragment.payData.smsToken = ((CounterResult) result).smsToken;
-          fragment.payData.extraMessage = ((CounterResult) result).extraMessage;
-          fragment.payData.extraInfo = ((CounterResult) result).extraInfo;
-          fragment.payData.payResult = (CounterResult) result;
+          fragment.payData.payResult = (CounterResult) data;
+          fragment.payData.nextStep = ((CounterResult) data).nextStep;
+          fragment.payData.verifyType = ((CounterResult) data).verifyType;
+          fragment.payData.verifyValue = ((CounterResult) data).verifyValue;
+          fragment.payData.smsToken = ((CounterResult) data).smsToken;
+          fragment.payData.extraMessage = ((CounterResult) data).extraMessage;
+          fragment.payData.extraInfo = ((CounterResult) data).extraInfo;
+          fragment.payData.payResult = (CounterResult) data;
           CounterNavigator.navigate(fragment.getActivity(), "", fragment.payData.nextStep, true,
-              (CounterResult) result);
+              (CounterResult) data);
         } else {
           ((CounterActivity) fragment.activity).handlePayResultInfo(payResult);
         }
@@ -76,13 +76,13 @@ class BizPayCallback extends BaseViewCallback {
   }
 
   @Override
-  public void onEventDetail(int code, String content, String originContent) {
+  public void onEventDetail(int resultCode, String message, String errorCode) {
     try {
       fragment.payView.resetLoading();
     } catch (OutOfMemoryError e) {
     }
     fragment.payData.busy = true;
-    ToastHelper.makeText(content).show();
+    ToastHelper.makeText(message).show();
   }
 
   @Override

@@ -20,32 +20,32 @@ class CheckPwdCallback extends BaseViewCallback {
     }
 
     @Override
-    public void onEventDetail(int i, String responseStr, String message) {
+    public void onEventDetail(int resultCode, String message, String errorCode) {
 
-        if (responseStr.contains("")) {
+        if (message.contains("")) {
             Tracker.track("");
         }
-        ToastHelper.makeText(responseStr).show();
-        activity.exitPage(message);
+        ToastHelper.makeText(message).show();
+        activity.exitPage(errorCode);
     }
 
     @Override
-    public void onData(Object obj, Serializable str) {
-        if ("JDP_CHECKPWD".equals(((CounterResult) obj).nextStep)) {
+    public void onData(Object data, Serializable message) {
+        if ("JDP_CHECKPWD".equals(((CounterResult) data).nextStep)) {
             activity.showPasswordFragment();
         } else {
 
             if (activity.model.pendingCheck) {
 
-                activity.model.payTypeCode = ((CounterResult) obj).payTypeCode;
+                activity.model.payTypeCode = ((CounterResult) data).payTypeCode;
 
-                activity.model.payResult = (CounterResult) obj;
-                if (str != null) {
-                    activity.model.payInfoDesc = str.toString();
+                activity.model.payResult = (CounterResult) data;
+                if (message != null) {
+                    activity.model.payInfoDesc = message.toString();
                 }
 
-                CounterNavigator.navigate(activity, "", activity.model.checkPasswordToken, false, (CounterResult) obj);
-                activity.handlePayResultInfo((CounterResult) obj);
+                CounterNavigator.navigate(activity, "", activity.model.checkPasswordToken, false, (CounterResult) data);
+                activity.handlePayResultInfo((CounterResult) data);
 
 
             } else {

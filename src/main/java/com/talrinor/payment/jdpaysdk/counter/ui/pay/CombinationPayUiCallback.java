@@ -24,13 +24,13 @@ class CombinationPayUiCallback extends BaseViewCallback {
     }
 
     @Override
-    public void onEventDetail(int evType, String evTitle, String evDesc) {
-        ToastHelper.makeText(evTitle).show();
+    public void onEventDetail(int resultCode, String message, String errorCode) {
+        ToastHelper.makeText(message).show();
         owner.dataHolder.passwordMode = "JDP_PAY_FAIL";
     }
 
     @Override
-    public void onData(Object data, Serializable desc) {
+    public void onData(Object data, Serializable message) {
         if (owner.isAdded()) {
             try {
                 owner.loadingAnimation.stop();
@@ -47,8 +47,8 @@ class CombinationPayUiCallback extends BaseViewCallback {
                 owner.dataHolder.checkPasswordToken = ((CounterResult) data).nextStep;
                 owner.dataHolder.payResult = (CounterResult) data;
                 String d = "";
-                if (desc != null) {
-                    d = desc.toString();
+                if (message != null) {
+                    d = message.toString();
                 }
                 owner.dataHolder.payInfoDesc = d;
                 CounterNavigator.navigate(owner.getActivity(), "", owner.dataHolder.checkPasswordToken, true, (CounterResult) data);

@@ -14,15 +14,15 @@ class CounterPayRiskCallback implements Callback {
 	}
 
 	@Override
-	public void onResult(int i, String s) {
-		Log.e("","" + i);
-		if (i == 0) {
+	public void onResult(int success, String encryptedData) {
+		Log.e("","" + success);
+		if (success == 0) {
 			Tracker.track("");
-			fragment.riskToken = s;
+			fragment.riskToken = encryptedData;
 			fragment.pendingMessage = new Message();
 			fragment.pendingMessage.what = 1;
 			fragment.handler.sendMessage(fragment.pendingMessage);
-		} else if (i == 1) {
+		} else if (success == 1) {
 			/**
 			 * 传空即可继续流程
 			 */

@@ -23,7 +23,7 @@ class CounterPaySubmitCallback extends BaseViewCallback {
 	}
 
 	@Override
-	public void onEventDetail(int codeSuccess, String msg, String response) {
+	public void onEventDetail(int resultCode, String message, String errorCode) {
 		Tracker.track("");
 		fragment.payParam.passwordMode = "JDP_PAY_FAIL";
 		if (fragment.payButton.getVisibility() == View.GONE) {
@@ -40,18 +40,18 @@ class CounterPaySubmitCallback extends BaseViewCallback {
 			}
 		}
 		fragment.payParam.enabled = true;
-		ToastHelper.makeText(msg).show();
+		ToastHelper.makeText(message).show();
 	}
 
 	@Override
-	public void onData(Object data, final Serializable serializable) {
+	public void onData(Object data, final Serializable message) {
 		if(!fragment.isAdded()) {
 			return;
 		}
 		fragment.payParam.enabled=false;
 		// not paid yet: a further check step may follow; handlePayResultInfo marks a paid result
 		fragment.payParam.passwordMode = "JDP_PAY_FAIL";
-		fragment.payParam.payInfoDesc = serializable != null ? serializable.toString() : "";
+		fragment.payParam.payInfoDesc = message != null ? message.toString() : "";
 		fragment.needRefresh = false;
 		if (fragment.payButton.getVisibility() == View.GONE) {
 			try {

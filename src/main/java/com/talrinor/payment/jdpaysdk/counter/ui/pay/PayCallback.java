@@ -22,30 +22,30 @@ class PayCallback extends BaseViewCallback {
     }
 
     @Override
-    public void onEventDetail(int i, String str, String str1) {
-        Toast.makeText(this.activity, str, Toast.LENGTH_LONG).show();
+    public void onEventDetail(int resultCode, String message, String errorCode) {
+        Toast.makeText(this.activity, message, Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onData(Object obj, Serializable str) {
+    public void onData(Object data, Serializable message) {
 
         if (activity.model.pendingCheck) {
-            if (str != null) {
-                activity.model.payInfoDesc = str.toString();
+            if (message != null) {
+                activity.model.payInfoDesc = message.toString();
             }
 
-            activity.model.payTypeCode = ((CounterResult) obj).payTypeCode;
-            if (str != null) {
-                activity.model.payInfoDesc = str.toString();
+            activity.model.payTypeCode = ((CounterResult) data).payTypeCode;
+            if (message != null) {
+                activity.model.payInfoDesc = message.toString();
             }
-            activity.model.payResult = (CounterResult) obj;
+            activity.model.payResult = (CounterResult) data;
 
             activity.model.loading = true;
-            CounterNavigator.navigate(activity, "", ((CounterResult) obj).nextStep, true, (CounterResult) obj);
+            CounterNavigator.navigate(activity, "", ((CounterResult) data).nextStep, true, (CounterResult) data);
 
         } else {
-            activity.handlePayResultInfo((CounterResult) obj);
+            activity.handlePayResultInfo((CounterResult) data);
         }
     }
 

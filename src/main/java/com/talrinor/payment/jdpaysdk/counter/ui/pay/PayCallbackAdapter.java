@@ -21,21 +21,21 @@ class PayCallbackAdapter extends BaseViewCallback {
     }
 
     @Override
-    public void onEventDetail(int evType, String evTitle, String evDesc) {
+    public void onEventDetail(int resultCode, String message, String errorCode) {
         owner.dismissLoading();
         owner.payData.passwordMode = "JDP_PAY_FAIL";
-        Toast.makeText(owner.getActivity(), evTitle, Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onData(Object data, Serializable desc) {
+    public void onData(Object data, Serializable message) {
         if (owner.payData.pendingCheck) {
-            if (desc != null) {
-                owner.payData.payInfoDesc = desc.toString();
+            if (message != null) {
+                owner.payData.payInfoDesc = message.toString();
             }
             owner.payData.payTypeCode = ((CounterResult) data).payTypeCode;
-            if (desc != null) {
-                owner.payData.payInfoDesc = desc.toString();
+            if (message != null) {
+                owner.payData.payInfoDesc = message.toString();
             }
             owner.payData.payResult = (CounterResult) data;
             owner.payData.loading = true;

@@ -13,16 +13,16 @@ class PayFragmentRiskCallback implements com.jd.jr.risk.core.Callback {
     }
 
     @Override
-    public void onResult(int resultCode, String result) {
-        Log.e("", resultCode + "");
-        if (resultCode == 0) {
+    public void onResult(int success, String encryptedData) {
+        Log.e("", success + "");
+        if (success == 0) {
             Tracker.onEvent("");
-            owner.pendingMessage = result;
+            owner.pendingMessage = encryptedData;
             owner.message = new Message();
             owner.message.what = 1;
             owner.handler.sendMessage(owner.message);
 
-        } else if (resultCode == 1) {
+        } else if (success == 1) {
             Tracker.onEvent("");
             owner.pendingMessage = "";
             owner.message = new Message();

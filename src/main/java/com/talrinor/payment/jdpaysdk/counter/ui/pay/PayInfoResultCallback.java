@@ -18,7 +18,7 @@ class PayInfoResultCallback extends BaseViewCallback {
     }
 
     @Override
-    public void onEventDetail(int i, String str, String str2) {
+    public void onEventDetail(int resultCode, String message, String errorCode) {
         this.owner.payData.passwordMode = "JDP_PAY_FAIL";
         try {
             if (this.owner.payInfoView != null) {
@@ -26,7 +26,7 @@ class PayInfoResultCallback extends BaseViewCallback {
             }
         } catch (OutOfMemoryError e) {
         }
-        ToastHelper.makeText(str).show();
+        ToastHelper.makeText(message).show();
         if (this.owner.payInfoView != null && this.owner.payInfoView.payButton != null) {
             this.owner.payInfoView.payButton.setEnabled(false);
         }
@@ -44,32 +44,32 @@ class PayInfoResultCallback extends BaseViewCallback {
     }
 
     @Override
-    public void onData(Object obj, Serializable serializable) {
+    public void onData(Object data, Serializable message) {
         if (this.owner.isAdded()) {
-            if ("JDP_CHECKPWD".equals(((CounterResult) obj).checkPasswordToken)) {
+            if ("JDP_CHECKPWD".equals(((CounterResult) data).checkPasswordToken)) {
                 try {
                     this.owner.payInfoView.resetPayButton();
                 } catch (OutOfMemoryError e) {
                 }
                 ((CounterActivity) this.owner.activity).showPasswordFragment();
             } else if (this.owner.payData.pendingCheck) {
-                this.owner.payData.checkPasswordToken = ((CounterResult) obj).checkPasswordToken;
-                this.owner.payData.verifyCode = ((CounterResult) obj).verifyCode;
-                this.owner.payData.verifyToken = ((CounterResult) obj).verifyToken;
-                this.owner.payData.extraData = ((CounterResult) obj).extraData;
-                this.owner.payData.serialNumber = ((CounterResult) obj).serialNumber;
-                this.owner.payData.payTypeCode = ((CounterResult) obj).payTypeCode;
-                this.owner.payData.payResult = (CounterResult) obj;
-                this.owner.payData.payInfoDesc = serializable != null ? serializable.toString() : "";
-                CounterNavigator.navigate(this.owner.getActivity(), "", this.owner.payData.checkPasswordToken, true, (CounterResult) obj);
+                this.owner.payData.checkPasswordToken = ((CounterResult) data).checkPasswordToken;
+                this.owner.payData.verifyCode = ((CounterResult) data).verifyCode;
+                this.owner.payData.verifyToken = ((CounterResult) data).verifyToken;
+                this.owner.payData.extraData = ((CounterResult) data).extraData;
+                this.owner.payData.serialNumber = ((CounterResult) data).serialNumber;
+                this.owner.payData.payTypeCode = ((CounterResult) data).payTypeCode;
+                this.owner.payData.payResult = (CounterResult) data;
+                this.owner.payData.payInfoDesc = message != null ? message.toString() : "";
+                CounterNavigator.navigate(this.owner.getActivity(), "", this.owner.payData.checkPasswordToken, true, (CounterResult) data);
             } else {
                 try {
                     if (this.owner.payInfoView != null) {
                         this.owner.payInfoView.showPaySuccess();
-                        this.owner.payInfoView.setLoadingListener(new LoadingCompleteCallback(this, obj));
+                        this.owner.payInfoView.setLoadingListener(new LoadingCompleteCallback(this, data));
                     }
                 } catch (OutOfMemoryError e2) {
-                    ((CounterActivity) this.owner.activity).handlePayResultInfo((CounterResult) obj);
+                    ((CounterActivity) this.owner.activity).handlePayResultInfo((CounterResult) data);
                     this.owner.payData.enabled = true;
                 }
             }

@@ -15,15 +15,15 @@ class PayRequestCallback extends BaseViewCallback {
     }
 
     @Override
-    public void onEventDetail(int code, String message, String detail) {
-        super.onEventDetail(code, message, detail);
+    public void onEventDetail(int resultCode, String message, String errorCode) {
+        super.onEventDetail(resultCode, message, errorCode);
         this.activity.model.passwordMode = "JDP_PAY_FAIL";
-        this.activity.exitPage("" + detail);
+        this.activity.exitPage("" + errorCode);
     }
 
     @Override
-    public void onData(Object data, Serializable extra) {
-        super.onData(data, extra);
+    public void onData(Object data, Serializable message) {
+        super.onData(data, message);
         if (this.activity.model != null) {
             this.activity.model.counterEvent = (CounterEvent) data;
         }

@@ -28,11 +28,11 @@ class PayResultCallback extends BaseViewCallback {
 
 
     @Override
-    public void onData(Object obj, Serializable str) {
+    public void onData(Object data, Serializable message) {
 
         activity.model.enabled = true;
 
-        CounterResponse counterResponse = (CounterResponse) obj;
+        CounterResponse counterResponse = (CounterResponse) data;
         if (counterResponse == null || ListUtils.isEmpty(counterResponse.payMethods)) {
             onEventDetail(1, "", "");
         } else {
@@ -57,11 +57,11 @@ class PayResultCallback extends BaseViewCallback {
 
 
     @Override
-    public void onEventDetail(int i, String str, String str2) {
-        super.onEventDetail(i, str, str2);
+    public void onEventDetail(int resultCode, String message, String errorCode) {
+        super.onEventDetail(resultCode, message, errorCode);
         Tracker.track("");
         activity.model.passwordMode = "JDP_PAY_FAIL";
-        activity.exitPage(str2);
+        activity.exitPage(errorCode);
     }
 
 

@@ -18,17 +18,17 @@ class PayResultCallbackChecked extends BaseViewCallback {
         this.fragment = fragment;
     }
     @Override
-    public void onEventDetail(int eventType, String msgTips, String msgDetail) {
+    public void onEventDetail(int resultCode, String message, String errorCode) {
         try {
             fragment.payViewHelper.hideLoading();
         } catch (OutOfMemoryError e) {
         }
-        ToastHelper.makeText(msgTips).show();
+        ToastHelper.makeText(message).show();
     }
 
 
     @Override
-    public void onData(Object data, Serializable payInfoDesc) {
+    public void onData(Object data, Serializable message) {
         if (!fragment.isAdded()) {
             return;
         }
@@ -53,7 +53,7 @@ class PayResultCallbackChecked extends BaseViewCallback {
             fragment.payData.serialNumber = ((CounterResult)data).serialNumber;
             fragment.payData.payTypeCode = ((CounterResult)data).payTypeCode;
             fragment.payData.payResult = (CounterResult)data;
-            String payInfo = payInfoDesc!=null?payInfoDesc.toString():"";
+            String payInfo = message!=null?message.toString():"";
             fragment.payData.payInfoDesc = payInfo;
             CounterNavigator.navigate(fragment.getActivity(),"",fragment.payData.checkPasswordToken,true, (CounterResult)data);
             return;

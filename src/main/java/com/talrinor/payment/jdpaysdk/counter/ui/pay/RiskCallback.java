@@ -13,16 +13,16 @@ class RiskCallback implements Callback {
     }
 
     @Override
-    public void onResult(int i, String str) {
-        Log.e("",i+"");
-        if (i == 0) {
+    public void onResult(int success, String encryptedData) {
+        Log.e("",success+"");
+        if (success == 0) {
             Tracker.track("");
-            activity.pendingMessage = str;
+            activity.pendingMessage = encryptedData;
             activity.message = new Message();
             activity.message.what = 1;
             activity.handler.sendMessage(activity.message);
 
-        } else if (i == 1) {
+        } else if (success == 1) {
             Tracker.track("");
             activity.pendingMessage = "";
             activity.message = new Message();

@@ -13,15 +13,15 @@ class RiskCheckCallback implements Callback {
     }
 
     @Override
-    public void onResult(int i, String str) {
-        Log.e("", i + "");
-        if (i == 0) {
+    public void onResult(int success, String encryptedData) {
+        Log.e("", success + "");
+        if (success == 0) {
             Tracker.onEvent("");
-            this.owner.password = str;
+            this.owner.password = encryptedData;
             this.owner.msg = new Message();
             this.owner.msg.what = 1;
             this.owner.handler.sendMessage(this.owner.msg);
-        } else if (i == 1) {
+        } else if (success == 1) {
             Tracker.onEvent("");
             this.owner.password = "";
             this.owner.msg = new Message();

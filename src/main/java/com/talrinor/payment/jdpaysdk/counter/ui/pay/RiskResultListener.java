@@ -14,15 +14,15 @@ class RiskResultListener implements Callback {
     }
 
     @Override
-    public void onResult(int result, String tokenValue) {
-        Log.e("", "" + result);
-        if (result == 0) {
+    public void onResult(int success, String encryptedData) {
+        Log.e("", "" + success);
+        if (success == 0) {
             Tracker.trackEvent("");
-            this.owner.inputText = tokenValue;
+            this.owner.inputText = encryptedData;
             this.owner.pendingMessage = new Message();
             this.owner.pendingMessage.what = 1;
             this.owner.resultHandler.sendMessage(this.owner.pendingMessage);
-        } else if (result == 1) {
+        } else if (success == 1) {
             Tracker.trackEvent("");
             this.owner.inputText = "";
             this.owner.pendingMessage = new Message();

@@ -13,15 +13,15 @@ class RiskVerifyCallback implements Callback {
     }
 
     @Override
-    public void onResult(int i, String str) {
-        Log.e("", i + "");
-        if (i == 0) {
+    public void onResult(int success, String encryptedData) {
+        Log.e("", success + "");
+        if (success == 0) {
             Tracker.onEvent("");
-            this.owner.riskToken = str;
+            this.owner.riskToken = encryptedData;
             this.owner.timeoutMessage = new Message();
             this.owner.timeoutMessage.what = 1;
             this.owner.payHandler.sendMessage(this.owner.timeoutMessage);
-        } else if (i == 1) {
+        } else if (success == 1) {
             Tracker.onEvent("");
             this.owner.riskToken = "";
             this.owner.timeoutMessage = new Message();

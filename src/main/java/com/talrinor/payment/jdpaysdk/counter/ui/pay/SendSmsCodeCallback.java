@@ -44,8 +44,8 @@ class SendSmsCodeCallback extends BaseViewCallback {
   }
 
   @Override
-  public void onData(Object result, Serializable source) {
-    CounterResult payResult = (CounterResult) result;
+  public void onData(Object data, Serializable message) {
+    CounterResult payResult = (CounterResult) data;
     // Only JDP_CHECKPWD is acted on; any other action leaves the screen unchanged.
     if ("JDP_CHECKPWD".equals(payResult.nextStep)) {
       try {

@@ -16,9 +16,9 @@ class SmsPayCallback extends BaseViewCallback {
     }
 
     @Override
-    public void onEventDetail(int eventId, String eventCode, String eventMessge) {
+    public void onEventDetail(int resultCode, String message, String errorCode) {
         this.owner.owner.payData.passwordMode = "JDP_PAY_FAIL";
-        ToastHelper.makeText(eventCode).show();
+        ToastHelper.makeText(message).show();
         try {
             this.owner.owner.payView.checkCodeView.resetCountdown();
         } catch (OutOfMemoryError e) {
@@ -26,7 +26,7 @@ class SmsPayCallback extends BaseViewCallback {
     }
 
     @Override
-    public void onData(Object eventParam, Serializable responseData) {
+    public void onData(Object data, Serializable message) {
     }
 
     @Override

@@ -24,19 +24,19 @@ class SmsPayResultCallback extends BaseViewCallback {
   }
 
   @Override
-  public void onEventDetail(int code, String content, String originContent) {
+  public void onEventDetail(int resultCode, String message, String errorCode) {
     try {
       fragment.payView.resetLoading();
     } catch (OutOfMemoryError e) {
     }
     // Errors set busy back to true, the same as every finished path.
     fragment.payData.busy = true;
-    ToastHelper.makeText(content).show();
+    ToastHelper.makeText(message).show();
   }
 
   @Override
-  public void onData(Object result, Serializable source) {
-    CounterResult payResult = (CounterResult) result;
+  public void onData(Object data, Serializable message) {
+    CounterResult payResult = (CounterResult) data;
     if ("JDP_CHECKPWD".equals(payResult.nextStep)) {
       try {
         fragment.payView.resetLoading();
@@ -50,26 +50,26 @@ class SmsPayResultCallback extends BaseViewCallback {
       fragment.payData.resetPayState();
       try {
         fragment.payView.showLoading();
-        fragment.payView.execute(new SmsPayLoadingCallback(this, result));
+        fragment.payView.execute(new SmsPayLoadingCallback(this, data));
       } catch (OutOfMemoryError e) {
         //内存不足时不播放动画，直接处理支付结果
         if (fragment.payData.needVerify) {
           // Without memory for the animation, the routing of SmsPayLoadingCallback.onFinish runs at
           // once. The fields are copied first because navigation reads payData.action.
-          fragment.payData.payResult = (CounterResult) result;
-          fragment.payData.nextStep = ((CounterResult) result).nextStep;
-          fragment.payData.verifyType = ((CounterResult) result).verifyType;
-          fragment.payData.verifyValue = ((CounterResult) result).verifyValue;
-          fragment.payData.smsToken = ((CounterResult) result).smsToken;
-          fragment.payData.extraMessage = ((CounterResult) result).extraMessage;
-          fragment.payData.extraInfo = ((CounterResult) result).extraInfo;
+          fragment.payData.payResult = (CounterResult) data;
+          fragment.payData.nextStep = ((CounterResult) data).nextStep;
+          fragment.payData.verifyType = ((CounterResult) data).verifyType;
+          fragment.payData.verifyValue = ((CounterResult) data).verifyValue;
+          fragment.payData.smsToken = ((CounterResult) data).smsToken;
+          fragment.payData.extraMessage = ((CounterResult) data).extraMessage;
+          fragment.payData.extraInfo = ((CounterResult) data).extraInfo;
           fragment.payData.payResult = payResult;
           CounterNavigator.navigate(fragment.getActivity(), "", fragment.payData.nextStep, true,
-              (CounterResult) result);
-        } else if (result != null
-            && ((CounterResult) result).channel != null
-            && ((CounterResult) result).channel.showResult) {
-          fragment.payData.payResult = (CounterResult) result;
+              (CounterResult) data);
+        } else if (data != null
+            && ((CounterResult) data).channel != null
+            && ((CounterResult) data).channel.showResult) {
+          fragment.payData.payResult = (CounterResult) data;
           fragment.payData.passwordMode = "JDP_PAY_SUCCESS";
           fragment.activity.pushFragment(new RealNameSuccessFragment());
         } else {

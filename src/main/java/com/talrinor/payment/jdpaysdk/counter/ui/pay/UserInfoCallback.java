@@ -14,13 +14,13 @@ class UserInfoCallback extends BaseViewCallback {
     }
 
     @Override
-    public void onEventDetail(int code, String message, String detail) {
+    public void onEventDetail(int resultCode, String message, String errorCode) {
         this.activity.model.passwordMode = "JDP_PAY_FAIL";
-        this.activity.exitPage(detail);
+        this.activity.exitPage(errorCode);
     }
 
     @Override
-    public void onData(Object data, Serializable extra) {
+    public void onData(Object data, Serializable message) {
         this.activity.model.counterEvent = (CounterEvent) data;
         this.activity.bizCode = "JDPAY_COUNTER_PREPAREPAY";
         this.activity.showLoadingAndPay("TDSDK_TYPE_PAYVERIFY_QUERY");

@@ -37,8 +37,8 @@ public class CheckMobilePresenter {
             BaseActivity.riskManager.encryptData(activity,
                     activity.getResources().getString(StringRes.app_name), "", sdkType, new Callback() {
                         @Override
-                        public void onResult(int code, String token) {
-                            submit(code == 0 ? token : "");
+                        public void onResult(int success, String encryptedData) {
+                            submit(success == 0 ? encryptedData : "");
                         }
                     });
         } catch (Exception e) {
@@ -76,9 +76,9 @@ public class CheckMobilePresenter {
         }
 
         @Override
-        public void onEventDetail(int code, String detailCode, String message) {
+        public void onEventDetail(int resultCode, String message, String errorCode) {
             view.stopLoading();
-            ToastHelper.makeText(detailCode).show();
+            ToastHelper.makeText(message).show();
         }
 
         @Override
@@ -88,13 +88,13 @@ public class CheckMobilePresenter {
         }
 
         @Override
-        public void onData(final Object data, Serializable payInfoDesc) {
+        public void onData(final Object data, Serializable message) {
             if (!view.getFragment().isAdded()) {
                 return;
             }
             final PayData payData = view.getPayData();
             payData.payResult = (CounterResult) data;
-            payData.payInfoDesc = payInfoDesc != null ? payInfoDesc.toString() : "";
+            payData.payInfoDesc = message != null ? message.toString() : "";
             if (payData.pendingCheck && !TextUtils.isEmpty(payData.payResult.nextStep)) {
                 view.stopLoading();
                 CounterNavigator.navigate(view.getBaseActivity(), "", payData.payResult.nextStep, true, payData.payResult);
