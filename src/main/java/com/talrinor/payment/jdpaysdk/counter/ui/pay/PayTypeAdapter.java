@@ -26,15 +26,15 @@ import java.util.Iterator;
 import java.util.List;
 
 public class PayTypeAdapter extends BaseAdapter {
-    private PayData presenter = null;
+    private PayData payData = null;
     protected Context context = null;
-    private CouponInfo payData = null;
+    private CouponInfo couponInfo = null;
     public View.OnClickListener installmentClickListener = new InstallmentClickListener(this);
 
-    public PayTypeAdapter(Context context, CouponInfo payData, PayData presenter) {
+    public PayTypeAdapter(Context context, CouponInfo couponInfo, PayData payData) {
         this.context = context;
+        this.couponInfo = couponInfo;
         this.payData = payData;
-        this.presenter = presenter;
     }
 
     private void setItemEnabled(PayTypeViewHolder holder, boolean enabled) {
@@ -58,13 +58,13 @@ public class PayTypeAdapter extends BaseAdapter {
     }
 
     public PayChannel2 getItemAt(int position) {
-        return payData != null && !ListUtils.isEmpty(this.payData.coupons) ? (PayChannel2) this.payData.coupons.get(position) : null;
+        return couponInfo != null && !ListUtils.isEmpty(this.couponInfo.coupons) ? (PayChannel2) this.couponInfo.coupons.get(position) : null;
     }
 
     protected void bindItem(PayTypeViewHolder holder, PayChannel2 item) {
 
         List discountCandidates;
-        if (holder == null || item == null || this.payData == null || ListUtils.isEmpty(this.payData.coupons) || this.payData.couponId == null) {
+        if (holder == null || item == null || this.couponInfo == null || ListUtils.isEmpty(this.couponInfo.coupons) || this.couponInfo.couponId == null) {
             return;
         }
 
@@ -92,11 +92,11 @@ public class PayTypeAdapter extends BaseAdapter {
         }
 
         // Only the selected item shows the tick and its installment entry
-        if (!this.payData.couponId.equals(item.id)) {
+        if (!this.couponInfo.couponId.equals(item.id)) {
             holder.tipIcon.setVisibility(View.GONE);
             holder.installmentTextLayout.setVisibility(View.GONE);
         } else {
-            this.presenter.setCurrentChannel(this.presenter.counterProcessor.getPayConfig().getChannel(item.getBizInfo().channelId));
+            this.payData.setCurrentChannel(this.payData.counterProcessor.getPayConfig().getChannel(item.getBizInfo().channelId));
             holder.tipIcon.setVisibility(View.VISIBLE);
             holder.tipIcon.setImageResource(DrawableRes.jdpay_select_icon_blue);
             if (item.fenqiDetail == null) {
@@ -128,7 +128,7 @@ public class PayTypeAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return this.payData != null && !ListUtils.isEmpty(this.payData.coupons) ? this.payData.coupons.size() : 0;
+        return this.couponInfo != null && !ListUtils.isEmpty(this.couponInfo.coupons) ? this.couponInfo.coupons.size() : 0;
     }
 
     @Override
