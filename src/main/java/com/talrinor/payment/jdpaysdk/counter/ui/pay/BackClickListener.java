@@ -3,9 +3,9 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener{
-    final BirthdayCheckFragment fragment;
+    final BirthdayCheckView fragment;
 
-    BackClickListener(BirthdayCheckFragment fragment){
+    BackClickListener(BirthdayCheckView fragment){
         this.fragment = fragment;
     }
     @Override

@@ -20,7 +20,7 @@ class BirthdayPayCallback extends BaseViewCallback {
     @Override
     public void onEventDetail(int resultCode, String message, String errorCode) {
         try {
-            fragment.payViewHelper.hideLoading();
+            fragment.birthdayView.hideLoading();
         } catch (OutOfMemoryError e) {
         }
         ToastHelper.makeText(message).show();
@@ -35,7 +35,7 @@ class BirthdayPayCallback extends BaseViewCallback {
         String code = ((CounterResult)data).checkPasswordToken;
         if("JDP_CHECKPWD".equals(code)) {
             try {
-                fragment.payViewHelper.hideLoading();
+                fragment.birthdayView.hideLoading();
             } catch (OutOfMemoryError e) {
             }
             ((CounterActivity) fragment.activity).showPasswordFragment();
@@ -55,8 +55,8 @@ class BirthdayPayCallback extends BaseViewCallback {
             return;
         }
         try {
-            fragment.payViewHelper.showSuccess();
-            fragment.payViewHelper.setPayCallback(new PayLoadingCallback(this, data));
+            fragment.birthdayView.showSuccess();
+            fragment.birthdayView.setPayCallback(new PayLoadingCallback(this, data));
         } catch (OutOfMemoryError e) {
             ((CounterActivity) fragment.activity).handlePayResultInfo((CounterResult)data);
             fragment.payData.enabled = true;
@@ -69,7 +69,7 @@ class BirthdayPayCallback extends BaseViewCallback {
             return;
         }
         try {
-            fragment.payViewHelper.hideLoading();
+            fragment.birthdayView.hideLoading();
         } catch (OutOfMemoryError e) {
         }
         if(null!=data && data instanceof ConfigInfo && !ListUtils.isEmpty(((ConfigInfo) data).options)){
@@ -86,7 +86,7 @@ class BirthdayPayCallback extends BaseViewCallback {
     @Override
     public boolean isEnabled() {
         try {
-            fragment.payViewHelper.showLoading();
+            fragment.birthdayView.showLoading();
         } catch (OutOfMemoryError e) {
         }
         return true;
@@ -102,7 +102,7 @@ class BirthdayPayCallback extends BaseViewCallback {
     @Override
     public void onResult(Object data, Serializable resultTipText) {
         try {
-            fragment.payViewHelper.hideLoading();
+            fragment.birthdayView.hideLoading();
         } catch (OutOfMemoryError e) {
         }
         if(null!=data && data instanceof CounterResult) {

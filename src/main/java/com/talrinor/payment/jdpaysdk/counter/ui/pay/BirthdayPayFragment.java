@@ -23,7 +23,7 @@ public class BirthdayPayFragment extends BaseFragment {
 
   private View contentView = null;
 
-  BirthdayCheckFragment payViewHelper = null;
+  BirthdayCheckView birthdayView = null;
 
   private PayState payState = null;
 
@@ -101,7 +101,7 @@ public class BirthdayPayFragment extends BaseFragment {
     req.payExt = payData.getPayContext().order.payExt;
     req.payParams = payData.getCounterConfig().bankCode;
     req.extendInfo = payData.getCounterConfig().bankName;
-    req.encryptedPin = payViewHelper.birthdayInput.getValue();
+    req.encryptedPin = birthdayView.birthdayInput.getValue();
 
     String mode = "";
     if (!TextUtils.isEmpty(req.payMode)) {
@@ -133,7 +133,7 @@ public class BirthdayPayFragment extends BaseFragment {
 
     req.payParams = payData.getCounterConfig().bankCode;
     req.extendInfo = payData.getCounterConfig().bankName;
-    req.encryptedPin = payViewHelper.birthdayInput.getValue();
+    req.encryptedPin = birthdayView.birthdayInput.getValue();
 
     if (!TextUtils.isEmpty(password)) {
       req.payScene = password;
@@ -168,7 +168,7 @@ public class BirthdayPayFragment extends BaseFragment {
   private View.OnClickListener clickListener = new ConfirmClickListener(this);
 
   public void bindClickListener() {
-    payViewHelper.setConfirmListener(clickListener);
+    birthdayView.setConfirmListener(clickListener);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -183,8 +183,8 @@ public class BirthdayPayFragment extends BaseFragment {
       this.payState.jumpUrl = resp.bankInfo.jumpUrl;
     }
 
-    payViewHelper = new BirthdayCheckFragment(payState, payData);
-    contentView = payViewHelper.createView(activity, this, inflater, container);
+    birthdayView = new BirthdayCheckView(payState, payData);
+    contentView = birthdayView.createView(activity, this, inflater, container);
 
     bindClickListener();
 

@@ -3,8 +3,8 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import com.talrinor.payment.jdpaysdk.widget.OnKeyBoardFinishListener;
 
 class KeyboardFinishListener implements OnKeyBoardFinishListener{
-    final BirthdayCheckFragment fragment;
-    KeyboardFinishListener(BirthdayCheckFragment fragment){
+    final BirthdayCheckView fragment;
+    KeyboardFinishListener(BirthdayCheckView fragment){
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class LoadingHandler extends Handler {
-    final BirthdayCheckFragment fragment;
+    final BirthdayCheckView fragment;
 
-    LoadingHandler(BirthdayCheckFragment fragment) {
+    LoadingHandler(BirthdayCheckView fragment) {
         this.fragment = fragment;
     }
 

@@ -20,7 +20,7 @@ class PayResultCallbackChecked extends BaseViewCallback {
     @Override
     public void onEventDetail(int resultCode, String message, String errorCode) {
         try {
-            fragment.payViewHelper.hideLoading();
+            fragment.birthdayView.hideLoading();
         } catch (OutOfMemoryError e) {
         }
         ToastHelper.makeText(message).show();
@@ -35,7 +35,7 @@ class PayResultCallbackChecked extends BaseViewCallback {
         String code = data!=null ?((CounterResult)data).checkPasswordToken: "";
         if("JDP_CHECKPWD".equals(code)) {
             try {
-                fragment.payViewHelper.hideLoading();
+                fragment.birthdayView.hideLoading();
             } catch (OutOfMemoryError e) {
             }
             ((CounterActivity) fragment.activity).showPasswordFragment();
@@ -43,7 +43,7 @@ class PayResultCallbackChecked extends BaseViewCallback {
         }
         if(fragment.payData.pendingCheck){
             try {
-                fragment.payViewHelper.hideLoading();
+                fragment.birthdayView.hideLoading();
             } catch (OutOfMemoryError e) {
             }
             fragment.payData.checkPasswordToken = ((CounterResult)data).checkPasswordToken;
@@ -59,8 +59,8 @@ class PayResultCallbackChecked extends BaseViewCallback {
             return;
         }
         try {
-            fragment.payViewHelper.showSuccess();
-            fragment.payViewHelper.setPayCallback(new PayCheckedLoadingCallback(this, data));
+            fragment.birthdayView.showSuccess();
+            fragment.birthdayView.setPayCallback(new PayCheckedLoadingCallback(this, data));
         } catch (OutOfMemoryError e) {
             ((CounterActivity) fragment.activity).handlePayResultInfo((CounterResult)data);
             fragment.payData.enabled = true;
@@ -73,7 +73,7 @@ class PayResultCallbackChecked extends BaseViewCallback {
             return;
         }
         try {
-            fragment.payViewHelper.hideLoading();
+            fragment.birthdayView.hideLoading();
         } catch (OutOfMemoryError e) {
         }
         if(null!=data && data instanceof ConfigInfo && !ListUtils.isEmpty(((ConfigInfo) data).options)){
@@ -90,7 +90,7 @@ class PayResultCallbackChecked extends BaseViewCallback {
     @Override
     public boolean isEnabled() {
         try {
-            fragment.payViewHelper.showLoading();
+            fragment.birthdayView.showLoading();
         } catch (OutOfMemoryError e) {
         }
         return true;
@@ -106,7 +106,7 @@ class PayResultCallbackChecked extends BaseViewCallback {
     @Override
     public void onResult(Object data, Serializable resultTipText) {
         try {
-            fragment.payViewHelper.hideLoading();
+            fragment.birthdayView.hideLoading();
         } catch (OutOfMemoryError e) {
         }
         if(null!=data && data instanceof CounterResult) {

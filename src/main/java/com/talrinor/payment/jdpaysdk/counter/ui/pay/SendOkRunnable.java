@@ -3,9 +3,9 @@ package com.talrinor.payment.jdpaysdk.counter.ui.pay;
 import android.os.Message;
 
 class SendOkRunnable implements Runnable {
-    final BirthdayCheckFragment fragment;
+    final BirthdayCheckView fragment;
 
-    SendOkRunnable(BirthdayCheckFragment fragment) {
+    SendOkRunnable(BirthdayCheckView fragment) {
         this.fragment = fragment;
     }
 

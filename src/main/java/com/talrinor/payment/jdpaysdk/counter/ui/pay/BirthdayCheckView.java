@@ -23,14 +23,14 @@ import com.talrinor.payment.jdpaysdk.widget.image.CPImageView;
 import com.talrinor.payment.jdpaysdk.widget.input.CPBirthDayInput;
 import com.talrinor.payment.jdpaysdk.widget.title.CPTitleBar;
 
-public class BirthdayCheckFragment {
+public class BirthdayCheckView {
 
     private final int messageWhat = 0x1;
 
-    private PayState host = null;
+    private PayState payState = null;
     BaseActivity activity = null;
-    private BaseFragment payData = null;
-    private final PayData config;
+    private BaseFragment fragment = null;
+    private final PayData payData;
 
 
     private CPImageView iconView;
@@ -50,9 +50,9 @@ public class BirthdayCheckFragment {
     private AnimationDrawable animation;
     private CPSecurityKeyBoard keyboard;
 
-    public BirthdayCheckFragment(PayState state, PayData config) {
-        host = state;
-        this.config = config;
+    public BirthdayCheckView(PayState state, PayData payData) {
+        payState = state;
+        this.payData = payData;
     }
 
     @SuppressLint("HandlerLeak")
@@ -68,7 +68,7 @@ public class BirthdayCheckFragment {
         statusText.setText(StringRes.jdpay_common_confirm_pay);
 
        tipText = (TextView)view.findViewById(IdRes.txt_tip);
-        tipText.setText(config.payResult.channel.tip);
+        tipText.setText(payData.payResult.channel.tip);
 
         titleBar = (CPTitleBar)view.findViewById(IdRes.jdpay_pay_check_title);
         titleBar.getTitleLeftImg().setVisibility(View.VISIBLE);
@@ -98,13 +98,13 @@ public class BirthdayCheckFragment {
         activity.setTitleBar(titleBar);
     }
 
-    public View createView(BaseActivity activity, BaseFragment payData,
+    public View createView(BaseActivity activity, BaseFragment fragment,
                            LayoutInflater inflater, ViewGroup container) {
         if (activity == null || inflater == null) {
             return null;
         }
         this.activity = activity;
-        this.payData = payData;
+        this.fragment = fragment;
         View view = inflater.inflate(LayoutRes.jdpay_pay_check_birthday_fragment, container, false);
         initViews(view);
         return view;
