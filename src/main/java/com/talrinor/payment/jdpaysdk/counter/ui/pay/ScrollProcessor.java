@@ -11,6 +11,6 @@ class ScrollProcessor implements ScrollRequestListener {
 
    @Override
    public void onScrollRequested() {
-      this.smsView.counterView.scrollToView(this.smsView.sureButton);
+      this.smsView.activity.scrollToView(this.smsView.sureButton);
    }
 }

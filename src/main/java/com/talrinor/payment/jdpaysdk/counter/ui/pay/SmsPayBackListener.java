@@ -11,6 +11,6 @@ class SmsPayBackListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      ((CounterActivity)this.smsView.counterView).onBackPressed();
+      ((CounterActivity)this.smsView.activity).onBackPressed();
    }
 }

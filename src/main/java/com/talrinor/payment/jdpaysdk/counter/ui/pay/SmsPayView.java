@@ -40,7 +40,7 @@ public class SmsPayView {
    protected View inputView;
    CircleFinishListener loadingCallback;
    protected View successLayout = null;
-   BaseActivity counterView = null;
+   BaseActivity activity = null;
    private final int type = 1;
    private SmsPayView parentView = null;
    private PayData payData = null;
@@ -70,9 +70,9 @@ public class SmsPayView {
          }
 
          this.securityKeyBoard = (CPSecurityKeyBoard)root.findViewById(IdRes.security_keyboard);
-         this.securityKeyBoard.init(this.counterView);
+         this.securityKeyBoard.init(this.activity);
          this.scrollView = (ScrollView)root.findViewById(IdRes.jdpay_counter_full_sms_scrollview);
-         this.counterView.setScrollView(this.scrollView);
+         this.activity.setScrollView(this.scrollView);
          this.inputView = root.findViewById(IdRes.jdpay_paysms_full_input_view);
          this.successLayout = root.findViewById(IdRes.jdpay_success_layout);
          this.shouldPayText = (CPTextView)root.findViewById(IdRes.txt_sms_shouldpay);
@@ -101,12 +101,12 @@ public class SmsPayView {
          this.titleBar.getTitleLayout().setBackgroundColor(0);
          this.successLayout = root.findViewById(IdRes.jdpay_success_layout);
          this.securityKeyBoard = (CPSecurityKeyBoard)root.findViewById(IdRes.security_keyboard);
-         this.securityKeyBoard.init(this.counterView);
+         this.securityKeyBoard.init(this.activity);
          this.inputView = root.findViewById(IdRes.jdpay_paysms_half_input_view);
       }
 
-      this.titleBar.getTitleTxt().setText(this.counterView.getResources().getString(StringRes.jdpay_sms_title));
-      this.counterView.setTitleBar(this.titleBar);
+      this.titleBar.getTitleTxt().setText(this.activity.getResources().getString(StringRes.jdpay_sms_title));
+      this.activity.setTitleBar(this.titleBar);
       this.titleBar.getTitleLeftImg().setOnClickListener(new SmsPayBackListener(this));
       this.bindCheckCode((ViewGroup)root);
       this.securityKeyBoard.registerEditText(this.checkCodeView.getCheckCodeInput().getEdit(), KeyBoardMode.NUMBER);
@@ -115,7 +115,7 @@ public class SmsPayView {
       this.sureButton.setAutoPerformClick(false);
       this.sureButton.addVerifier(this.checkCodeView.getCheckCodeInput());
       this.securityKeyBoard.setOnKeyBordFinishLisener(new SmsPayKeyboardFinishListener(this));
-      EventBusHolder.getInstance().bindActivity(this.counterView);
+      EventBusHolder.getInstance().bindActivity(this.activity);
       EventBusHolder.getInstance().setObserver(new CheckCodeObserver(this));
       this.checkCodeView.getCheckCodeInput().setParentScrollProcessor(new ScrollProcessor(this));
    }
@@ -129,7 +129,7 @@ public class SmsPayView {
    public View createView(BaseActivity activity, LayoutInflater inflater, ViewGroup container) {
       ViewGroup smsView = null;
       if(activity != null && inflater != null && this.payData != null) {
-         this.counterView = activity;
+         this.activity = activity;
          if(this.payData.payState.fullLayout) {
             smsView = (ViewGroup)inflater.inflate(LayoutRes.jdpay_counter_sms_fragment, container, false);
          } else {
