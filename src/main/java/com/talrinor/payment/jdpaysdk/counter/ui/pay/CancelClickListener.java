@@ -21,7 +21,7 @@ class CancelClickListener implements View.OnClickListener {
 		if (fragment.payContext.shippingInfo != null) {
 			fragment.payContext.shippingInfo = new ShippingInfo();
 		}
-		fragment.payParam.passwordMode = "JDP_PAY_CANCEL";
+		fragment.payData.passwordMode = "JDP_PAY_CANCEL";
 		((CounterActivity) fragment.activity).finish();
 	}
 }

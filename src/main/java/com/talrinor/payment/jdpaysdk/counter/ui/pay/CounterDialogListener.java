@@ -32,9 +32,9 @@ class CounterDialogListener implements DialogCallback {
 		} else if("MODIFYCARDINFO".equals(s)) {
 			((CounterActivity) callback.fragment.activity).queryPayStatus();
 		} else if("TOPAYHOME".equals(s)) {
-			new PayVerifyController(callback.fragment, callback.fragment.payParam, 1).startPayVerifyQuery();
+			new PayVerifyController(callback.fragment, callback.fragment.payData, 1).startPayVerifyQuery();
 		} else if ("CONTINUEPAY".equals(s)) {
-			new RiskPayController(callback.fragment, callback.fragment.payParam.getPayContext().payMethod, callback.fragment.payParam).start();
+			new RiskPayController(callback.fragment, callback.fragment.payData.getPayContext().payMethod, callback.fragment.payData).start();
 		} else if ("FAILEDCLOSE".equals(s)) {
 			((CounterActivity) callback.fragment.activity).finish();
 		} else {
@@ -44,6 +44,6 @@ class CounterDialogListener implements DialogCallback {
 
 	@Override
 	public void onDismissed() {
-		callback.fragment.payPanel.requestFocusOnInput();
+		callback.fragment.checkController.requestFocusOnInput();
 	}
 }

@@ -18,12 +18,12 @@ import com.talrinor.payment.jdpaysdk.widget.CPButton;
 import com.talrinor.payment.jdpaysdk.widget.dialog.TwoButtonDialog;
 
 public class CounterPayFragment extends BaseFragment {
-	PayData payParam = null;
+	PayData payData = null;
 	PayContext payContext;
 	CPButton payButton;
 	private View rootView = null;
-	PayCheckController payPanel = null;
-	private PayState payConfig = null;
+	PayCheckController checkController = null;
+	private PayState payState = null;
 	private final int codeSuccess = 1;
 	private final int codeFailure = 2;
 	private final int codeTimeout = 3;
@@ -54,12 +54,12 @@ public class CounterPayFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		payParam = (PayData) uiData;
-		payContext = payParam.getPayContext();
-		payConfig = payParam.payState;
-		payPanel = new PayCheckController(payConfig);
-		rootView = payPanel.createView(activity, inflater, container);
-		payButton = payPanel.getSureButton();
+		payData = (PayData) uiData;
+		payContext = payData.getPayContext();
+		payState = payData.payState;
+		checkController = new PayCheckController(payState);
+		rootView = checkController.createView(activity, inflater, container);
+		payButton = checkController.getSureButton();
 		return rootView;
 	}
 
@@ -70,23 +70,23 @@ public class CounterPayFragment extends BaseFragment {
 	}
 
 	private void refreshPayView() {
-		PayMethod payOption = payParam.payChannel != null ? payParam.payChannel.getPayMethod() : payParam.getPayOption();
-		payConfig.needNotify = payParam.newPayFlow;
-		payPanel.refresh(payOption);
+		PayMethod payOption = payData.payChannel != null ? payData.payChannel.getPayMethod() : payData.getPayOption();
+		payState.needNotify = payData.newPayFlow;
+		checkController.refresh(payOption);
 		updatePasswordHint();
 		bindClickListener();
 	}
 
 	private void bindClickListener() {
-		payPanel.setSureClickListener(clickListener);
+		checkController.setSureClickListener(clickListener);
 	}
 
 	private void updatePasswordHint() {
 		if(!TextUtils.isEmpty(getPassword())) {
-			payPanel.smsTipText.setText(payParam.payResult.channel.text);
-			payPanel.smsTipText.setVisibility(View.VISIBLE);
+			checkController.smsTipText.setText(payData.payResult.channel.text);
+			checkController.smsTipText.setVisibility(View.VISIBLE);
 		} else {
-			payPanel.smsTipText.setVisibility(View.GONE);
+			checkController.smsTipText.setVisibility(View.GONE);
 		}
 	}
 
@@ -104,13 +104,13 @@ public class CounterPayFragment extends BaseFragment {
 	public void submitPayment(String response) {
 		String smsPwd;
 		String xPwd;
-		smsPwd = payPanel.getMobilePwdValue();
-		xPwd = payPanel.getXPwdValue();
-		payPanel.clearPwd();
+		smsPwd = checkController.getMobilePwdValue();
+		xPwd = checkController.getXPwdValue();
+		checkController.clearPwd();
 		payContext.sessionId = smsPwd;
 		payContext.orderId = xPwd;
 		if(payContext.order!=null) {
-			payContext.order.cvv = payPanel.getCvvValue();
+			payContext.order.cvv = checkController.getCvvValue();
 		}
 		PayContext param = ((CounterActivity)activity).copyPayParams(payContext);
 		if(!TextUtils.isEmpty(response)) {
@@ -118,16 +118,16 @@ public class CounterPayFragment extends BaseFragment {
 		} else {
 			param.payToken = null;
 		}
-		if(payParam!=null && payParam.isSmallFreeOption()) {
+		if(payData!=null && payData.isSmallFreeOption()) {
 			param.bizType = "freepassword";
 		} else {
 			param.bizType = null;
 		}
 
-		if (payParam.payChannel != null) { //免密添加参数
+		if (payData.payChannel != null) { //免密添加参数
 			param = ((CounterActivity) activity).fillSubmitParam(param);
 		}
-		payParam.counterProcessor.submit(activity, param, new CounterPaySubmitCallback(this));
+		payData.counterProcessor.submit(activity, param, new CounterPaySubmitCallback(this));
 	}
 
 	public synchronized void showLoadingDialog(String bizType) {
@@ -149,13 +149,13 @@ public class CounterPayFragment extends BaseFragment {
 
 	public String getErrorCodes() {
 		StringBuffer codes = new StringBuffer();
-		if(payPanel.cvvInput!=null && payPanel.cvvInput.getVisibility()==View.VISIBLE &&TextUtils.isEmpty(payPanel.getCvvValue())) {
+		if(checkController.cvvInput!=null && checkController.cvvInput.getVisibility()==View.VISIBLE &&TextUtils.isEmpty(checkController.getCvvValue())) {
 			codes.append("0800");
 			codes.append(",");
-		} else if(payPanel.mobilePwdInput!=null && payPanel.mobilePwdInput.getVisibility()==View.VISIBLE&&TextUtils.isEmpty(payPanel.getMobilePwdValue())){
+		} else if(checkController.mobilePwdInput!=null && checkController.mobilePwdInput.getVisibility()==View.VISIBLE&&TextUtils.isEmpty(checkController.getMobilePwdValue())){
 			codes.append("0820");
 			codes.append(",");
-		} else if(payPanel.xPwdInput!=null && payPanel.xPwdInput.getVisibility()==View.VISIBLE&&TextUtils.isEmpty(payPanel.getXPwdValue())) {
+		} else if(checkController.xPwdInput!=null && checkController.xPwdInput.getVisibility()==View.VISIBLE&&TextUtils.isEmpty(checkController.getXPwdValue())) {
 			codes.append("0830");
 		}
 		return codes.toString();

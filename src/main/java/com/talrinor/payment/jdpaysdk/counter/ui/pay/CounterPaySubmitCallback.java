@@ -25,7 +25,7 @@ class CounterPaySubmitCallback extends BaseViewCallback {
 	@Override
 	public void onEventDetail(int resultCode, String message, String errorCode) {
 		Tracker.track("");
-		fragment.payParam.passwordMode = "JDP_PAY_FAIL";
+		fragment.payData.passwordMode = "JDP_PAY_FAIL";
 		if (fragment.payButton.getVisibility() == View.GONE) {
 			try {
 				LoadingDialog.dismissLoading();
@@ -34,12 +34,12 @@ class CounterPaySubmitCallback extends BaseViewCallback {
 			}
 		} else {
 			try {
-				fragment.payPanel.stopLoading();
+				fragment.checkController.stopLoading();
 			} catch (OutOfMemoryError error) {
 				// do nothing
 			}
 		}
-		fragment.payParam.enabled = true;
+		fragment.payData.enabled = true;
 		ToastHelper.makeText(message).show();
 	}
 
@@ -48,56 +48,56 @@ class CounterPaySubmitCallback extends BaseViewCallback {
 		if(!fragment.isAdded()) {
 			return;
 		}
-		fragment.payParam.enabled=false;
+		fragment.payData.enabled=false;
 		// not paid yet: a further check step may follow; handlePayResultInfo marks a paid result
-		fragment.payParam.passwordMode = "JDP_PAY_FAIL";
-		fragment.payParam.payInfoDesc = message != null ? message.toString() : "";
+		fragment.payData.passwordMode = "JDP_PAY_FAIL";
+		fragment.payData.payInfoDesc = message != null ? message.toString() : "";
 		fragment.needRefresh = false;
 		if (fragment.payButton.getVisibility() == View.GONE) {
 			try {
 				if ("InputSMS".equals(((CounterResult) data).nextStep) || "InputBigSMS".equals(((CounterResult) data).nextStep)) {
 					LoadingDialog.dismissLoading();
-					if(fragment.payParam.pendingCheck) {
-						fragment.payParam.payTypeCode = ((CounterResult) data).payTypeCode;
-						fragment.payParam.payResult = (CounterResult) data;
+					if(fragment.payData.pendingCheck) {
+						fragment.payData.payTypeCode = ((CounterResult) data).payTypeCode;
+						fragment.payData.payResult = (CounterResult) data;
 						CounterNavigator.navigate(fragment.getActivity(), ""
 								, ((CounterResult) data).nextStep, true, (CounterResult) data);
 					} else {
 						((CounterActivity) fragment.activity).handlePayResultInfo((CounterResult) data);
 					}
-					fragment.payParam.enabled=true;
+					fragment.payData.enabled=true;
 				} else {
 					LoadingDialog.showSuccess();
 					LoadingDialog.setFinishListener(new SuccessLoadingListener(this, data));
 				}
 			} catch (OutOfMemoryError error) {
-				if(fragment.payParam.pendingCheck) {
-					fragment.payParam.payTypeCode = ((CounterResult) data).payTypeCode;
-					fragment.payParam.payResult = (CounterResult) data;
+				if(fragment.payData.pendingCheck) {
+					fragment.payData.payTypeCode = ((CounterResult) data).payTypeCode;
+					fragment.payData.payResult = (CounterResult) data;
 					CounterNavigator.navigate(fragment.getActivity(), ""
 							, ((CounterResult) data).nextStep, true, (CounterResult) data);
 				} else {
 					((CounterActivity) fragment.activity).handlePayResultInfo((CounterResult) data);
 				}
-				fragment.payParam.enabled=true;
+				fragment.payData.enabled=true;
 			} catch (Exception e) {
-				fragment.payParam.passwordMode = "JDP_PAY_FAIL";
+				fragment.payData.passwordMode = "JDP_PAY_FAIL";
 				((CounterActivity) fragment.activity).finish();
 			}
 		} else {
 			try {
-				fragment.payPanel.showLoadingSuccess();
-				fragment.payPanel.setPayLoadingListener(new ResultLoadingListener(this, data));
+				fragment.checkController.showLoadingSuccess();
+				fragment.checkController.setPayLoadingListener(new ResultLoadingListener(this, data));
 			} catch (OutOfMemoryError error) {
-				if(fragment.payParam.pendingCheck) {
-					fragment.payParam.payTypeCode = ((CounterResult) data).payTypeCode;
-					fragment.payParam.payResult = (CounterResult) data;
+				if(fragment.payData.pendingCheck) {
+					fragment.payData.payTypeCode = ((CounterResult) data).payTypeCode;
+					fragment.payData.payResult = (CounterResult) data;
 					CounterNavigator.navigate(fragment.getActivity(), ""
 							, ((CounterResult) data).nextStep, true, (CounterResult) data);
 				} else {
 					((CounterActivity) fragment.activity).handlePayResultInfo((CounterResult) data);
 				}
-				fragment.payParam.enabled=true;
+				fragment.payData.enabled=true;
 			}
 		}
 	}
@@ -117,7 +117,7 @@ class CounterPaySubmitCallback extends BaseViewCallback {
 				}
 			} else {
 				try {
-					fragment.payPanel.stopLoading();
+					fragment.checkController.stopLoading();
 				} catch (OutOfMemoryError error) {
 					// do nothing
 				}
@@ -134,14 +134,14 @@ class CounterPaySubmitCallback extends BaseViewCallback {
 				}
 			} else {
 				try {
-					fragment.payPanel.stopLoading();
+					fragment.checkController.stopLoading();
 				} catch (OutOfMemoryError error) {
 					// do nothing
 				}
 			}
 			ToastHelper.makeText(msg).show();
 		}
-		fragment.payParam.enabled=true;
+		fragment.payData.enabled=true;
 	}
 
 	@Override
@@ -158,7 +158,7 @@ class CounterPaySubmitCallback extends BaseViewCallback {
 			}
 		} else {
 			try {
-				fragment.payPanel.startLoading();
+				fragment.checkController.startLoading();
 			} catch (OutOfMemoryError error) {
 				// do nothing
 			}
@@ -171,7 +171,7 @@ class CounterPaySubmitCallback extends BaseViewCallback {
 		if (fragment.isAdded()) {
 			fragment.setButtonEnabled(true);
 			if (fragment.needRefresh) {
-				fragment.payPanel.clearInputs();
+				fragment.checkController.clearInputs();
 			}
 			fragment.needRefresh = true;
 		}
@@ -180,19 +180,19 @@ class CounterPaySubmitCallback extends BaseViewCallback {
 	@Override
 	public void onResult(Object data, Serializable serializable) {
 		if (data != null && data instanceof CounterResult) {
-			fragment.payParam.payResult = (CounterResult) data;
+			fragment.payData.payResult = (CounterResult) data;
 		}
 		if (fragment.payButton.getVisibility() != View.GONE) {
 			try{
-				fragment.payPanel.stopLoading();
+				fragment.checkController.stopLoading();
 			}catch(OutOfMemoryError error){
 				// do nothing
 			}
 		}
-		fragment.payParam.payInfoDesc = serializable != null ? serializable.toString() : "";
-		fragment.payParam.payState.hasPwd = false;
+		fragment.payData.payInfoDesc = serializable != null ? serializable.toString() : "";
+		fragment.payData.payState.hasPwd = false;
 		((CounterActivity) fragment.activity).showSmsFragment();
-		fragment.payParam.enabled=true;
+		fragment.payData.enabled=true;
 	}
 
 }

@@ -18,9 +18,9 @@ class PayClickListener implements View.OnClickListener {
 		if(!TextUtils.isEmpty(fragment.getErrorCodes())) {
 			Tracker.track(fragment.getErrorCodes());
 		}
-		if(fragment.payParam.counterProcessor!=null) {
-			if(fragment.payParam!=null && fragment.payParam.getPayOption()!=null
-					&& fragment.payParam.getPayOption().hidden) {
+		if(fragment.payData.counterProcessor!=null) {
+			if(fragment.payData!=null && fragment.payData.getPayOption()!=null
+					&& fragment.payData.getPayOption().hidden) {
 				fragment.showLoadingDialog("TDSDK_TYPE_NOTHING_PAYWAY");
 			} else {
 				fragment.submitPayment("");

@@ -17,13 +17,13 @@ class SuccessLoadingListener implements CircleFinishListener {
 	@Override
 	public void onCircleFinish(boolean isSuccess) {
 		LoadingDialog.dismissLoading();
-		if(callback.fragment.payParam.pendingCheck) {
-			callback.fragment.payParam.payTypeCode = ((CounterResult) data).payTypeCode;
-			callback.fragment.payParam.payResult = (CounterResult) data;
+		if(callback.fragment.payData.pendingCheck) {
+			callback.fragment.payData.payTypeCode = ((CounterResult) data).payTypeCode;
+			callback.fragment.payData.payResult = (CounterResult) data;
 			CounterNavigator.navigate(callback.fragment.getActivity(), "", ((CounterResult) data).nextStep, true, (CounterResult) data);
 		} else {
 			((CounterActivity) callback.fragment.activity).handlePayResultInfo((CounterResult) data);
 		}
-		callback.fragment.payParam.enabled=true;
+		callback.fragment.payData.enabled=true;
 	}
 }
