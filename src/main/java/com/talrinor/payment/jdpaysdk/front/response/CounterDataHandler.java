@@ -627,83 +627,83 @@ public class CounterDataHandler extends MockProtocol {
      */
     private PayChannel2 createCombinChannel(String type) {
 
-        PayChannel2 payChannel2 = null;
+        PayChannel2 channel = null;
         if ("zhongxinyinhang".equals(type)) {
-            payChannel2 = new PayChannel2();
-            payChannel2.id = "id";
-            payChannel2.enabled = true;
-            payChannel2.canUse = true;
-            payChannel2.recommended = true;
-            payChannel2.subTitle = "单日限额1万,单笔限额5万";
-            payChannel2.title = "中信银行";
-            payChannel2.amountText = "￥699.50";
-            payChannel2.notice = "银行优惠￥5";
-            payChannel2.price = "￥695.90";
-            payChannel2.promotion = "立减5元";
-            payChannel2.fenqiDetail = null;
-            payChannel2.selected = false;
-            payChannel2.channelCode = "token";
+            channel = new PayChannel2();
+            channel.id = "id";
+            channel.enabled = true;
+            channel.canUse = true;
+            channel.recommended = true;
+            channel.subTitle = "单日限额1万,单笔限额5万";
+            channel.title = "中信银行";
+            channel.amountText = "￥699.50";
+            channel.notice = "银行优惠￥5";
+            channel.price = "￥695.90";
+            channel.promotion = "立减5元";
+            channel.fenqiDetail = null;
+            channel.selected = false;
+            channel.channelCode = "token";
         }
 
         if ("baitiao".equals(type)) {
-            payChannel2 = new PayChannel2();
-            payChannel2.id = "combinChannelInfo1";
-            payChannel2.enabled = true;
-            payChannel2.canUse = true;
-            payChannel2.recommended = true;
-            payChannel2.subTitle = "可用额度6000.00";
-            payChannel2.title = "示例信用";
-            payChannel2.amountText = "￥699.50";
-            payChannel2.notice = "立减5元";
-            payChannel2.price = "￥689.50";
-            payChannel2.promotion = "示例支付首单立减5元";
-            payChannel2.fenqiDetail = createPayWayDetail();
-            payChannel2.selected = false;
-            payChannel2.channelCode = "090";
+            channel = new PayChannel2();
+            channel.id = "combinChannelInfo1";
+            channel.enabled = true;
+            channel.canUse = true;
+            channel.recommended = true;
+            channel.subTitle = "可用额度6000.00";
+            channel.title = "示例信用";
+            channel.amountText = "￥699.50";
+            channel.notice = "立减5元";
+            channel.price = "￥689.50";
+            channel.promotion = "示例支付首单立减5元";
+            channel.fenqiDetail = createPayWayDetail();
+            channel.selected = false;
+            channel.channelCode = "090";
         }
 
         if ("xiaojinku".equals(type)) {
-            payChannel2 = new PayChannel2();
-            payChannel2.id = "combinChannelInfo2";
-            payChannel2.enabled = true;
-            payChannel2.canUse = true;
-            payChannel2.recommended = false;
-            payChannel2.subTitle = "可用余额￥133.00";
-            payChannel2.title = "示例理财";
-            payChannel2.amountText = "￥61.50";
-            payChannel2.notice = "已优惠￥5.00元";
-            payChannel2.price = "￥69.50";
-            payChannel2.promotion = "示例支付首单立减5元";
-            payChannel2.fenqiDetail = null;
-            payChannel2.selected = false;
-            payChannel2.channelCode = "091";
+            channel = new PayChannel2();
+            channel.id = "combinChannelInfo2";
+            channel.enabled = true;
+            channel.canUse = true;
+            channel.recommended = false;
+            channel.subTitle = "可用余额￥133.00";
+            channel.title = "示例理财";
+            channel.amountText = "￥61.50";
+            channel.notice = "已优惠￥5.00元";
+            channel.price = "￥69.50";
+            channel.promotion = "示例支付首单立减5元";
+            channel.fenqiDetail = null;
+            channel.selected = false;
+            channel.channelCode = "091";
         }
 
         if ("yue".equals(type)) {
-            payChannel2 = new PayChannel2();
-            payChannel2.id = "yu";
-            payChannel2.enabled = true;
-            payChannel2.canUse = true;
-            payChannel2.recommended = true;
-            payChannel2.subTitle = "单日限额1万,单笔限额5万";
-            payChannel2.title = "余额";
-            payChannel2.amountText = "￥9.50";
-            payChannel2.notice = "银行优惠￥5";
-            payChannel2.price = "￥95.90";
-            payChannel2.promotion = "立减5元";
-            payChannel2.fenqiDetail = createPayWayDetail();
-            payChannel2.selected = false;
-            payChannel2.channelCode = "0901111";
+            channel = new PayChannel2();
+            channel.id = "yu";
+            channel.enabled = true;
+            channel.canUse = true;
+            channel.recommended = true;
+            channel.subTitle = "单日限额1万,单笔限额5万";
+            channel.title = "余额";
+            channel.amountText = "￥9.50";
+            channel.notice = "银行优惠￥5";
+            channel.price = "￥95.90";
+            channel.promotion = "立减5元";
+            channel.fenqiDetail = createPayWayDetail();
+            channel.selected = false;
+            channel.channelCode = "0901111";
         }
-        if (payChannel2 != null) {
+        if (channel != null) {
             // 组合页读的文案, 渠道的 id 与同名的支付方式
-            payChannel2.text = payChannel2.title + "支付";
-            payChannel2.buttonText = "确认支付" + payChannel2.price;
-            payChannel2.bizInfo = new ChannelInfo();
-            payChannel2.bizInfo.channelId = payChannel2.id;
-            payChannel2.payMethod = createPayMethod(type);
+            channel.text = channel.title + "支付";
+            channel.buttonText = "确认支付" + channel.price;
+            channel.bizInfo = new ChannelInfo();
+            channel.bizInfo.channelId = channel.id;
+            channel.payMethod = createPayMethod(type);
         }
-        return payChannel2;
+        return channel;
     }
 
     /**

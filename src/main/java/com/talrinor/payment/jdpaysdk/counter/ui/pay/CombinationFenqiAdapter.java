@@ -38,11 +38,11 @@ public class CombinationFenqiAdapter extends BaseAdapter {
         this.payData = data;
         if (data != null && data.payOptions != null) {
             Iterator<PayChannel2> iterator = data.payOptions.coupons.iterator();
-            PayChannel2 as1;
+            PayChannel2 channel;
             while (iterator.hasNext()) {
-                as1 = iterator.next();
-                if (as1.fenqiDetail != null) {
-                    this.defaultPlan = as1.fenqiDetail;
+                channel = iterator.next();
+                if (channel.fenqiDetail != null) {
+                    this.defaultPlan = channel.fenqiDetail;
                     break;
                 }
             }

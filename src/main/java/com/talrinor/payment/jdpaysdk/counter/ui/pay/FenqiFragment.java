@@ -62,9 +62,9 @@ public class FenqiFragment extends BaseFragment {
 
     if ( payData != null
       && payData.payOptions != null && payData.payOptions.coupons != null) {
-      for(PayChannel2 as1 : payData.payOptions.coupons) {
-        if (as1.fenqiDetail != null)  {
-          fenqiInfo = as1.fenqiDetail;
+      for(PayChannel2 channel : payData.payOptions.coupons) {
+        if (channel.fenqiDetail != null)  {
+          fenqiInfo = channel.fenqiDetail;
           break;
         }
       }
