@@ -1,7 +1,6 @@
 package com.talrinor.payment.jdpaysdk.util;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
 
 import com.talrinor.payment.jdpaysdk.account.login.ui.LoginFragment;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
@@ -81,42 +80,42 @@ public class CounterNavigator {
                 case 0:
                     ((CounterActivity) context).model.payState.bigSms = false;
                     ((CounterActivity) context).updateSmsTip();
-                    ((CounterActivity) context).pushFragment((Fragment) new SmsPayFragment());
+                    ((CounterActivity) context).pushFragment(new SmsPayFragment());
                     return;
                 case 1:
                     ((CounterActivity) context).model.payState.bigSms = true;
                     ((CounterActivity) context).updateSmsTip();
-                    ((CounterActivity) context).pushFragment((Fragment) new SmsPayFragment());
+                    ((CounterActivity) context).pushFragment(new SmsPayFragment());
                     return;
                 case 3:
-                    ((CounterActivity) context).pushFragment((Fragment) new AddCardFragment());
+                    ((CounterActivity) context).pushFragment(new AddCardFragment());
                     return;
                 case 4:
-                    ((CounterActivity) context).pushFragment((Fragment) new PayFragment());
+                    ((CounterActivity) context).pushFragment(new PayFragment());
                     return;
                 case 5:
-                    ((CounterActivity) context).pushFragment((Fragment) new CheckMobileFragment());
+                    ((CounterActivity) context).pushFragment(new CheckMobileFragment());
                     return;
                 case 6:
-                    ((CounterActivity) context).pushFragment((Fragment) new PayFragment());
+                    ((CounterActivity) context).pushFragment(new PayFragment());
                     return;
                 case 7:
                     ((CounterActivity) context).updatePasswordTip();
-                    ((CounterActivity) context).pushFragment((Fragment) new CounterPayFragment());
+                    ((CounterActivity) context).pushFragment(new CounterPayFragment());
                     return;
                 case 8:
                     ((CounterActivity) context).updatePasswordTip();
-                    ((CounterActivity) context).pushFragment((Fragment) new CounterPayFragment());
+                    ((CounterActivity) context).pushFragment(new CounterPayFragment());
                     return;
                 case 9:
                     ((CounterActivity) context).updatePasswordTip();
-                    ((CounterActivity) context).pushFragment((Fragment) new CounterPayFragment());
+                    ((CounterActivity) context).pushFragment(new CounterPayFragment());
                     return;
                 case 10:
-                    ((CounterActivity) context).pushFragment((Fragment) new BirthdayPayFragment());
+                    ((CounterActivity) context).pushFragment(new BirthdayPayFragment());
                     return;
                 case 11:
-                    ((CounterActivity) context).pushFragment((Fragment) new PayInfoFragment());
+                    ((CounterActivity) context).pushFragment(new PayInfoFragment());
                     return;
                 case 12:
                 case 13:
@@ -137,10 +136,10 @@ public class CounterNavigator {
                     }
                     return;
                 case 16:
-                    ((CounterActivity) context).pushFragment((Fragment) new LoginFragment());
+                    ((CounterActivity) context).pushFragment(new LoginFragment());
                     return;
                 case 17:
-                    ((CounterActivity) context).pushFragment((Fragment) new PayInfoFragment());
+                    ((CounterActivity) context).pushFragment(new PayInfoFragment());
                     return;
                 default:
                     return;
@@ -208,42 +207,42 @@ public class CounterNavigator {
                 case 0:
                     ((CounterActivity) context).model.payState.bigSms = false;
                     ((CounterActivity) context).updateSmsTip();
-                    ((CounterActivity) context).replaceFragment((Fragment) new SmsPayFragment());
+                    ((CounterActivity) context).replaceFragment(new SmsPayFragment());
                     return;
                 case 1:
                     ((CounterActivity) context).model.payState.bigSms = true;
                     ((CounterActivity) context).updateSmsTip();
-                    ((CounterActivity) context).replaceFragment((Fragment) new SmsPayFragment());
+                    ((CounterActivity) context).replaceFragment(new SmsPayFragment());
                     return;
                 case 3:
-                    ((CounterActivity) context).replaceFragment((Fragment) new AddCardFragment());
+                    ((CounterActivity) context).replaceFragment(new AddCardFragment());
                     return;
                 case 4:
-                    ((CounterActivity) context).replaceFragment((Fragment) new PayFragment());
+                    ((CounterActivity) context).replaceFragment(new PayFragment());
                     return;
                 case 5:
-                    ((CounterActivity) context).replaceFragment((Fragment) new CheckMobileFragment());
+                    ((CounterActivity) context).replaceFragment(new CheckMobileFragment());
                     return;
                 case 6:
-                    ((CounterActivity) context).replaceFragment((Fragment) new PayFragment());
+                    ((CounterActivity) context).replaceFragment(new PayFragment());
                     return;
                 case 7:
                     ((CounterActivity) context).updatePasswordTip();
-                    ((CounterActivity) context).replaceFragment((Fragment) new CounterPayFragment());
+                    ((CounterActivity) context).replaceFragment(new CounterPayFragment());
                     return;
                 case 8:
                     ((CounterActivity) context).updatePasswordTip();
-                    ((CounterActivity) context).replaceFragment((Fragment) new CounterPayFragment());
+                    ((CounterActivity) context).replaceFragment(new CounterPayFragment());
                     return;
                 case 9:
                     ((CounterActivity) context).updatePasswordTip();
-                    ((CounterActivity) context).replaceFragment((Fragment) new CounterPayFragment());
+                    ((CounterActivity) context).replaceFragment(new CounterPayFragment());
                     return;
                 case 10:
-                    ((CounterActivity) context).replaceFragment((Fragment) new BirthdayPayFragment());
+                    ((CounterActivity) context).replaceFragment(new BirthdayPayFragment());
                     return;
                 case 11:
-                    ((CounterActivity) context).replaceFragment((Fragment) new PayInfoFragment());
+                    ((CounterActivity) context).replaceFragment(new PayInfoFragment());
                     return;
                 case 12:
                 case 13:
@@ -264,10 +263,10 @@ public class CounterNavigator {
                     }
                     return;
                 case 16:
-                    ((CounterActivity) context).replaceFragment((Fragment) new LoginFragment());
+                    ((CounterActivity) context).replaceFragment(new LoginFragment());
                     return;
                 case 17:
-                    ((CounterActivity) context).replaceFragment((Fragment) new PayInfoFragment());
+                    ((CounterActivity) context).replaceFragment(new PayInfoFragment());
                     return;
                 default:
                     return;

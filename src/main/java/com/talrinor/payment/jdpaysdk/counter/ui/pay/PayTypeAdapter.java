@@ -58,7 +58,7 @@ public class PayTypeAdapter extends BaseAdapter {
     }
 
     public PayChannel2 getItemAt(int position) {
-        return couponInfo != null && !ListUtils.isEmpty(this.couponInfo.coupons) ? (PayChannel2) this.couponInfo.coupons.get(position) : null;
+        return couponInfo != null && !ListUtils.isEmpty(this.couponInfo.coupons) ? this.couponInfo.coupons.get(position) : null;
     }
 
     protected void bindItem(PayTypeViewHolder holder, PayChannel2 item) {

@@ -14,7 +14,6 @@ import com.talrinor.payment.jdpaysdk.StringRes;
 import com.talrinor.payment.jdpaysdk.config.SdkConfig;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseActivity;
 import com.talrinor.payment.jdpaysdk.counter.base.BaseFragment;
-import com.talrinor.payment.jdpaysdk.counter.base.BaseViewCallback;
 import com.talrinor.payment.jdpaysdk.counter.data.PayMethod;
 import com.talrinor.payment.jdpaysdk.counter.data.ShippingInfo;
 import com.talrinor.payment.jdpaysdk.counter.protocol.PayBaseRequest;
@@ -181,7 +180,7 @@ public class SmsPayFragment extends BaseFragment {
                 } else {
                     pay_request.payToken = ((CounterActivity) this.activity).model.getPayContext().payToken;
                 }
-                payData.counterProcessor.pay(this.activity, (PayBaseRequest) pay_request, (BaseViewCallback) new SmsPayResultCallback(this));
+                payData.counterProcessor.pay(this.activity, (PayBaseRequest) pay_request, new SmsPayResultCallback(this));
             }
         } catch (Exception e) {
             Log.e("error", e.getMessage() == null ? "error" : e.getMessage());
