@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -105,6 +108,30 @@ public class OldCoachScreensTest extends AppTest {
 		final ListView list = ((PullToRefreshListView) act.findViewById(R.id.lv_comment)).getRefreshableView();
 		waitFor(() -> rows(list) == 2);
 		assertEquals("学员评价", act.mTvTitle.getText().toString());
+	}
+
+	/** A finger dragged over the view from one height to another, then lifted. */
+	static void drag(View v, int fromY, int toY) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+		for (int i = 1; i <= 30; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 30, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, toY, 0));
+	}
+
+	@Test
+	public void aFailedCommentPageStopsTheSpinnerAndIsAskedAgain() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class).putExtra("order_is", "2001");
+		final CommentListActivity act = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+		final PullToRefreshListView pull = (PullToRefreshListView) act.findViewById(R.id.lv_comment);
+		waitFor(() -> rows(pull.getRefreshableView()) == 2);
+		server.stop();
+		drag(pull, 400, 0); // pull up for page 2, which fails
+		assertTrue(pull.isRefreshing());
+		waitFor(() -> !pull.isRefreshing());
+		assertEquals(1, act.page);
+		assertEquals(2, rows(pull.getRefreshableView()));
 	}
 
 	@Test
