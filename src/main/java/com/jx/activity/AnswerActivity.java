@@ -73,6 +73,15 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 
     Observer<ResultBean<AnsewrListBean>> AnsewrObserver = new HttpUtils.RxObserver<ResultBean<AnsewrListBean>>() {
         @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            if (!isRefresh && pager > 1) {
+                pager--;
+            }
+            pullListview.onRefreshComplete();
+        }
+
+        @Override
         public void onSuccess(ResultBean<AnsewrListBean> data) {
             if (data != null) {
 
