@@ -59,11 +59,11 @@ import rx.functions.Action0;
 public class HttpUtils {
 
 	/** 接口地址（以"/"结尾） */
-	public static String BASE_URL_TEST = "http://appservice.example:8080/app/";
-	public static String BASE_URL_ONLINE = "http://appservice.example:8080/app/";
+	public static String BASE_URL_TEST = "https://appservice.example:8080/app/";
+	public static String BASE_URL_ONLINE = "https://appservice.example:8080/app/";
 	/** H5 地址（以"/"结尾） */
-	public static String WAP_H5_TEST = "http://m.example/";
-	public static String WAP_H5_ONLINE = "http://m.example/";
+	public static String WAP_H5_TEST = "https://m.example/";
+	public static String WAP_H5_ONLINE = "https://m.example/";
 
 	private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
 			.connectTimeout(15, TimeUnit.SECONDS)

@@ -2,9 +2,9 @@ package com.jx.manager;
 
 public class Urls {
 
-	public static final String BASE_URL = "http://api.drivingschool.example:8080/app/";
+	public static final String BASE_URL = "https://api.drivingschool.example:8080/app/";
 
-	public static final String WAP_H5 = "http://m.drivingschool.example/";
+	public static final String WAP_H5 = "https://m.drivingschool.example/";
 
 	public static final String REQUEST_CITY_LIST = BASE_URL + "mobile/common/index/opencitys";
 
@@ -40,7 +40,7 @@ public class Urls {
 
 	public static final String UPDATE_VERSION = BASE_URL + "mobile/common/index/getStudentVersion";
 
-	public static final String FENQILE_URL = "http://m.drivingschool.example/Ypay/fql_notify_url";
+	public static final String FENQILE_URL = "https://m.drivingschool.example/Ypay/fql_notify_url";
 
 	public static final String ORDERDETAIL = BASE_URL + "mobile/student/order_details";
 
