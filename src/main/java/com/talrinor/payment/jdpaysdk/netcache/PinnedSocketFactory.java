@@ -31,7 +31,7 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 public class PinnedSocketFactory extends SSLSocketFactory {
 
     private SSLContext sslContext;
-    private byte[] caCert;
+    byte[] caCert;
     private byte[] clientCert;
 
     public PinnedSocketFactory(Context context)
@@ -42,8 +42,7 @@ public class PinnedSocketFactory extends SSLSocketFactory {
         caCert = null;
         clientCert = null;
 
-        // Runs before any certificate is loaded, so the context never depends on caCert or
-        // clientCert.
+        // Runs before any certificate is loaded; the trust manager reads caCert at each check.
         initContext();
 
         // A stored certificate takes precedence over the bundled one.

@@ -1,8 +1,11 @@
 package com.talrinor.payment.jdpaysdk.netcache;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.TrustManager;
@@ -10,7 +13,8 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Server chains are judged only by the platform default X509TrustManager.
+ * Server chains are judged against the factory's pinned certificate; without one, by the platform
+ * default X509TrustManager.
  */
 class ServerTrustManager implements X509TrustManager {
     final PinnedSocketFactory owner;
@@ -30,21 +34,29 @@ class ServerTrustManager implements X509TrustManager {
     @Override
     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         // A new factory is built on every check.
-        platformTrustManager().checkServerTrusted(chain, authType);
+        platformTrustManager(owner.caCert).checkServerTrusted(chain, authType);
     }
 
-    // The platform's default trust manager, backed by the system certificate store.
-    private static X509TrustManager platformTrustManager() throws CertificateException {
+    // A trust manager whose only anchor is the pinned certificate, or the platform's default one,
+    // backed by the system certificate store, when none is pinned.
+    private static X509TrustManager platformTrustManager(byte[] pinned) throws CertificateException {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             // A null key store makes the factory use the system certificate store.
-            factory.init((KeyStore) null);
+            KeyStore keyStore = null;
+            if (pinned != null) {
+                keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+                keyStore.load(null, null);
+                keyStore.setCertificateEntry("pinned", CertificateFactory.getInstance("X.509")
+                        .generateCertificate(new ByteArrayInputStream(pinned)));
+            }
+            factory.init(keyStore);
             for (TrustManager manager : factory.getTrustManagers()) {
                 if (manager instanceof X509TrustManager) {
                     return (X509TrustManager) manager;
                 }
             }
-        } catch (GeneralSecurityException e) {
+        } catch (GeneralSecurityException | IOException e) {
             // Wrapped so that callers only ever see CertificateException.
             throw new CertificateException(e);
         }
