@@ -124,6 +124,11 @@ public class LoadUrlAct extends BaseActivity {
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				// 其他网站的链接交给浏览器打开，不带本页的 JS 接口
+				if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					return true;
+				}
 				view.loadUrl(url);
 				return true;
 			}

@@ -2,8 +2,10 @@ package com.jx.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -93,6 +95,11 @@ public class LoadUrlActivity extends BaseActivity {
 				 }
 				 @Override
 				 public boolean shouldOverrideUrlLoading(WebView view, String url) {
+					 // 其他网站的链接交给浏览器打开，不带本页的 JS 接口
+					 if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+						 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+						 return true;
+					 }
 		             view.loadUrl(url);
 		            return true;
 		         }

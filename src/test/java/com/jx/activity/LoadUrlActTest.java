@@ -39,6 +39,19 @@ public class LoadUrlActTest extends AppTest {
 	}
 
 	@Test
+	public void aLinkToAnotherSiteOpensInTheBrowser() {
+		LoadUrlAct act = open(server.h5Url() + "activity/spring.html", "春季报名优惠");
+		WebView web = (WebView) act.findViewById(R.id.webview);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.h5Url() + "s/agreement.html");
+		assertEquals(server.h5Url() + "s/agreement.html", loaded(act));
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/page.html");
+		assertEquals(server.h5Url() + "s/agreement.html", loaded(act));
+		Intent browser = shadowOf(act).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://other.example/page.html", browser.getDataString());
+	}
+
+	@Test
 	public void loggedInLogsInAgainWithTheStoredToken() throws Exception {
 		String oldToken = ShellLogin.login(server, "13800000001");
 		final LoadUrlAct act = open(server.h5Url() + "s/agreement.html", "用户协议");
