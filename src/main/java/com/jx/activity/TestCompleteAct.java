@@ -165,10 +165,10 @@ public class TestCompleteAct extends BaseActivity implements View.OnClickListene
             }
             break;
         case R.id.mTvRefresh:
-            // The old test screen is closed before Class1TestAct opens, so it does not stay on the
-            // back stack.
+            // The old test screen is closed before the subject's test opens again, so it does not
+            // stay on the back stack.
             AppManager.getAppManager().finishActivity(TestAct.class);
-            CommonUtil.openActicity(this, Class1TestAct.class, null, true);
+            CommonUtil.openActicity(this, "kemu1".equals(class_type) ? Class1TestAct.class : Class4TestAct.class, null, true);
             break;
         case R.id.mTvShare:
             // The link carries the Base64 of the score with spaces removed, then "_", then the

@@ -35,6 +35,9 @@ public class OldExamTest extends PracticeTest {
 		final ErrorOptionAct review = follow(result, ErrorOptionAct.class);
 		waitFor(() -> !"0/0".equals(text(review, R.id.tv_pross)));
 		assertTrue(text(review, R.id.tv_pross).startsWith("1/"));
+		// taking the exam again opens the same subject's exam
+		result.findViewById(R.id.mTvRefresh).performClick();
+		follow(result, Class4TestAct.class);
 	}
 
 	@Test
