@@ -112,7 +112,8 @@ public class LoginController implements View.OnClickListener {
     public void requestCodesend(String number){
         if(CommonUtil.isMobileNO(number)){
             // Both code buttons are disabled before the request is sent, so repeated taps cannot
-            // fire duplicate requests. onFinish of the countdown re-enables them.
+            // fire duplicate requests. A failed request or onFinish of the countdown re-enables
+            // them.
             mActivity.getmTvCode().setEnabled(false);
             mActivity.getTvVoivceVerificationCode().setEnabled(false);
             getVerificationCode(number);
@@ -180,12 +181,15 @@ public class LoginController implements View.OnClickListener {
 
     /**
      * Both SMS and voice code requests share this observer. The server message is always shown,
-     * but the countdown starts only when resultCode is 0.
+     * but the countdown starts only when resultCode is 0; otherwise both code buttons are enabled
+     * again.
      */
     Observer<ResultBean> getVerificationCodeObserver = new HttpUtils.RxObserver<ResultBean>() {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
+            mActivity.getmTvCode().setEnabled(true);
+            mActivity.getTvVoivceVerificationCode().setEnabled(true);
         }
 
         @Override
@@ -193,6 +197,9 @@ public class LoginController implements View.OnClickListener {
             mActivity.showToast(t.resultInfo);
             if (t.resultCode == 0) {
                 btnCode();
+            } else {
+                mActivity.getmTvCode().setEnabled(true);
+                mActivity.getTvVoivceVerificationCode().setEnabled(true);
             }
         }
     };

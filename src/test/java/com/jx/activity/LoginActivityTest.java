@@ -77,6 +77,17 @@ public class LoginActivityTest extends AppTest {
 	}
 
 	@Test
+	public void aRefusedCodeRequestFreesTheCodeButtons() {
+		server.route("mobile/common/verifycode", r -> AppServer.fail(2, "发送过于频繁"));
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.getmEtPhome().setText(PHONE);
+		login.findViewById(R.id.tvCode).performClick();
+		waitFor(() -> "发送过于频繁".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(login.getmTvCode().isEnabled());
+		assertTrue(login.getTvVoivceVerificationCode().isEnabled());
+	}
+
+	@Test
 	public void backClosesTheScreen() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		// the phone field holds the focus, as on a device (Robolectric reports it through the shadow)
