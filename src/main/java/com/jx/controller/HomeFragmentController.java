@@ -387,7 +387,7 @@ public class HomeFragmentController implements View.OnClickListener {
 			// 班车线路
 			case R.id.layout_line :
 				bundle.putString("url", com.jx.http.HttpUtils.dynamicBaseUrlForH5() + ""
-						+ Constans.bmxz);
+						+ Constans.bmxz());
 				CommonUtil.openActicity(mFragment.getmActivity(),
 						LoadUrlAct.class, bundle);
 				break;

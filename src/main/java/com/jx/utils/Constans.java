@@ -84,10 +84,11 @@ public class Constans {
     public final static String pass_pq = "/s/bgbp.html" + url;
 
     /**
-     * This is fixed at class load using CITY_NAME's initial value "定位中..". Later changes to
-     * CITY_NAME do not change this path.
+     * Built on each call, so the path names the city that location last found.
      */
-    public final static String bmxz = "/s/bmtj/" + CITY_NAME + ".html" + url;
+    public static String bmxz() {
+        return "/s/bmtj/" + CITY_NAME + ".html" + url;
+    }
 
     public final static String xclc = "/s/bmsbm.html" + url;
 
