@@ -74,6 +74,7 @@ public class PayNetworkTest extends AppTest {
 		SdkConfig.debug = false;
 		NetClient.mockEnabled = false;
 		CounterDataHandler.setPaid(false);
+		SdkConfig.setAppId("");
 	}
 
 	private static String md5(String s) throws Exception {
@@ -84,6 +85,7 @@ public class PayNetworkTest extends AppTest {
 	@Test
 	public void aPayRequestIsSignedAndEncryptedAndTheAnswerDecoded() throws Exception {
 		answer = "{\"code\":0,\"message\":\"ok\",\"data\":{\"nextStep\":\"JDP_FINISH\",\"tradeNo\":\"T2001\",\"resultCode\":\"0000\"}}";
+		SdkConfig.setAppId("app-2001");
 		PayBaseRequest request = new PayBaseRequest();
 		request.orderNo = "T2001";
 		request.payMode = "JDP_BANKCARD";
@@ -107,6 +109,7 @@ public class PayNetworkTest extends AppTest {
 		assertEquals("/pay", sent[0]);
 		JSONObject body = new JSONObject(sent[1]);
 		assertEquals("T2001", body.getString("orderNo"));
+		assertEquals("app-2001", body.getString("appId"));
 		// the signature: MD5 of orderNo + payMode + nonce + timestamp
 		assertEquals(md5("T2001" + "JDP_BANKCARD" + body.getString("randomNonce") + body.getString("timestamp")),
 				body.getString("payAmount").toLowerCase());

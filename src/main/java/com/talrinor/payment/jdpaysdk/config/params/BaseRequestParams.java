@@ -38,7 +38,7 @@ public abstract class BaseRequestParams extends Request implements Serializable{
 	 */
 	public BaseRequestParams(){
 		deviceId = SdkConfig.getDeviceModel();
-		appId = SdkConfig.localIp;
+		appId = SdkConfig.getAppId();
 		macAddress = SdkConfig.getSessionToken();
 		uuid = SdkConfig.getDeviceId2();
 
