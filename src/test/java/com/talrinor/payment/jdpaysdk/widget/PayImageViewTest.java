@@ -2,6 +2,7 @@ package com.talrinor.payment.jdpaysdk.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -76,5 +77,11 @@ public class PayImageViewTest {
 		Bitmap logo = ((BitmapDrawable) byUrl.getDrawable()).getBitmap();
 		assertNotNull(logo);
 		assertEquals(32, logo.getWidth());
+
+		// a local bitmap stands in for the logo until it is fetched
+		CPImageView withPlaceholder = new CPImageView(act);
+		Bitmap placeholder = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		withPlaceholder.loadBitmapImage("http://127.0.0.1:" + logoServer.getAddress().getPort() + "/logo.png?again", placeholder, null);
+		assertSame(placeholder, ((BitmapDrawable) withPlaceholder.getDrawable()).getBitmap());
 	}
 }

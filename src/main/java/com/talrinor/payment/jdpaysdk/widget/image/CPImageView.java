@@ -206,12 +206,9 @@ public class CPImageView extends ImageView {
 	 */
 	public void loadBitmapImage(String keyUrl, Bitmap bm, BitmapTransformer t) {
 		this.setTag(keyUrl);
-		// Without a transformer the passed bitmap is dropped, so the view is cleared until the
-		// download finishes.
+		// Without a transformer the passed bitmap is shown as it is until the download finishes.
 		if (bm != null && t != null) {
 			bm = t.transform(bm);
-		} else {
-			bm = null;
 		}
 		if (updateCurrentUrl(keyUrl, bm)) {
 			fetchImage(keyUrl, t, 0, bm);
