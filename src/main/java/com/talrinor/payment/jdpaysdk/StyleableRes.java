@@ -11,4 +11,5 @@ public final class StyleableRes {
     public static final int jdpay_cp_input_jdpay_isTip = R.styleable.jdpay_cp_input_jdpay_isTip;
     public static final int jdpay_cp_input_jdpay_keepLeft = R.styleable.jdpay_cp_input_jdpay_keepLeft;
     public static final int jdpay_cp_input_jdpay_keyText = R.styleable.jdpay_cp_input_jdpay_keyText;
+    public static final int jdpay_cp_input_jdpay_textColor = R.styleable.jdpay_cp_input_jdpay_textColor;
 }

@@ -24,6 +24,7 @@ import com.talrinor.payment.jdpaysdk.widget.input.CPMobilePwdInput;
 import com.talrinor.payment.jdpaysdk.widget.input.CPNameInput;
 import com.talrinor.payment.jdpaysdk.widget.input.CPPhoneInput;
 import com.talrinor.payment.jdpaysdk.widget.input.CPValidDateInput;
+import com.talrinor.payment.jdpaysdk.widget.input.CPXInput;
 import com.talrinor.payment.jdpaysdk.widget.input.CPXPasswordInput;
 
 import org.junit.Test;
@@ -123,12 +124,15 @@ public class PayInputsTest {
 		assertTrue(sure.isEnabled());
 	}
 
-	/** An edit whose layout sets android:enabled inflates. */
+	/** An edit whose layout sets android:enabled inflates, and an input whose layout sets its height. */
 	@Test
 	public void anEditEnabledByItsAttributesInflates() {
 		PayHostActivity act = Robolectric.buildActivity(PayHostActivity.class).setup().get();
 		CPEdit edit = new CPEdit(act, Robolectric.buildAttributeSet().addAttribute(android.R.attr.enabled, "true").build());
 		assertTrue(edit.isEnabled());
+		// an input whose layout sets its height takes it
+		CPXInput input = new CPXInput(act, Robolectric.buildAttributeSet().addAttribute(com.talrinor.payment.jdpaysdk.R.attr.jdpay_height, "40px").build());
+		assertEquals(40, input.findViewById(IdRes.input_container).getLayoutParams().height);
 	}
 
 	/** Back on a counter page that also holds a plain fragment closes the page. */

@@ -90,7 +90,7 @@ public class CPXInput extends LinearLayout implements ObservableInput {
 			String hint = array.getString(StyleableRes.jdpay_cp_input_jdpay_hint);
 			edit.setHint(hint);
 
-			int height = array.getColor(StyleableRes.jdpay_cp_input_jdpay_height, -1);
+			int height = array.getColor(StyleableRes.jdpay_cp_input_jdpay_textColor, -1);
 			if (height != -1) {
 				edit.setTextColor(height);
 			}
