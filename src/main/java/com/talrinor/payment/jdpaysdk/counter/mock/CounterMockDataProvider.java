@@ -333,6 +333,7 @@ public class CounterMockDataProvider extends MockProtocol {
 		ChannelList channelList = new ChannelList();
 		List<PayChannel> list = new ArrayList<PayChannel>();
 		list.add(payChannel());
+		channelList.channels = list;
 		return channelList;
 	}
 
