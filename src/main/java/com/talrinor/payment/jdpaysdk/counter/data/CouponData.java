@@ -72,12 +72,12 @@ public class CouponData implements Serializable {
     }
 
     /**
-     * Returns the matching item's getValidTime, or an empty string when no id matches.
+     * Returns the matching item's getCouponAmount, or an empty string when no id matches.
      */
     public String getSelectedCouponAmount() {
         for (CouponItem item : coupons) {
             if (item.getCouponId().equals(selectedCouponId)) {
-                return item.getValidTime();
+                return item.getCouponAmount();
             }
         }
         return "";
