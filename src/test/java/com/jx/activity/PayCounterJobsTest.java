@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.PaySdkLauncher;
 import com.talrinor.payment.jdpaysdk.browser.BrowserActivity;
+import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
+import com.talrinor.payment.jdpaysdk.counter.data.PayInfo;
 import com.talrinor.payment.jdpaysdk.counter.protocol.CounterContext;
 import com.talrinor.payment.jdpaysdk.counter.ui.free.SmallMoneyFreeActivity;
 import com.talrinor.payment.jdpaysdk.counter.ui.pay.CounterActivity;
@@ -66,6 +68,32 @@ public class PayCounterJobsTest extends PayCounterBase {
 		assertTrue(visibleTexts(home(cashier)).contains("工商银行银行信用卡(尾号8843)"));
 		tap(home(cashier), "已选1张优惠券");
 		waitRunning(() -> on(cashier, "CouponFragment"));
+	}
+
+	/** Paying with a card whose coupon is chosen sends the chosen coupon's amount. */
+	@Test
+	public void aCardPaysWithItsChosenCoupon() {
+		final CounterActivity cashier = cashierHome("T2005");
+		tap(methodList(cashier), "工商银行银行信用卡(尾号8843)");
+		waitRunning(() -> on(cashier, "PayInfoFragment"));
+		tap(home(cashier), "确认支付");
+		waitRunning(() -> on(cashier, "CounterPayFragment"));
+		String amount = cashier.model.getPayOption().getCouponData().getSelectedCoupon().getCouponAmount();
+		assertNotNull(amount);
+		assertEquals(amount, cashier.model.getPayContext().shippingInfo.getRegion());
+	}
+
+	/** A paid result for the success page that names no seller shows that page without its button. */
+	@Test
+	public void aPaidResultWithoutASeller() {
+		final CounterActivity cashier = cashierHome("T2006");
+		CounterResult paid = new CounterResult();
+		paid.success = true;
+		paid.channel = new PayInfo();
+		paid.channel.isBrowser = true;
+		cashier.handlePayResultInfo(paid);
+		waitRunning(() -> on(cashier, "PaySuccessFragment"));
+		assertFalse(cashier.isFinishing());
 	}
 
 	/** 添加银行卡 in the method list opens the card page; a number and the holder's name go on to 完善银行卡信息,

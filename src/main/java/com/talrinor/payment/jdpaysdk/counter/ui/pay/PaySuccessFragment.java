@@ -140,7 +140,7 @@ public class PaySuccessFragment extends BaseFragment {
             this.setPwdButton.setVisibility(0);
             this.setPwdButton.setEnabled(true);
             this.setPwdButton.setText(result.channel.seller.buttonText);
-         } else {
+         } else if (this.setPwdButton != null) {
             this.setPwdButton.setVisibility(8);
             this.setPwdButton.setEnabled(false);
          }
