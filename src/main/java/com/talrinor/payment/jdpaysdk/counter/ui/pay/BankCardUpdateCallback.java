@@ -34,7 +34,9 @@ class BankCardUpdateCallback extends ResultNotifier {
 
             Tracker.track("");
 
-            activity.model.passwordMode = "";
+            if (activity.model != null) {
+                activity.model.passwordMode = "";
+            }
 
             activity.finish();
         } else {

@@ -29,7 +29,9 @@ class PayCompleteCallback extends ResultNotifier {
             Tracker.track("");
 
 			if(!activity.isAtRootPage()){
-				activity.model.passwordMode = "JDP_PAY_FAIL";
+				if (activity.model != null) {
+					activity.model.passwordMode = "JDP_PAY_FAIL";
+				}
 				activity.finish();
 			}else{
 				ToastHelper.makeText(responseStr).show();

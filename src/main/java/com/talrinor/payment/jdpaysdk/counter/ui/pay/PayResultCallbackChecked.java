@@ -41,7 +41,7 @@ class PayResultCallbackChecked extends BaseViewCallback {
             ((CounterActivity) fragment.activity).showPasswordFragment();
             return;
         }
-        if(fragment.payData.pendingCheck){
+        if(fragment.payData.pendingCheck && data != null){
             try {
                 fragment.birthdayView.hideLoading();
             } catch (OutOfMemoryError e) {
