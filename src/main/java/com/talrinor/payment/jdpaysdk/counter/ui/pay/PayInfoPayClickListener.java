@@ -89,8 +89,8 @@ class PayInfoPayClickListener implements View.OnClickListener {
                         this.owner.isProcessing = false;
                         return;
                     }
-                    this.owner.isProcessing = false;
                 }
+                this.owner.isProcessing = false;
             }
             if (isPasswordRequired(payMethod)) {
                 this.owner.activity.pushFragment(new CounterPayFragment());
