@@ -266,9 +266,6 @@ public class PayCheckController {
             }
         }
         keyBoard.setVisibility(View.VISIBLE);
-        if (sureButton != null) {
-            sureButton.addVerifier(mobilePwdInput);
-        }
         int verifierSize = sureButton.getVerifiersSize();
         if (verifierSize == 1) {
             sureButton.setVisibility(View.GONE);
