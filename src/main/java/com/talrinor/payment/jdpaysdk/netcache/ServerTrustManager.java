@@ -34,12 +34,12 @@ class ServerTrustManager implements X509TrustManager {
     @Override
     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         // A new factory is built on every check.
-        platformTrustManager(owner.caCert).checkServerTrusted(chain, authType);
+        trustManager(owner.caCert).checkServerTrusted(chain, authType);
     }
 
     // A trust manager whose only anchor is the pinned certificate, or the platform's default one,
     // backed by the system certificate store, when none is pinned.
-    private static X509TrustManager platformTrustManager(byte[] pinned) throws CertificateException {
+    private static X509TrustManager trustManager(byte[] pinned) throws CertificateException {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             // A null key store makes the factory use the system certificate store.
