@@ -84,6 +84,9 @@ public class AddressListAct extends BaseActivity
 								}else{
 									mPullToRefreshListView.onRefreshComplete();
 								}
+							}else{
+								if (page > 1) AddressListAct.this.page--;
+								mPullToRefreshListView.onRefreshComplete();
 							}
 						}
 					}

@@ -113,6 +113,7 @@ public class CoachAddressListAct extends BaseActivity implements View.OnClickLis
                                     mPullToRefreshListView.onRefreshComplete();
                                 }
                             }else{
+                                if (i_page > 1) page--;
                                 mPullToRefreshListView.onRefreshComplete();
                             }
                         }

@@ -72,6 +72,7 @@ ArrayList<CoachInfo> mList = new ArrayList<CoachInfo>();
 						}
 						
 					}else{
+						if (p > 1) page--;
 						mPullToRefreshListView.onRefreshComplete();
 					}
 					

@@ -61,7 +61,7 @@ public class FeedbackAct extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-
+						CommonUtil.showToast(FeedbackAct.this, "网络请求失败");
 					}
 				});
 

@@ -3,6 +3,7 @@ package com.jx.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -402,12 +403,13 @@ public class SplashActivity extends Activity {
     private Subscription subscription;
 
     Observer<ResultBean<LoginResultBean>> observer = new HttpUtils.RxObserver<ResultBean<LoginResultBean>>() {
-        // A failed login still opens MainActivity and closes the splash.
+        // A failed login opens MainActivity afresh, in place of the one directTo opened, and
+        // closes the splash.
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            CommonUtil.openActicity(SplashActivity.this,
-                    MainActivity.class, null,true);
+            startActivity(new Intent(SplashActivity.this, MainActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             SplashActivity.this.finish();
         }
 
@@ -437,8 +439,8 @@ public class SplashActivity extends Activity {
                     }
                 } else {
                     ContextTools.clearLoginData();
-                    CommonUtil.openActicity(SplashActivity.this, MainActivity.class,
-                            null, true);
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 
                 }
                 // Runs for any non-null response, whatever the result code.

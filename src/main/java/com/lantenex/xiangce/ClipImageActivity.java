@@ -55,6 +55,8 @@ public class ClipImageActivity extends Activity implements View.OnClickListener
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+				finish();
+				break;
 			}
 			Intent intent = new Intent();
 			intent.putExtra("image", mCurrentPhotoFile.getAbsolutePath());

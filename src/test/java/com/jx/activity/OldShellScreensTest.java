@@ -1,6 +1,7 @@
 package com.jx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.jx.utils.Constans;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** The other version's feedback and personalised-course screens. */
 public class OldShellScreensTest extends AppTest {
@@ -38,6 +40,16 @@ public class OldShellScreensTest extends AppTest {
 		assertEquals("希望增加夜间练车", sent.get("content").getAsString());
 		assertEquals("13800000001", sent.get("phone").getAsString());
 		waitFor(act::isFinishing);
+	}
+
+	@Test
+	public void feedbackThatCannotBeSentSaysSo() {
+		FeedbackAct act = Robolectric.buildActivity(FeedbackAct.class).setup().get();
+		((EditText) act.findViewById(R.id.mEt)).setText("希望增加夜间练车");
+		server.stop();
+		act.getmTvRightTitle().performClick();
+		waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(act.isFinishing());
 	}
 
 	@Test

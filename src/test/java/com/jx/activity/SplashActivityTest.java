@@ -1,6 +1,7 @@
 package com.jx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +97,25 @@ public class SplashActivityTest extends AppTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void aRefusedReloginOpensMainAfreshInPlaceOfTheFirst() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		ShellLogin.login(server, "13800000001");
+		SharedPreferencesUtil.getInstance().putString("token", "expired");
+		SharedPreferencesUtil.getInstance().putInt("is_fast_app_version_code",
+				CommonUtil.getVersionCode(RuntimeEnvironment.getApplication()));
+		final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		waitFor(() -> splash.mEvents != null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.DEFAULT_SPLASH_TIME));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the ad's countdown
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		waitFor(splash::isFinishing);
+		Intent again = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+		assertTrue((again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0); // not a second main screen on top
+		assertFalse(SharedPreferencesUtil.getInstance().getBoolean("login_state", false));
 	}
 }

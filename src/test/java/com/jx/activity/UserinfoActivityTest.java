@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -91,6 +92,19 @@ public class UserinfoActivityTest extends AppTest {
 		waitFor(() -> !stored(info).headPic.isEmpty());
 		JsonObject user = server.userByPhone(PHONE);
 		assertEquals(user.get("headPic").getAsString(), stored(info).headPic);
+	}
+
+	@Test
+	public void aCropThatCannotBeSavedReturnsNoPicture() throws Exception {
+		File folder = new File(Environment.getExternalStorageDirectory(), "1217");
+		folder.getParentFile().mkdirs();
+		assertTrue(folder.createNewFile()); // a file stands where the picture folder goes: nothing can be written
+		Uri picture = Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.drawable.default_head);
+		ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ClipImageActivity.class).putExtra("path", picture)).setup().visible().get();
+		clip.findViewById(R.id.id_action_clip).performClick();
+		assertTrue(clip.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(clip).getResultCode());
 	}
 
 	@Test

@@ -78,6 +78,10 @@ public class ProgressDownloader {
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
+        } catch (IOException e) {
+            // a broken download leaves no file, which the list would show as downloaded
+            destination.delete();
+            throw e;
         } finally {
             in.close();
             if (out != null) {
