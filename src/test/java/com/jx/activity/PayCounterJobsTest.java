@@ -4,6 +4,7 @@ import static com.jx.activity.practice.PracticeTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.talrinor.payment.jdpaysdk.IdRes;
 import com.talrinor.payment.jdpaysdk.PaySdkLauncher;
 import com.talrinor.payment.jdpaysdk.browser.BrowserActivity;
+import com.talrinor.payment.jdpaysdk.config.SdkConfig;
+import com.talrinor.payment.jdpaysdk.counter.data.CounterResponse;
 import com.talrinor.payment.jdpaysdk.counter.data.CounterResult;
 import com.talrinor.payment.jdpaysdk.counter.data.PayInfo;
 import com.talrinor.payment.jdpaysdk.counter.protocol.CounterContext;
@@ -179,6 +182,17 @@ public class PayCounterJobsTest extends PayCounterBase {
 		assertTrue(riskError.isShowing());
 		riskError.findViewById(IdRes.jdpay_cpdialog_btn_cancel).performClick();
 		assertTrue(free.isFinishing());
+	}
+
+	/** A pay info answer without an account applies with no account to fill. */
+	@Test
+	public void aPayInfoAnswerWithoutAnAccount() {
+		CounterActivity cashier = cashierHome("T2007");
+		CounterResponse answer = cashier.model.counterProcessor.getPayConfig();
+		answer.account = null;
+		cashier.applyPayInfo(answer);
+		assertNull(SdkConfig.getSdkHelper().order);
+		assertFalse(cashier.isFinishing());
 	}
 
 	/** Back on the cashier home returns "cancel" to the page. */

@@ -1,8 +1,10 @@
 package com.talrinor.payment.jdpaysdk.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.text.method.HideReturnsTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +71,8 @@ public class PayKeyboardTest {
 		}
 		assertEquals("abc123", pwd.getText());
 		assertTrue(pwd.hasValue());
+		pwd.getRightIconLoader().onIconClick(); // the eye icon shows the password
+		assertSame(HideReturnsTransformationMethod.getInstance(), pwd.getEdit().getTransformationMethod());
 
 		key(keyBoard, "完成").performClick();
 		assertEquals(1, finished[0]);

@@ -72,6 +72,7 @@ public class CPXPasswordInput extends CPXInput {
         }
         this.edit.setId(IdRes.cp_input_pwd);
         this.setLongClickable(false);
+        this.setRightIconLoader(this.iconCallback);
         // Applies the initial flag, which is false at this point, so the field starts masked and
         // the right icon matches that state.
         this.setPasswordShow(this.passwordShown);

@@ -44,9 +44,9 @@ class PasswordIconCallback implements RightIconProvider {
 
     @Override
     public void onIconClick() {
-        // Flips passwordShown through setPassword, which redraws the right icon from the new
-        // value.
-        this.input.setPassword(!this.input.passwordShown);
+        // Flips passwordShown through setPasswordShow, which unmasks or masks the text and redraws
+        // the right icon from the new value.
+        this.input.setPasswordShow(!this.input.passwordShown);
     }
     
     /*---------------------------------- implements RightIconProvider end ----------------------------------*/

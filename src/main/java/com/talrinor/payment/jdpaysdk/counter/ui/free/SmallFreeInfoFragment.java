@@ -155,7 +155,7 @@ public class SmallFreeInfoFragment extends BaseFragment {
 				String authString = activity.getResources().getString(StringRes.jdpay_small_free_info_text_open);
 				String authToken = "";
 				// take the text of the entry matching the current authorization
-				for (int i = 0; i < freeInfo.authList.size(); i++) {
+				for (int i = 0; freeInfo.authList != null && i < freeInfo.authList.size(); i++) {
 					AuthInfo authInfo = freeInfo.authList.get(i);
 					authToken = freeInfo.currentAuthCode.equals(authInfo.authCode) ? authInfo.authToken : authToken;
 

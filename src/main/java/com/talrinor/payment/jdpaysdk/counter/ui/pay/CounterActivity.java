@@ -356,9 +356,9 @@ public class CounterActivity extends BaseActivity
 		}
 		extra.order = payInfo.account;
 
-		if (extra.order.accountId != null) {
+		if (extra.order != null && extra.order.accountId != null) {
 			extra.order.accountId = DesDecryptor.decryptString(extra.order.accountId, "");
-		} else {
+		} else if (extra.order != null) {
 			extra.order.accountId = "";
 		}
 
